@@ -1,0 +1,4 @@
+package com.pelnono.program.ui.activity;
+
+public class LocationAmapActivity  {
+}

@@ -1,0 +1,89 @@
+package com.pelnono.program.ui.fragment;
+
+import android.content.Intent;
+import android.widget.LinearLayout;
+
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
+import com.just.agentweb.AgentWeb;
+import com.pelnono.program.R;
+import com.pelnono.program.app.AppConst;
+import com.pelnono.program.app.MyApp;
+import com.pelnono.program.ui.accout.AccountHelper;
+import com.pelnono.program.ui.activity.LoginActivity;
+import com.pelnono.program.ui.base.fragments.BaseFragment;
+import com.pelnono.program.ui.view.UIController;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CircleFragment extends BaseFragment {
+
+    LinearLayout mLinearLayout;
+
+    private AgentWeb mAgentWeb;
+    private int mColor;
+    public static final String TYPE_KEY = "type_key";
+    private BridgeWebView mBridgeWebView;
+
+    @Override
+    protected void initData() {
+        super.initData();
+        if(AccountHelper.getUser().getOrganType() == 1){
+            mColor = getResources().getColor(R.color.green_colorPrimary);
+        }else if(AccountHelper.getUser().getOrganType() == 2){
+            mColor = getResources().getColor(R.color.origin_colorPrimary);
+        }else{
+            mColor = getResources().getColor(R.color.blue_colorPrimary);
+        }
+        mBridgeWebView = new BridgeWebView(getActivity());
+        mAgentWeb = AgentWeb.with(this)
+                .setAgentWebParent(mLinearLayout, new LinearLayout.LayoutParams(-1, -1))
+                .setIndicatorColorWithHeight(mColor, 2)
+                .setWebViewClient(new BridgeWebViewClient(mBridgeWebView))
+                .setWebView(mBridgeWebView)
+                .setAgentWebUIController(new UIController(getActivity())) // 使用自定义布局
+                .createAgentWeb()
+                .ready()
+                .go(AppConst.getH5Url(3));
+
+        mBridgeWebView.registerHandler("jumpTo", new BridgeHandler() {
+
+            @Override
+            public void handler(String data,
+                                CallBackFunction function) {
+                try {
+                    JSONObject jsonObject = new JSONObject(data);
+                     String url = jsonObject.getString("param");
+                    jumpToWebViewActivity("http://www.portal.example/" + url + "?userId=" + AccountHelper.getUserId() + "&token=" + AccountHelper.getToken());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+        });
+        mBridgeWebView.registerHandler("reLogin", new BridgeHandler() {
+            @Override
+            public void handler(String data, CallBackFunction function) {
+                Intent intent = new Intent(MyApp.getContext(),LoginActivity.class);
+                // 在新任务栈中打开登录页并清空原有任务栈
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                MyApp.getContext().startActivity(intent);
+            }
+        });
+
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        mAgentWeb.uploadFileResult(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.layout_browser;
+    }
+}

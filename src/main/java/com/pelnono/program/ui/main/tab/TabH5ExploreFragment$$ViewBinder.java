@@ -1,0 +1,17 @@
+package com.pelnono.program.ui.main.tab;
+
+import butterknife.ButterKnife;
+
+import com.pelnono.program.R;
+
+public class TabH5ExploreFragment$$ViewBinder<T extends TabH5ExploreFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(ButterKnife.Finder finder, T target, Object source) {
+    target.mLinearLayout = finder.castView(finder.findRequiredView(source, R.id.root, "field 'mLinearLayout'"), R.id.root, "field 'mLinearLayout'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.mLinearLayout = null;
+  }
+}

@@ -1,0 +1,20 @@
+package com.pelnono.program.ui.main.tab.ordertab;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.pelnono.program.R;
+import com.pelnono.program.widget.dropdownmenu.DropDownMenu;
+
+public class MyAllocatingFragment$$ViewBinder<T extends MyAllocatingFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    target.mDropDownMenu = (DropDownMenu) finder.castView((View) finder.findRequiredView(source, R.id.dropDownMenu, "field 'mDropDownMenu'"), R.id.dropDownMenu, "field 'mDropDownMenu'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.mDropDownMenu = null;
+  }
+}

@@ -1,0 +1,25 @@
+package com.pelnono.program.ui.property.activites;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.pelnono.program.R;
+import com.pelnono.program.ui.base.activities.BaseTitleActivity$$ViewBinder;
+import com.pelnono.program.widget.dropdownmenu.DropDownMenu;
+
+public class ProRelManageActivity$$ViewBinder<T extends ProRelManageActivity> extends BaseTitleActivity$$ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    super.bind(finder, target, source);
+
+    View view;
+    view = finder.findRequiredView(source, R.id.dropDownMenu, "field 'mDropDownMenu'");
+    target.mDropDownMenu = (DropDownMenu) finder.castView(view, R.id.dropDownMenu, "field 'mDropDownMenu'");
+  }
+
+  @Override public void unbind(T target) {
+    super.unbind(target);
+
+    target.mDropDownMenu = null;
+  }
+}

@@ -1,0 +1,386 @@
+package com.pelnono.program.ui.select;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.RelativeLayout;
+
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.pelnono.program.R;
+import com.pelnono.program.api.ApiRetrofit;
+import com.pelnono.program.model.exception.ServerException;
+import com.pelnono.program.model.response.OrganDepartmentInfoResponse;
+import com.pelnono.program.ui.accout.AccountHelper;
+import com.pelnono.program.ui.base.activities.BaseTitleActivity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * @desc 多选人员
+ */
+public class MultiSelectUserActivity extends BaseTitleActivity implements View.OnClickListener {
+    /**
+     * Request code used by show; the chosen ids and names come back to the caller under it.
+     */
+    public final static int REQUEST_SELECT_USER = 0X01;
+
+    RecyclerView mRecyclerView;
+    RVAdapter mAdapter;
+
+    /**
+     * Cleared after the first department bind, so the preselection from positions is copied onto
+     * the employee beans only once.
+     */
+    private boolean isFg = true;            ///首次绑定时按已选人员初始化勾选状态
+
+
+    private List<OrganDepartmentInfoResponse.DataBean> mList;
+
+    /**
+     * Static list of selected user ids as strings, shared with the adapter. initData replaces it
+     * from the intent, and onClick returns this same list as "ids".
+     */
+    public static ArrayList<String> positions;
+
+
+    /**
+     * selects may be null; initData then starts from an empty selection.
+     */
+    public static void show(Activity activity, ArrayList<String> selects) {
+        Intent intent = new Intent(activity, MultiSelectUserActivity.class);
+        intent.putExtra("users", selects);
+        activity.startActivityForResult(intent, REQUEST_SELECT_USER);
+    }
+
+
+    @Override
+    protected int getContentLayoutId() {
+        return R.layout.aty_rv;
+    }
+
+    @Override
+    protected void initWidget() {
+        super.initWidget();
+
+        getTopBarView().setTopBarToStatus(R.mipmap.ic_back, "确定", "选择人员", this);
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+
+        positions = getIntent().getStringArrayListExtra("users");
+        if (positions == null) {
+            positions = new ArrayList<String>();
+        }
+
+//设置布局管理器
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+
+        ApiRetrofit.getInstance().organDepartmentInfo(AccountHelper.getOrganizationId())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(organDepartmentInfoResponse -> {
+                    // Code 1 means success. Any other code becomes a ServerException carrying the
+                    // server message.
+                    if (1 == organDepartmentInfoResponse.getCode()) {
+                        //成功 根据获得的数据 过滤数据
+
+                        filterData(organDepartmentInfoResponse.getData());
+                    } else {
+
+                        loadError(new ServerException(organDepartmentInfoResponse.getMsg()));
+                    }
+                }, error -> {
+
+                    loadError(error);
+                });
+
+    }
+
+    private void loadError(Throwable throwable) {
+    }
+
+    /**
+     * 根据获得的数据 过滤数据
+     */
+    private void filterData(List<OrganDepartmentInfoResponse.DataBean> data) {
+        List<MultiItemEntity> res = new ArrayList<>();
+        // Each department gets its employees as sub items so that expanding it inserts one person
+        // row per employee.
+        for (int i = 0; i < data.size(); i++) {
+            OrganDepartmentInfoResponse.DataBean lv0 = data.get(i);
+
+            for (int j = 0; j < lv0.getEmpList().size(); j++) {
+
+                lv0.addSubItem(lv0.getEmpList().get(j));
+            }
+
+            res.add(lv0);
+        }
+
+        mAdapter = new RVAdapter(res);
+
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
+        mRecyclerView.setAdapter(mAdapter);
+        mRecyclerView.setLayoutManager(mLayoutManager);
+
+
+        // Kept for getSelects and the adapter's checkbox pass, which walk every department, not
+        // only the visible rows.
+        mList = data;
+    }
+
+
+    /**
+     * Returns employees whose id is in positions, in department order. An employee listed under
+     * two departments appears once per department, and ids not found in any department are left
+     * out.
+     */
+    List<OrganDepartmentInfoResponse.DataBean.EmpListBean> getSelects() {
+        List<OrganDepartmentInfoResponse.DataBean.EmpListBean> res = new ArrayList<>();
+
+        Iterator<OrganDepartmentInfoResponse.DataBean> iterator = mList.iterator();
+        while (iterator.hasNext()) {
+            for (OrganDepartmentInfoResponse.DataBean.EmpListBean emp : iterator.next().getEmpList()) {
+                if (positions.contains(String.valueOf(emp.getUserId()))) {
+                    res.add(emp);
+                }
+            }
+        }
+
+        return res;
+    }
+
+
+    @Override
+
+
+    public void onClick(View view) {
+        int i = view.getId();
+        if (i == R.id.btn_left) {
+            finish();
+
+        } else if (i == R.id.text_right) {
+            // Confirming with nothing selected keeps the screen open.
+            if (positions == null || positions.size() == 0) {
+                showToast("请选择人员", R.drawable.mn_icon_dialog_fail);
+                return;
+            }
+
+            Intent intent = new Intent();
+            // "ids" is the raw id list. "names" is built from the loaded departments, so it only
+            // covers ids found there.
+            intent.putExtra("ids", positions);
+            intent.putExtra("names", getUsers(getSelects()));
+
+            setResult(RESULT_OK, intent);
+            finish();
+        }
+    }
+
+    /**
+     * Joins names with commas, e.g. "Li" and "Wang" give "Li,Wang". An empty list gives "-1"
+     * rather than an empty string.
+     */
+    String getUsers(List<OrganDepartmentInfoResponse.DataBean.EmpListBean> select) {
+
+        if (select.size() == 0) {//未选择任何成员 传-1
+
+            return String.valueOf(-1);
+        }
+
+        StringBuilder stringBuilder = new StringBuilder();
+
+        for (OrganDepartmentInfoResponse.DataBean.EmpListBean emp : select) {
+            stringBuilder.append(emp.getUserName());
+            stringBuilder.append(",");
+        }
+
+        // Drops the comma added after the last name.
+        return stringBuilder.substring(0, stringBuilder.length() - 1);
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        isFg = false;
+    }
+
+    public class RVAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
+
+        public RVAdapter(List<MultiItemEntity> data) {
+            super(data);
+            addItemType(TYPE_DEPARTMENT, R.layout.item_expandable_department);
+            addItemType(TYPE_PERSON, R.layout.item_expandable_person);
+        }
+
+
+        /**
+         * Must match the item types the department and employee beans report, because convert
+         * casts the item by this value.
+         */
+        public static final int TYPE_DEPARTMENT = 0;
+
+        public static final int TYPE_PERSON = 1;
+
+        @Override
+        protected void convert(BaseViewHolder holder, MultiItemEntity item) {
+            switch (holder.getItemViewType()) {
+                case TYPE_DEPARTMENT:
+                    OrganDepartmentInfoResponse.DataBean department = (OrganDepartmentInfoResponse.DataBean) item;
+                    holder.setText(R.id.title, department.getDeptName() + "（" + department.getEmpList().size() + "）");
+                    holder.setImageResource(R.id.iv, department.isExpanded() ? R.drawable.ic_expand_less : R.drawable.ic_expand_more);
+                    final CheckBox box = holder.getView(R.id.cb);
+
+                    RelativeLayout ll = holder.getView(R.id.ll);
+
+                    holder.itemView.setOnClickListener(v -> {
+                        // The position is read at click time, since expanding or collapsing rows
+                        // above shifts this row.
+                        int pos = holder.getAdapterPosition();
+                        if (department.isExpanded()) {
+                            collapse(pos);
+                        } else {
+                            expand(pos);
+                        }
+                    });
+//根据已选中的，在此进行数据的处理操作
+                    if (positions != null) {
+                        // Runs on the first department bind only. It marks employees preselected
+                        // through the intent, then clears the flag.
+                        if (isFg) {
+                            for (int i = 0; i < mList.size(); i++) {
+                                for (int j = 0; j < mList.get(i).getEmpList().size(); j++) {
+                                    if (positions.contains(String.valueOf(mList.get(i).getEmpList().get(j).getUserId()))) {
+                                        mList.get(i).getEmpList().get(j).setIsfg(true);
+                                    }
+                                }
+                            }
+                            isFg = false;
+                        }
+                    }
+
+
+                    //部门下成员全部选中时部门才为选中
+                    for (int i = 0; i < mList.size(); i++) {
+                        // Recomputed for every department on each department bind. The first
+                        // unselected employee clears the flag and stops the scan. A department
+                        // with no employees keeps its previous flag.
+                        for (int j = 0; j < mList.get(i).getEmpList().size(); j++) {
+                            if (mList.get(i).getEmpList().get(j).isIsfg()) {
+                                mList.get(i).setFg(true);
+
+                            } else {
+                                mList.get(i).setFg(false);
+                                break;
+                            }
+                        }
+                    }
+
+
+                    if (department.isFg()) {
+                        box.setChecked(true);
+
+                    } else {
+                        box.setChecked(false);
+                    }
+
+                    // Tapping the checkbox area toggles the whole department, based on the box's
+                    // bound state. Checking adds only ids not yet present, so no id is listed
+                    // twice.
+                    ll.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+//点击复选框
+                            if (box.isChecked()) {
+                                for (int i = 0; i < department.getEmpList().size(); i++) {
+                                    positions.remove(String.valueOf(department.getEmpList().get(i).getUserId()));
+                                    department.getEmpList().get(i).setIsfg(false);
+
+                                }
+                                department.setFg(false);
+                            } else {
+                                for (int i = 0; i < department.getEmpList().size(); i++) {
+                                    if (!positions.contains(String.valueOf(department.getEmpList().get(i).getUserId()))) {
+                                        positions.add(String.valueOf(department.getEmpList().get(i).getUserId()));
+                                    }
+                                    department.getEmpList().get(i).setIsfg(true);
+
+                                }
+                                department.setFg(true);
+                            }
+                            // Rebinds all rows so the person checkboxes and department boxes
+                            // follow the change.
+                            notifyDataSetChanged();
+                        }
+                    });
+
+
+                    break;
+                case TYPE_PERSON:
+                    OrganDepartmentInfoResponse.DataBean.EmpListBean bean = (OrganDepartmentInfoResponse.DataBean.EmpListBean) item;
+                    holder.setText(R.id.name_tv, bean.getUserName());
+                    holder.setText(R.id.phone_tv, bean.getAccount());
+                    holder.setText(R.id.job_tv, bean.getPost());
+
+                    final CheckBox cb = holder.getView(R.id.personitem_select_cb);
+
+
+//根据是否选中显示
+
+                    if (positions.contains(String.valueOf(bean.getUserId()))) {
+                        ((OrganDepartmentInfoResponse.DataBean.EmpListBean) item).setIsfg(true);
+                    } else {
+                        ((OrganDepartmentInfoResponse.DataBean.EmpListBean) item).setIsfg(false);
+                    }
+
+
+                    // The flag was just reset from positions, so the list, not the bean, decides
+                    // the shown state.
+                    if (bean.isIsfg()) {
+                        cb.setChecked(true);
+
+                    } else {
+                        cb.setChecked(false);
+
+                    }
+
+                    holder.itemView.setOnClickListener(v -> {
+//点击复选框
+
+                        String position = String.valueOf(bean.getUserId());
+                        // The id in positions and the bean flag are toggled together.
+                        if (positions.contains(position)) {
+                            positions.remove(position);
+                        } else {
+                            positions.add(position);
+                        }
+                        if (bean.isIsfg()) {
+                            bean.setIsfg(false);
+
+                        } else {
+                            bean.setIsfg(true);
+                        }
+                        // A full rebind is needed so the parent department's box is recomputed.
+                        notifyDataSetChanged();
+
+
+                    });
+                    break;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.pelnono.program.ui.user.activites;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.pelnono.program.R;
+import com.pelnono.program.ui.base.activities.BaseTitleActivity$$ViewBinder;
+
+/**
+ * ButterKnife binder for CostActivity. The base binder runs first, then the list and the swipe
+ * layout are bound. Both ids are required, so binding fails if the layout lacks rv_list or
+ * swipeLayout.
+ */
+public class CostActivity$$ViewBinder<T extends CostActivity>
+  extends BaseTitleActivity$$ViewBinder<T>
+{
+  @Override
+  public void bind(ButterKnife.Finder finder, final T target, Object source)
+  {
+    super.bind(finder, target, source);
+    target.mRecyclerView = ((RecyclerView)finder.castView((View)finder.findRequiredView(source, R.id.rv_list, "field 'mRecyclerView'"), R.id.rv_list, "field 'mRecyclerView'"));
+    target.mSwipeRefreshLayout = ((SwipeRefreshLayout)finder.castView((View)finder.findRequiredView(source, R.id.swipeLayout, "field 'mSwipeRefreshLayout'"), R.id.swipeLayout, "field 'mSwipeRefreshLayout'"));
+  }
+  
+  /**
+   * Drops the view references after the base unbind so the activity stops holding its views.
+   */
+  @Override
+  public void unbind(T target)
+  {
+    super.unbind(target);
+    target.mRecyclerView = null;
+    target.mSwipeRefreshLayout = null;
+  }
+}
