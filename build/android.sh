@@ -29,3 +29,5 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" -I "$framework" \
   -S "$base/src/main/res" "${resdirs[@]}" "${assets[@]}" \
   --extra-packages "$extra" -J "$target/generated-sources/r" -F "$target/resources.ap_"
+# Manifest.java is the app's own (src), aapt writes one for the declared permission too
+rm -f "$target/generated-sources/r/com/pelnono/program/Manifest.java"
