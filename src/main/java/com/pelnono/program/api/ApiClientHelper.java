@@ -2,7 +2,7 @@ package com.pelnono.program.api;
 
 import com.pelnono.program.app.AppConfig;
 import com.pelnono.program.app.AppContext;
-import com.pelnono.program.util.MD5Utils;
+import com.pelnono.program.util.MD5Util;
 
 /**
  * webapi请求参数的帮助类
@@ -30,6 +30,6 @@ public class ApiClientHelper {
         str.append(mAppId);
         str.append(mCurrentTimeMillis);
         str.append(AppConfig.CONF_APP_SECRET);//密钥
-        return MD5Utils.decode32(str.toString());
+        return MD5Util.stringToMD5(str.toString());
     }
 }

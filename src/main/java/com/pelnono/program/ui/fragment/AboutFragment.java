@@ -21,7 +21,7 @@ import com.pelnono.program.download.DownloadDialogManager;
 import com.pelnono.program.download.DuowanDownload;
 import com.pelnono.program.download.DuowanDownloadListener;
 import com.pelnono.program.model.response.AboutResponse;
-import com.pelnono.program.ui.base.BaseFragment;
+import com.pelnono.program.ui.base.fragments.BaseFragment;
 import com.pelnono.program.ui.empty.EmptyLayout;
 import com.pelnono.program.util.TDevice;
 import com.pelnono.program.util.UIUtils;

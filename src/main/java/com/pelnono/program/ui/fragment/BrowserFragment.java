@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 
 import com.just.agentweb.AgentWeb;
 import com.pelnono.program.R;
-import com.pelnono.program.ui.base.BaseFragment;
-import com.pelnono.program.ui.base.BaseTitleActivity;
+import com.pelnono.program.ui.base.fragments.BaseFragment;
+import com.pelnono.program.ui.base.activities.BaseTitleActivity;
 import com.pelnono.program.util.TDevice;
 
 public class BrowserFragment extends BaseFragment {

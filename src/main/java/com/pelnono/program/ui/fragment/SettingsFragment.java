@@ -24,7 +24,7 @@ import com.pelnono.program.ui.accout.AccountHelper;
 import com.pelnono.program.ui.accout.PwdSettingsActivity;
 import com.pelnono.program.ui.activity.LoginActivity;
 import com.pelnono.program.ui.activity.WebViewActivity;
-import com.pelnono.program.ui.base.BaseFragment;
+import com.pelnono.program.ui.base.fragments.BaseFragment;
 import com.pelnono.program.ui.dialog.CommonDialog;
 import com.pelnono.program.ui.user.activites.MyInvitationActivity;
 import com.pelnono.program.ui.user.activites.UserFootPrintActivity;

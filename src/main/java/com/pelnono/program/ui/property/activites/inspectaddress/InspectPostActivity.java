@@ -41,7 +41,7 @@ import com.pelnono.program.ui.accout.AccountHelper;
 import com.pelnono.program.ui.base.activities.BaseTitleActivity;
 import com.pelnono.program.ui.select.MultiSelectTaskUserActivity;
 import com.pelnono.program.util.DateUtil;
-import com.pelnono.program.util.FileUtils;
+import com.pelnono.program.util.FileUtil;
 import com.pelnono.program.util.GlideImageLoader;
 import com.pelnono.program.util.NetUtils;
 import com.pelnono.program.util.PhotoUtils;
@@ -449,7 +449,7 @@ public class InspectPostActivity extends BaseTitleActivity implements View.OnCli
                                             if (info.isOK()) { //图片上传成功
                                                 String imageKey = res.optString("key");
                                                 imageKeys.add(imageKey);
-                                                imgPathList.add(new UploadPhotoBean(FileUtils.getFileNameFromPath(localPicPath), imageKey, DateUtil.nowString()));
+                                                imgPathList.add(new UploadPhotoBean(FileUtil.getFileNameFromPath(localPicPath), imageKey, DateUtil.nowString()));
                                                 // The record is submitted once, when the count of
                                                 // successful uploads reaches images.size(). After
                                                 // any failed upload the count never gets there, so

@@ -23,7 +23,7 @@ import com.pelnono.program.model.response.OffLineSaveInfo;
 import com.pelnono.program.model.response.QiNiuTokenResponse;
 import com.pelnono.program.model.response.UploadPhotoBean;
 import com.pelnono.program.util.DateUtil;
-import com.pelnono.program.util.FileUtils;
+import com.pelnono.program.util.FileUtil;
 import com.pelnono.program.util.LogUtils;
 import com.pelnono.program.util.PhotoUtils;
 
@@ -171,7 +171,7 @@ public class OffLineIntentService extends IntentService {
                                         if(info.isOK()){
                                             String keyString = response.optString("key");
                                             key_.add(keyString);
-                                            uploadPhotoBeans.add(new UploadPhotoBean(FileUtils.getFileNameFromPath(path), keyString, DateUtil.nowString()));
+                                            uploadPhotoBeans.add(new UploadPhotoBean(FileUtil.getFileNameFromPath(path), keyString, DateUtil.nowString()));
                                           LogUtils.e("OffLineExecutor",keyString+" 上传成功");
                                             // Callbacks arrive in completion order, not list
                                             // order. With 3 images the record is posted only after

@@ -1,0 +1,56 @@
+package com.pelnono.program.model;
+
+import com.bigkoo.pickerview.model.IPickerViewData;
+import java.util.List;
+
+/**
+ * 省份及其城市、区县（assets/province.json）
+ */
+public class JsonBean implements IPickerViewData {
+
+    private String name;
+    private List<CityBean> cityList;
+    @Override
+
+    public String getPickerViewText() {
+        return name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public List<CityBean> getCityList() {
+        return cityList;
+    }
+
+    public void setCityList(List<CityBean> cityList) {
+        this.cityList = cityList;
+    }
+
+    public static class CityBean {
+
+        private String name;
+        private List<String> area;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public List<String> getArea() {
+            return area;
+        }
+
+        public void setArea(List<String> area) {
+            this.area = area;
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package com.pelnono.program.model.response;
+
+import com.bigkoo.pickerview.model.IPickerViewData;
+import java.util.List;
+
+/**
+ * 突发事件类型，附带七牛上传凭证
+ */
+public class EmergencyTypeListResponse {
+
+    private int code;
+    private String msg;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private String domain;
+        private String token;
+        private List<TFCBean> TFC;
+
+        public String getDomain() {
+            return domain;
+        }
+
+        public void setDomain(String domain) {
+            this.domain = domain;
+        }
+
+        public String getToken() {
+            return token;
+        }
+
+        public void setToken(String token) {
+            this.token = token;
+        }
+
+        public List<TFCBean> getTFC() {
+            return TFC;
+        }
+
+        public void setTFC(List<TFCBean> TFC) {
+            this.TFC = TFC;
+        }
+
+        public static class TFCBean implements IPickerViewData {
+
+            private long guid;
+            private String dictDataName;
+            @Override
+
+            public String getPickerViewText() {
+                return dictDataName;
+            }
+
+            public long getGuid() {
+                return guid;
+            }
+
+            public void setGuid(long guid) {
+                this.guid = guid;
+            }
+
+            public String getDictDataName() {
+                return dictDataName;
+            }
+
+            public void setDictDataName(String dictDataName) {
+                this.dictDataName = dictDataName;
+            }
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.pelnono.program.model.response;
+
+import com.bigkoo.pickerview.model.IPickerViewData;
+import java.util.List;
+
+/**
+ * 楼宇列表（注册时选择）
+ */
+public class GetBuildingNameListResponse {
+
+    private int code;
+    private String msg;
+    private List<DataBean> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean implements IPickerViewData {
+
+        private String guid;
+        private String buildingName;
+        @Override
+
+        public String getPickerViewText() {
+            return buildingName;
+        }
+
+        public String getGuid() {
+            return guid;
+        }
+
+        public void setGuid(String guid) {
+            this.guid = guid;
+        }
+
+        public String getBuildingName() {
+            return buildingName;
+        }
+
+        public void setBuildingName(String buildingName) {
+            this.buildingName = buildingName;
+        }
+    }
+}

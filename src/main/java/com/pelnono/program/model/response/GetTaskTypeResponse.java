@@ -1,0 +1,74 @@
+package com.pelnono.program.model.response;
+
+import com.bigkoo.pickerview.model.IPickerViewData;
+import java.util.List;
+
+/**
+ * 任务类型
+ */
+public class GetTaskTypeResponse {
+
+    private int code;
+    private String msg;
+    private List<DataBean> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean implements IPickerViewData {
+
+        private String guid;
+        private String dictDataName;
+        private boolean selected;
+        @Override
+
+        public String getPickerViewText() {
+            return dictDataName;
+        }
+
+        public String getGuid() {
+            return guid;
+        }
+
+        public void setGuid(String guid) {
+            this.guid = guid;
+        }
+
+        public String getDictDataName() {
+            return dictDataName;
+        }
+
+        public void setDictDataName(String dictDataName) {
+            this.dictDataName = dictDataName;
+        }
+
+        public boolean isSelected() {
+            return selected;
+        }
+
+        public void setSelected(boolean selected) {
+            this.selected = selected;
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package com.pelnono.program.model.response;
+
+import java.util.List;
+
+/**
+ * Envelope of the other reports list: code, msg and one page of reports.
+ */
+public class ListOtherRepBillResponse {
+
+    private int code;
+    private String msg;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private List<ListBean> list;
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public void setList(List<ListBean> list) {
+            this.list = list;
+        }
+
+        public static class ListBean {
+
+            private String createDate;
+            private String deptName;
+            private long guid;
+            private String reportKeyword;
+            private String reportTitle;
+            private int status;
+            private String userName;
+
+            public String getCreateDate() {
+                return createDate;
+            }
+
+            public void setCreateDate(String createDate) {
+                this.createDate = createDate;
+            }
+
+            public String getDeptName() {
+                return deptName;
+            }
+
+            public void setDeptName(String deptName) {
+                this.deptName = deptName;
+            }
+
+            public long getGuid() {
+                return guid;
+            }
+
+            public void setGuid(long guid) {
+                this.guid = guid;
+            }
+
+            public String getReportKeyword() {
+                return reportKeyword;
+            }
+
+            public void setReportKeyword(String reportKeyword) {
+                this.reportKeyword = reportKeyword;
+            }
+
+            public String getReportTitle() {
+                return reportTitle;
+            }
+
+            public void setReportTitle(String reportTitle) {
+                this.reportTitle = reportTitle;
+            }
+
+            public int getStatus() {
+                return status;
+            }
+
+            public void setStatus(int status) {
+                this.status = status;
+            }
+
+            public String getUserName() {
+                return userName;
+            }
+
+            public void setUserName(String userName) {
+                this.userName = userName;
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.pelnono.program.model.response;
+
+/**
+ * Envelope of a verification code request: code and msg.
+ */
+public class SendCodeResponse {
+
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}
