@@ -86,16 +86,46 @@ final class Store {
         return out;
     }
 
+    /** The areas whose own seed files (/server/seed-AREA.json, same shape) are merged into seed.json. */
+    private static final String[] AREAS = {"account", "tabs", "tasks", "inspect", "reports", "records",
+            "building", "user", "admin", "money", "chat"};
+
     private static JsonObject readSeed() {
-        try (InputStream in = Store.class.getResourceAsStream(SEED)) {
+        JsonObject seed = readSeed(SEED);
+        for (String area : AREAS) {
+            JsonObject part = readSeed("/server/seed-" + area + ".json");
+            for (Map.Entry<String, JsonElement> e : part.entrySet()) {
+                JsonElement mine = seed.get(e.getKey());
+                if (mine == null) {
+                    seed.add(e.getKey(), e.getValue());
+                } else if (mine.isJsonArray() && e.getValue().isJsonArray()) {
+                    mine.getAsJsonArray().addAll(e.getValue().getAsJsonArray());
+                } else if (mine.isJsonObject() && e.getValue().isJsonObject()) {
+                    for (Map.Entry<String, JsonElement> d : e.getValue().getAsJsonObject().entrySet()) {
+                        JsonElement old = mine.getAsJsonObject().get(d.getKey());
+                        if (old != null && old.isJsonArray() && d.getValue().isJsonArray()) {
+                            old.getAsJsonArray().addAll(d.getValue().getAsJsonArray());
+                        } else {
+                            mine.getAsJsonObject().add(d.getKey(), d.getValue());
+                        }
+                    }
+                }
+            }
+        }
+        return seed;
+    }
+
+    private static JsonObject readSeed(String name) {
+        boolean optional = !SEED.equals(name);
+        try (InputStream in = Store.class.getResourceAsStream(name)) {
             if (in == null) {
-                System.err.println("[server] " + SEED + " not on the class path: starting empty");
+                if (!optional) System.err.println("[server] " + SEED + " not on the class path: starting empty");
                 return new JsonObject();
             }
             return new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8))
                     .getAsJsonObject();
         } catch (java.io.IOException e) {
-            throw new IllegalStateException("cannot read " + SEED, e);
+            throw new IllegalStateException("cannot read " + name, e);
         }
     }
 

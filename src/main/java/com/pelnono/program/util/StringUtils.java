@@ -15,6 +15,13 @@ public class StringUtils {
     }
 
     /**
+     * 对象判空（未返回的对象视为空）
+     */
+    public static boolean isEmpty(Object input) {
+        return input == null;
+    }
+
+    /**
      * 空值显示为空串
      */
     public static String myStringIsEmpty(String input) {

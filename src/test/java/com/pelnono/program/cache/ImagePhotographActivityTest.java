@@ -55,6 +55,7 @@ public class ImagePhotographActivityTest {
 
     @Test
     public void photoIsReturnedAs1007() throws Exception {
+        com.pelnono.program.JobTests.forgetFileProviderRoots();
         Application app = org.robolectric.RuntimeEnvironment.getApplication();
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();

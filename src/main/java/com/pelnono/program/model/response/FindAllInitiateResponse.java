@@ -50,7 +50,7 @@ public class FindAllInitiateResponse {
         public static class ListBean {
 
             private String guid;
-            private int flag;
+            private String flag;
             private String flagStr;
             private String typeStr;
             private String createUser;
@@ -66,11 +66,11 @@ public class FindAllInitiateResponse {
                 this.guid = guid;
             }
 
-            public int getFlag() {
+            public String getFlag() {
                 return flag;
             }
 
-            public void setFlag(int flag) {
+            public void setFlag(String flag) {
                 this.flag = flag;
             }
 

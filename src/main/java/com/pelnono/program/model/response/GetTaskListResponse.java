@@ -50,7 +50,7 @@ public class GetTaskListResponse {
 
         public static class ListBean implements Serializable {
 
-            private String guid;
+            private long guid;
             private String deptId;
             private String taskName;
             private String taskType;
@@ -58,15 +58,15 @@ public class GetTaskListResponse {
             private String userName;
             private String startDate;
             private String completionDate;
-            private String progress;
+            private int progress;
             private int status;
             private List<ExecutorInfoBean> executorInfo;
 
-            public String getGuid() {
+            public long getGuid() {
                 return guid;
             }
 
-            public void setGuid(String guid) {
+            public void setGuid(long guid) {
                 this.guid = guid;
             }
 
@@ -126,11 +126,11 @@ public class GetTaskListResponse {
                 this.completionDate = completionDate;
             }
 
-            public String getProgress() {
+            public int getProgress() {
                 return progress;
             }
 
-            public void setProgress(String progress) {
+            public void setProgress(int progress) {
                 this.progress = progress;
             }
 

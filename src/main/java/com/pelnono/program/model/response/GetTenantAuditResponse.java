@@ -49,16 +49,16 @@ public class GetTenantAuditResponse {
 
         public static class ListBean {
 
-            private String guid;
+            private long guid;
             private String createDate;
             private int authenStatus;
             private UserInfoBean userInfo;
 
-            public String getGuid() {
+            public long getGuid() {
                 return guid;
             }
 
-            public void setGuid(String guid) {
+            public void setGuid(long guid) {
                 this.guid = guid;
             }
 

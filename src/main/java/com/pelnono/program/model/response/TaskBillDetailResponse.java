@@ -93,6 +93,25 @@ public class TaskBillDetailResponse {
         }
 
         public static class TasksRecordListBean {
+
+            private String content;
+            private String createDate;
+
+            public String getContent() {
+                return content;
+            }
+
+            public void setContent(String content) {
+                this.content = content;
+            }
+
+            public String getCreateDate() {
+                return createDate;
+            }
+
+            public void setCreateDate(String createDate) {
+                this.createDate = createDate;
+            }
         }
 
         public static class TaskBillNewBean {

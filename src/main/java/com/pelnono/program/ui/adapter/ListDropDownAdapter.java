@@ -30,6 +30,11 @@ public class ListDropDownAdapter<T> extends BaseAdapter {
         mOnGetTextListener = onGetTextListener;
     }
 
+    public void setNewData(List<T> list) {
+        mList = list;
+        notifyDataSetChanged();
+    }
+
     public void setCheckItem(int position) {
         mCheckItemPosition = position;
         notifyDataSetChanged();

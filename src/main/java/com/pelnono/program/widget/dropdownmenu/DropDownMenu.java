@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.pelnono.program.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -78,6 +79,15 @@ public class DropDownMenu extends LinearLayout {
             popupView.setVisibility(GONE);
             mPopupMenuViews.addView(popupView);
         }
+    }
+
+    /**
+     * 只有内容、没有筛选标签：标签栏不显示
+     */
+    public void setDropDownMenu(View contentView) {
+        setDropDownMenu(new ArrayList<String>(), new ArrayList<View>(), contentView);
+        mTabMenuView.setVisibility(GONE);
+        getChildAt(1).setVisibility(GONE);
     }
 
     private void addTab(String text, boolean withDivider) {
