@@ -53,6 +53,13 @@ final class Accounts {
             return StandInServer.envelope(0, "账号或密码错误", null);
         }
         JsonObject org = store.organization(Shaper.str(user.get("organId")));
+        if (needsInviteCode(user)) {
+            String code = Shaper.str(params.get("inviteCode"));
+            if (org == null || code == null || !code.equals(Shaper.str(org.get("inviteCode")))) {
+                return StandInServer.envelope(0, "邀请码错误", null);
+            }
+            user.addProperty("needInviteCode", false);
+        }
         JsonObject data = new JsonObject();
         data.addProperty("token", store.newToken(user));
         data.add("userInfo", Store.publicView(user));
@@ -65,6 +72,24 @@ final class Accounts {
         }
         JsonElement shaped = dataType == null ? data : Shaper.convert(dataType, data, data, ctx, 1);
         return StandInServer.envelope(1, "登录成功", shaped);
+    }
+
+    /** A user invited into an organization enters its invite code at the first log-in. */
+    private static boolean needsInviteCode(JsonObject user) {
+        JsonElement e = user.get("needInviteCode");
+        return e != null && e.isJsonPrimitive() && e.getAsBoolean();
+    }
+
+    /** accountVerify: -1 asks for the invite code, 1 lets the role log in with its password. */
+    static JsonObject verify(Store store, JsonObject params) {
+        String userId = Shaper.str(params.get("userId"));
+        for (JsonObject u : store.usersWithAccount(Shaper.str(params.get("account")))) {
+            if (userId == null || userId.equals(Shaper.str(u.get("guid")))) {
+                return needsInviteCode(u) ? StandInServer.envelope(-1, "请输入邀请码", null)
+                        : StandInServer.envelope(1, "成功", null);
+            }
+        }
+        return StandInServer.envelope(0, "账号未注册", null);
     }
 
     /** Sends a code to a mobile whose request is signed with MD5(mobile + today). */
@@ -201,5 +226,34 @@ final class Accounts {
         }
         me.addProperty("password", password);
         return StandInServer.envelope(1, "密码修改成功", null);
+    }
+
+    /** Points of one daily sign-in. */
+    private static final int SIGN_IN_POINTS = 5;
+
+    /**
+     * The daily sign-in: once a day, each adding points to the user's integral and counting the
+     * days signed in; a second one the same day is refused.
+     */
+    static JsonObject signIn(JsonObject me) {
+        if (me == null) {
+            return StandInServer.envelope(-1, "请重新登录", null);
+        }
+        String today = StandInServer.today();
+        if (today.equals(Shaper.str(me.get("signInDate")))) {
+            return StandInServer.envelope(0, "今天已经签到过了", null);
+        }
+        int days = me.has("signInDays") ? me.get("signInDays").getAsInt() + 1 : 1;
+        int integral = (me.has("integral") ? me.get("integral").getAsInt() : 0) + SIGN_IN_POINTS;
+        me.addProperty("signIn", 1);
+        me.addProperty("signInDate", today);
+        me.addProperty("signInDays", days);
+        me.addProperty("integral", integral);
+        JsonObject data = new JsonObject();
+        data.addProperty("signInIntegral", String.valueOf(SIGN_IN_POINTS));
+        data.addProperty("extraIntegral", "0");
+        data.addProperty("days", String.valueOf(days));
+        data.addProperty("currentIntegral", String.valueOf(integral));
+        return StandInServer.envelope(1, "签到成功", data);
     }
 }

@@ -246,6 +246,8 @@ public final class StandInServer {
                 return Accounts.login(store, params, dataType, ctx);
             case "user/user/register":
                 return Accounts.register(store, params, dataType, ctx);
+            case "user/user/accountVerify":
+                return Accounts.verify(store, params);
             case "user/user/getMultiRole":
                 return Accounts.roles(store, params, dataType, ctx);
             case "user/user/getVerificationCode":
@@ -256,8 +258,19 @@ public final class StandInServer {
                 return Accounts.changePassword(store, me, params, "password");
             case "user/user/resetPasswordByOriginal":
                 return Accounts.changePassword(store, me, params, "originalPassword");
+            case "user/user/signIn":
+                return Accounts.signIn(me);
             default:
                 break;
+        }
+        if (Admin.handles(path)) {
+            return Admin.handle(store, path, params, dataType, me, ctx);
+        }
+        if (Tasks.handles(path)) {
+            return Tasks.handle(store, path, params, dataType, me, ctx);
+        }
+        if (Buildings.handles(path)) {
+            return Buildings.handle(store, path, params, dataType, me, ctx);
         }
         String collection = index.collectionOf(path);
         ApiIndex.Kind kind = ApiIndex.kind(path);

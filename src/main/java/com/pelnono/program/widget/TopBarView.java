@@ -60,12 +60,13 @@ public class TopBarView extends RelativeLayout {
     public void setTopBarToStatus(int leftResId, String rightText, String title, OnClickListener listener) {
         setLeft(leftResId, listener);
         mRightButton.setVisibility(View.GONE);
+        // 右侧文字也可能由页面稍后才设置（如任务详情的“废单”），监听总要挂上
+        mRightText.setOnClickListener(listener);
         if (TextUtils.isEmpty(rightText)) {
             mRightText.setVisibility(View.GONE);
         } else {
             mRightText.setText(rightText);
             mRightText.setVisibility(View.VISIBLE);
-            mRightText.setOnClickListener(listener);
         }
         setTitle(title);
     }

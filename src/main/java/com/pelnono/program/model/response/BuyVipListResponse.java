@@ -38,17 +38,17 @@ public class BuyVipListResponse {
 
     public static class DataBean implements Serializable {
 
-        private String guid;
+        private long guid;
         private String name;
         private String detail;
         private String image;
         private double price;
 
-        public String getGuid() {
+        public long getGuid() {
             return guid;
         }
 
-        public void setGuid(String guid) {
+        public void setGuid(long guid) {
             this.guid = guid;
         }
 

@@ -39,27 +39,27 @@ public class DepartmentListResponse {
 
     public static class DataBean {
 
-        private String guid;
-        private String organId;
+        private long guid;
+        private long organId;
         private String deptName;
         private int no;
         private int type;
         private boolean selected;
         private List<EmpListBean> empList;
 
-        public String getGuid() {
+        public long getGuid() {
             return guid;
         }
 
-        public void setGuid(String guid) {
+        public void setGuid(long guid) {
             this.guid = guid;
         }
 
-        public String getOrganId() {
+        public long getOrganId() {
             return organId;
         }
 
-        public void setOrganId(String organId) {
+        public void setOrganId(long organId) {
             this.organId = organId;
         }
 

@@ -1,5 +1,7 @@
 package com.pelnono.program.model.response;
 
+import com.pelnono.program.ui.property.activites.annualplan.widget.BaseExpandableRecyclerViewAdapter;
+
 import java.util.List;
 
 /**
@@ -35,7 +37,7 @@ public class FindYearlyPlanByMonthResponse {
         this.data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements BaseExpandableRecyclerViewAdapter.BaseGroupBean<DataBean.ListBean> {
 
         private String content;
         private String deptName;
@@ -47,6 +49,16 @@ public class FindYearlyPlanByMonthResponse {
 
         public boolean isExpandable() {
             return list != null && !list.isEmpty();
+        }
+
+        @Override
+        public int getChildCount() {
+            return list == null ? 0 : list.size();
+        }
+
+        @Override
+        public ListBean getChildAt(int childIndex) {
+            return list.get(childIndex);
         }
 
         public String getContent() {

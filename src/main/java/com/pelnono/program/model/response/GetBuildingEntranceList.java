@@ -38,7 +38,7 @@ public class GetBuildingEntranceList {
 
     public static class DataBean implements IPickerViewData {
 
-        private String guid;
+        private long guid;
         private String unitName;
         @Override
 
@@ -46,11 +46,11 @@ public class GetBuildingEntranceList {
             return unitName;
         }
 
-        public String getGuid() {
+        public long getGuid() {
             return guid;
         }
 
-        public void setGuid(String guid) {
+        public void setGuid(long guid) {
             this.guid = guid;
         }
 

@@ -38,7 +38,7 @@ public class GetBuildingNameListResponse {
 
     public static class DataBean implements IPickerViewData {
 
-        private String guid;
+        private long guid;
         private String buildingName;
         @Override
 
@@ -46,11 +46,11 @@ public class GetBuildingNameListResponse {
             return buildingName;
         }
 
-        public String getGuid() {
+        public long getGuid() {
             return guid;
         }
 
-        public void setGuid(String guid) {
+        public void setGuid(long guid) {
             this.guid = guid;
         }
 

@@ -49,18 +49,18 @@ public class GetBuildingUnitListResponse {
 
         public static class ListBean {
 
-            private String guid;
+            private long guid;
             private String ridName;
             private String unitName;
             private String areas;
             private int status;
             private OwnerInfoBean ownerInfo;
 
-            public String getGuid() {
+            public long getGuid() {
                 return guid;
             }
 
-            public void setGuid(String guid) {
+            public void setGuid(long guid) {
                 this.guid = guid;
             }
 

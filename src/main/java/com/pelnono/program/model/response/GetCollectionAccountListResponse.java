@@ -37,16 +37,16 @@ public class GetCollectionAccountListResponse {
 
     public static class DataBean {
 
-        private String guid;
+        private long guid;
         private int type;
         private int status;
         private String account;
 
-        public String getGuid() {
+        public long getGuid() {
             return guid;
         }
 
-        public void setGuid(String guid) {
+        public void setGuid(long guid) {
             this.guid = guid;
         }
 

@@ -59,7 +59,16 @@ public class GetCustomerInfoResponse {
         public static class OrganBuildingRidBean {
 
             private boolean isselected;
+            private String ridgepoleName;
             private List<BuildingUnitListBean> buildingUnitList;
+
+            public String getRidgepoleName() {
+                return ridgepoleName;
+            }
+
+            public void setRidgepoleName(String ridgepoleName) {
+                this.ridgepoleName = ridgepoleName;
+            }
 
             public boolean isselected() {
                 return isselected;

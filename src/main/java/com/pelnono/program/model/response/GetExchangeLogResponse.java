@@ -49,7 +49,7 @@ public class GetExchangeLogResponse {
 
         public static class ListBean {
 
-            private String guid;
+            private long guid;
             private String integral;
             private String businessPoint;
             private String createTime;
@@ -57,11 +57,11 @@ public class GetExchangeLogResponse {
             private int puyType;
             private int status;
 
-            public String getGuid() {
+            public long getGuid() {
                 return guid;
             }
 
-            public void setGuid(String guid) {
+            public void setGuid(long guid) {
                 this.guid = guid;
             }
 

@@ -38,17 +38,17 @@ public class GetFrResponse {
 
     public static class DataBean implements Serializable {
 
-        private String guid;
+        private long guid;
         private String content;
         private WorkReportBean workReport;
         private List<ReportDetailListBean> reportDetailList;
         private List<CommAccessoryListBean> commAccessoryList;
 
-        public String getGuid() {
+        public long getGuid() {
             return guid;
         }
 
-        public void setGuid(String guid) {
+        public void setGuid(long guid) {
             this.guid = guid;
         }
 

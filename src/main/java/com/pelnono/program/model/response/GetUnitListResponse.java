@@ -76,7 +76,7 @@ public class GetUnitListResponse {
         public static class BuildingUnitListBean implements Serializable, MultiItemEntity {
 
             private String guid;
-            private String ridId;
+            private long ridId;
             private String unitName;
             private String areas;
             private boolean selected;
@@ -95,11 +95,11 @@ public class GetUnitListResponse {
                 this.guid = guid;
             }
 
-            public String getRidId() {
+            public long getRidId() {
                 return ridId;
             }
 
-            public void setRidId(String ridId) {
+            public void setRidId(long ridId) {
                 this.ridId = ridId;
             }
 

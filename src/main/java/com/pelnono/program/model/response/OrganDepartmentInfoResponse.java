@@ -3,6 +3,7 @@ package com.pelnono.program.model.response;
 import java.io.Serializable;
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -106,7 +107,7 @@ public class OrganDepartmentInfoResponse {
             private String headPortrait;
             private long organId;
             private String post;
-            private String postIds;
+            private ArrayList<String> postIds;
             private int type;
             private long userId;
             private String userName;
@@ -161,11 +162,11 @@ public class OrganDepartmentInfoResponse {
                 this.post = post;
             }
 
-            public String getPostIds() {
+            public ArrayList<String> getPostIds() {
                 return postIds;
             }
 
-            public void setPostIds(String postIds) {
+            public void setPostIds(ArrayList<String> postIds) {
                 this.postIds = postIds;
             }
 

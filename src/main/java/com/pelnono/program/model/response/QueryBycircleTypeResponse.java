@@ -100,6 +100,52 @@ public class QueryBycircleTypeResponse {
             }
 
             public static class ListBean {
+
+                private String commentNum;
+                private String content;
+                private String createDate;
+                private long guid;
+                private String headPortrait;
+                private String nickname;
+                private String title;
+                private String typeName;
+                private String viewNum;
+
+                public String getCommentNum() {
+                    return commentNum;
+                }
+
+                public String getContent() {
+                    return content;
+                }
+
+                public String getCreateDate() {
+                    return createDate;
+                }
+
+                public long getGuid() {
+                    return guid;
+                }
+
+                public String getHeadPortrait() {
+                    return headPortrait;
+                }
+
+                public String getNickname() {
+                    return nickname;
+                }
+
+                public String getTitle() {
+                    return title;
+                }
+
+                public String getTypeName() {
+                    return typeName;
+                }
+
+                public String getViewNum() {
+                    return viewNum;
+                }
             }
         }
     }

@@ -13,10 +13,12 @@ public class MVPBaseActivity$$ViewBinder<T extends MVPBaseActivity> implements B
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         target.mToolbarTitle = finder.findOptionalView(source, R.id.tvToolbarTitle, "field 'mToolbarTitle'");
+        target.mToolbarNavigation = finder.findOptionalView(source, R.id.ivToolbarNavigation, "field 'mToolbarNavigation'");
     }
 
     @Override
     public void unbind(T target) {
         target.mToolbarTitle = null;
+        target.mToolbarNavigation = null;
     }
 }

@@ -2,6 +2,7 @@ package com.pelnono.program.ui.base;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -20,6 +21,11 @@ public abstract class MVPBaseActivity<V, T extends MVPBasePresenter<V>> extends 
      * 工具栏标题，布局里有 tvToolbarTitle 时由 MVPBaseActivity$$ViewBinder 绑定
      */
     TextView mToolbarTitle;
+
+    /**
+     * 工具栏返回按钮，布局里有 ivToolbarNavigation 时由 MVPBaseActivity$$ViewBinder 绑定
+     */
+    protected View mToolbarNavigation;
 
     @SuppressWarnings("unchecked")
     @Override

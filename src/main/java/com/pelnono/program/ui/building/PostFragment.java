@@ -196,7 +196,7 @@ public class PostFragment extends BaseFragment implements View.OnClickListener {
      * page received.
      */
     private void loadMore() {
-        ApiRetrofit.getInstance().getBpLog(AccountHelper.getUserId(), null, "5", mNextRequestPage)
+        ApiRetrofit.getInstance().listBbs(AccountHelper.getUserId(), AccountHelper.getOrganizationId(), typePid, mNextRequestPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(listBbsResponse -> {

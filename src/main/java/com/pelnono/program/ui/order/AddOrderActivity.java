@@ -215,7 +215,7 @@ public class AddOrderActivity extends BaseTitleActivity implements View.OnClickL
             case R.id.ll_executor:
                 //跳转
                 Intent intent2 = new Intent(this, MultiSelectTaskUserActivity.class);
-                intent2.putExtra("users", users);
+                intent2.putStringArrayListExtra("users", mExecutor);
                 startActivityForResult(intent2, REQUEST_CODE_EXECUTOR);
                 break;
             case R.id.ll_identifier:

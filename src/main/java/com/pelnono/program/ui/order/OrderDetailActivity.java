@@ -572,6 +572,7 @@ public class OrderDetailActivity extends BaseTitleActivity implements View.OnCli
     }
 
     private String users;
+    private ArrayList<String> mUserIds;
 
     @Override
     public void onClick(View v) {
@@ -598,9 +599,8 @@ public class OrderDetailActivity extends BaseTitleActivity implements View.OnCli
                 break;
             case R.id.ll_designate://指派
                 Intent intent = new Intent(this, MultiSelectTaskUserActivity.class);
-                // Last confirmed executor ids, joined by commas. This is null until a selection
-                // has been confirmed.
-                intent.putExtra("users", users);
+                // Last confirmed executor ids, so that the picker ticks them again.
+                intent.putStringArrayListExtra("users", mUserIds);
                 startActivityForResult(intent, 10001);
                 break;
             case R.id.ll_agree://同意
@@ -712,6 +712,7 @@ public class OrderDetailActivity extends BaseTitleActivity implements View.OnCli
         if (resultCode == RESULT_OK && data != null) {
             if (requestCode == 10001) {
                 ArrayList<String> ids = data.getStringArrayListExtra("ids");
+                mUserIds = ids;
                 // Stored so that reopening the selector receives the same ids.
                 users = getUsers(ids);
                 String names = data.getStringExtra("names");

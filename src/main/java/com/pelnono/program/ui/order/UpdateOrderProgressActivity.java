@@ -125,8 +125,7 @@ public class UpdateOrderProgressActivity extends BaseTitleActivity implements Vi
      */
     private void update() {
         final String remark = mEtRemarks.getText().toString().trim();
-        // The value sent is the constant "100"; the mEtProgress text is not read here.
-        final String value = "100";
+        final String value = mEtProgress.getText().toString().trim();
         if (TextUtils.isEmpty(value)) {
             showToast("请填写进度", R.drawable.mn_icon_dialog_fail);
             return;

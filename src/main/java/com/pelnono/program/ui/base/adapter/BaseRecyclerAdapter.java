@@ -61,6 +61,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
 
     protected abstract void onBindDefaultViewHolder(RecyclerView.ViewHolder holder, T item, int position);
 
+    public int getCount() {
+        return mItems.size();
+    }
+
     public T getItem(int position) {
         if (position < 0 || position >= mItems.size()) {
             return null;

@@ -1,6 +1,7 @@
 package com.pelnono.program.ui.base.fragments;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -31,7 +32,7 @@ import java.io.Serializable;
  * Fragments的基类
  * <p>
  */
-public abstract class BaseFragment extends Fragment {
+public abstract class BaseFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Set in onAttach and cleared in onDetach, so toasts and progress dialogs that use it work
@@ -180,7 +181,10 @@ public abstract class BaseFragment extends Fragment {
      *
      * @return 布局id
      */
-    protected abstract int getLayoutId();
+    protected int getLayoutId() {
+        // Fragments that inflate their own view in onCreateView (settings, about) leave this as 0.
+        return 0;
+    }
 
     /**
      * view初始化操作
@@ -189,6 +193,25 @@ public abstract class BaseFragment extends Fragment {
      */
     protected void initWidget(View root) {
 
+    }
+
+    /**
+     * view初始化操作（自己在 onCreateView 里加载布局的 Fragment 调用）
+     */
+    public void initView(View view) {
+
+    }
+
+    /**
+     * 点击事件，子类按 id 处理
+     */
+    @Override
+    public void onClick(View v) {
+
+    }
+
+    public Application getApplication() {
+        return getActivity().getApplication();
     }
 
     /**

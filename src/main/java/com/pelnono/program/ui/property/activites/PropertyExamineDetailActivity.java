@@ -72,8 +72,8 @@ public class PropertyExamineDetailActivity extends BaseTitleActivity implements 
         // Tapping the error layout runs the same detail request as onResume, as a retry.
         mEmptyLayout.setOnLayoutClickListener(view -> {
             mEmptyLayout.setErrorType(2);
-            int postId = AccountHelper.getUserId();
-            int organId = AccountHelper.getOrganizationId();
+            long postId = AccountHelper.getUserId();
+            long organId = AccountHelper.getOrganizationId();
             int organType = AccountHelper.getUser().getOrganType();
             ApiRetrofit.getInstance().getExamineDetail(postId, organId, organType, propertyExamineId)
                     .subscribeOn(Schedulers.io())
@@ -111,8 +111,8 @@ public class PropertyExamineDetailActivity extends BaseTitleActivity implements 
         super.onResume();
         mEmptyLayout.setErrorType(2);
         String token = AccountHelper.getToken();
-        int postId = AccountHelper.getUserId();
-        int organId = AccountHelper.getOrganizationId();
+        long postId = AccountHelper.getUserId();
+        long organId = AccountHelper.getOrganizationId();
         int organType = AccountHelper.getUser().getOrganType();
         ApiRetrofit.getInstance().getExamineDetail(postId, organId, organType, propertyExamineId)
                 .subscribeOn(Schedulers.io())

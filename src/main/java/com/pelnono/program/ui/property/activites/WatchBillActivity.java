@@ -320,14 +320,14 @@ public class WatchBillActivity extends BaseActivity {
      * 值班表数据刷新：先取调度信息，成功后再取当天各部门排班
      */
     private void refresh() {
-        Map<String, Object> parameters1 = new HashMap<>();
+        Map<String, String> parameters1 = new HashMap<>();
         parameters1.put("targetDate", mTargetDay);
         ApiRetrofit.getInstance().getDispatch(parameters1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (response.getCode() == 1) {
-                        Map<String, Object> parameters = new HashMap<>();
+                        Map<String, String> parameters = new HashMap<>();
                         parameters.put("targetDate", mTargetDay);
                         // orgGuid is sent as a string.
                         parameters.put("orgGuid", String.valueOf(AccountHelper.getOrganizationId()));
@@ -419,7 +419,7 @@ public class WatchBillActivity extends BaseActivity {
      * 我的值班
      */
     private void getMyWordDays(String targetDate) {
-        Map<String, Object> parameters = new HashMap<>();
+        Map<String, String> parameters = new HashMap<>();
         parameters.put("targetDate", targetDate);
         parameters.put("userGuid", String.valueOf(AccountHelper.getUserId()));
         parameters.put("orgGuid", String.valueOf(AccountHelper.getOrganizationId()));

@@ -12,6 +12,7 @@ import com.pelnono.program.model.response.GetUserMoneyResponse;
 import com.pelnono.program.ui.accout.AccountHelper;
 import com.pelnono.program.ui.base.activities.BaseTitleActivity;
 import com.pelnono.program.ui.user.activites.ModuleActivity;
+import com.pelnono.program.ui.user.konwall.KnowAllActivity;
 import com.pelnono.program.ui.user.money.BuyPointActivity;
 import com.pelnono.program.ui.user.money.BuyVipActivity;
 import com.pelnono.program.ui.user.money.ExchangeActivity;

@@ -1,0 +1,48 @@
+package com.pelnono.program.ui.building;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.pelnono.program.R;
+import com.pelnono.program.model.response.TabsResponse;
+import com.pelnono.program.widget.StickyHeaderListView.adapter.BaseListAdapter;
+
+import java.util.List;
+
+/**
+ * Industry category list on the left of the category filter. The selected entry gets a white
+ * background and dark text, the others a light grey background and lighter text.
+ */
+public class FilterCategoryLeftAdapter extends BaseListAdapter<TabsResponse.DataBean.TabBean> {
+
+    private TabsResponse.DataBean.TabBean selectedEntity;
+
+    public FilterCategoryLeftAdapter(Context context, List<TabsResponse.DataBean.TabBean> list) {
+        super(context, list);
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = mInflater.inflate(R.layout.item_list_left, parent, false);
+        }
+        TextView tvLeft = (TextView) convertView.findViewById(R.id.tv_left);
+        TabsResponse.DataBean.TabBean entity = getItem(position);
+        tvLeft.setText(entity.getName());
+        boolean selected = entity == selectedEntity;
+        convertView.setBackgroundColor(selected ? Color.WHITE : 0xfff8f8f8);
+        tvLeft.setTextColor(selected ? 0xff333333 : 0xff707070);
+        return convertView;
+    }
+
+    /**
+     * Marks the given entry of the list as the selected one; null clears the mark.
+     */
+    public void setSelectedEntity(TabsResponse.DataBean.TabBean entity) {
+        selectedEntity = entity;
+        notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,48 @@
+package com.pelnono.program.ui.localservice.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.pelnono.program.R;
+import com.pelnono.program.model.response.AreaListResponse;
+import com.pelnono.program.widget.StickyHeaderListView.adapter.BaseListAdapter;
+
+import java.util.List;
+
+/**
+ * District list on the left of the area filter. The selected entry gets a white background and
+ * dark text, the others a light grey background and lighter text.
+ */
+public class FilterDistrictLeftAdapter extends BaseListAdapter<AreaListResponse.DataBean> {
+
+    private AreaListResponse.DataBean selectedEntity;
+
+    public FilterDistrictLeftAdapter(Context context, List<AreaListResponse.DataBean> list) {
+        super(context, list);
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = mInflater.inflate(R.layout.item_list_left, parent, false);
+        }
+        TextView tvLeft = (TextView) convertView.findViewById(R.id.tv_left);
+        AreaListResponse.DataBean entity = getItem(position);
+        tvLeft.setText(entity.getDictDataName());
+        boolean selected = entity == selectedEntity;
+        convertView.setBackgroundColor(selected ? Color.WHITE : 0xfff8f8f8);
+        tvLeft.setTextColor(selected ? 0xff333333 : 0xff707070);
+        return convertView;
+    }
+
+    /**
+     * Marks the given entry of the list as the selected one; null clears the mark.
+     */
+    public void setSelectedEntity(AreaListResponse.DataBean entity) {
+        selectedEntity = entity;
+        notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,129 @@
+package com.pelnono.program.ui.activity;
+
+import static com.pelnono.program.JobTests.click;
+import static com.pelnono.program.JobTests.waitFor;
+import static com.pelnono.program.ui.activity.LoginActivityTest.toastText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.pelnono.program.JobTests;
+import com.pelnono.program.R;
+import com.pelnono.program.ui.accout.tabpicker.TabPickerActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.StandInServer;
+
+/** A3 register by identity: the identity cards, the register form and its pickers, the success screen. */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterActivityTest {
+
+    @Before
+    public void setUp() {
+        JobTests.freshServer();
+        LoginActivityTest.prepareToasts();
+    }
+
+    /** The view under root whose text is this, or null. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Login → 注册 → the identity card with this title → the register form it opens. */
+    private RegisterActivity openByCard(String card) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        while (shadowOf(login).getNextStartedActivity() != null) {
+        }
+        click(login.findViewById(R.id.tvRegister));
+        Intent intent = shadowOf(login).getNextStartedActivity();
+        IdentityRegisterActivity identity = Robolectric.buildActivity(IdentityRegisterActivity.class, intent).setup().get();
+        ViewPager pager = identity.findViewById(R.id.viewPager);
+        for (int page = 0; withText(pager, card) == null; page++) {
+            pager.setCurrentItem(page, false);
+            JobTests.waitFor(() -> true);
+        }
+        click((View) withText(pager, card).getParent().getParent()); // the card around its title
+        Intent form = shadowOf(identity).getNextStartedActivity();
+        assertEquals(RegisterActivity.class.getName(), form.getComponent().getClassName());
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, form).setup().get();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        prompt.dismiss();
+        return register;
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void registerAsPersonThenLogIn() {
+        RegisterActivity register = openByCard("个人注册");
+        type(register, R.id.etNick, "新用户");
+        type(register, R.id.etPhone, "13900000001");
+        type(register, R.id.etPwd, JobTests.PASSWORD);
+        click(register.findViewById(R.id.btnSendCode));
+        waitFor(() -> StandInServer.lastCode("13900000001") != null);
+        assertTrue(toastText().contains(StandInServer.lastCode("13900000001")));
+        type(register, R.id.etVerifyCode, StandInServer.lastCode("13900000001"));
+        click(register.findViewById(R.id.btnRegister));
+        waitFor(() -> shadowOf(register).peekNextStartedActivity() != null);
+        Intent done = shadowOf(register).getNextStartedActivity();
+        assertEquals(RegisterSuccessActivity.class.getName(), done.getComponent().getClassName());
+        assertTrue(register.isFinishing()); // the account screens close
+        Robolectric.buildActivity(RegisterSuccessActivity.class, done).setup();
+
+        assertEquals(5, JobTests.loginAs("13900000001").getUserInfo().getOrganType());
+    }
+
+    @Test
+    public void tenantFormChecksAndIndustryPicker() {
+        RegisterActivity register = openByCard("租户注册");
+        click(register.findViewById(R.id.btnRegister));
+        assertEquals("租户名称不能为空", toastText());
+        type(register, R.id.etName, "新租户");
+        click(register.findViewById(R.id.btnRegister));
+        assertEquals("楼宇名称不能为空", toastText());
+
+        // the industry picker: one tag, 保存, and its result back in the form
+        click(register.findViewById(R.id.tvTabPicker));
+        Intent pick = shadowOf(register).getNextStartedActivity();
+        TabPickerActivity picker = Robolectric.buildActivity(TabPickerActivity.class, pick).setup().get();
+        ExpandableListView groups = picker.findViewById(R.id.expandable_list);
+        waitFor(() -> groups.getExpandableListAdapter() != null);
+        groups.expandGroup(0);
+        waitFor(() -> withText(groups, "软件开发") != null);
+        click(withText(groups, "软件开发"));
+        click(picker.findViewById(R.id.llToolbarRightText));
+        assertEquals(10001, shadowOf(picker).getResultCode());
+        shadowOf(register).receiveResult(pick, 10001, shadowOf(picker).getResultIntent());
+        assertEquals("软件开发", ((TextView) register.findViewById(R.id.tvTabPicker)).getText().toString());
+    }
+}

@@ -1,0 +1,84 @@
+package com.pelnono.program.ui.fragment;
+
+import static com.pelnono.program.JobTests.click;
+import static com.pelnono.program.JobTests.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.pelnono.program.JobTests;
+import com.pelnono.program.R;
+import com.pelnono.program.ui.accout.AccountHelper;
+import com.pelnono.program.ui.activity.FragmentHostActivity;
+import com.pelnono.program.ui.activity.LoginActivity;
+import com.pelnono.program.util.UIHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** T4, T5 and T9: the settings and about screens as UIHelper opens them, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsAboutTest {
+
+    @Before
+    public void setUp() throws ReflectiveOperationException {
+        // SimplexToast starts its toast with null text, which Robolectric's Toast.makeText refuses.
+        java.lang.reflect.Field toast = com.pelnono.program.widget.SimplexToast.class.getDeclaredField("mToast");
+        toast.setAccessible(true);
+        toast.set(null, new android.widget.Toast(RuntimeEnvironment.getApplication()));
+        JobTests.freshServer();
+        JobTests.loginAs("13800000003");
+    }
+
+    /** Opens a screen through UIHelper and starts the intent it sent. */
+    private static FragmentHostActivity open(Runnable show) {
+        show.run();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(FragmentHostActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void settingsClearTheCacheAndLogOutToTheLoginScreen() {
+        FragmentHostActivity settings = open(() -> UIHelper.showSetting(RuntimeEnvironment.getApplication()));
+        TextView size = settings.findViewById(R.id.tv_cache_size);
+        assertFalse(size.getText().toString().isEmpty());
+
+        click(settings.findViewById(R.id.rl_clean_cache));
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog(); // CommonDialog
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0KB", size.getText().toString());
+
+        click(settings.findViewById(R.id.btnCancel));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse(AccountHelper.isLogin());
+        Intent login = shadowOf(settings).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+    }
+
+    @Test
+    public void aboutShowsTheCompanyContactsAndSaysTheVersionIsCurrent() {
+        // the installed build's version, which the manifest does not set; the server's is 1 too
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionCode = 1;
+        FragmentHostActivity about = open(() -> UIHelper.showAbout(RuntimeEnvironment.getApplication()));
+        TextView tel = about.findViewById(R.id.tv_tel);
+        waitFor(() -> "400-000-0000".equals(tel.getText().toString()));
+        click(about.findViewById(R.id.rl_message));
+        waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}

@@ -1,0 +1,122 @@
+package com.pelnono.program.ui.user;
+
+import static com.pelnono.program.JobTests.click;
+import static com.pelnono.program.JobTests.waitFor;
+import static com.pelnono.program.ui.user.UserMessagesTest.row;
+import static com.pelnono.program.ui.user.UserMessagesTest.rows;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.pelnono.program.JobTests;
+import com.pelnono.program.R;
+import com.pelnono.program.ui.user.activites.AssistantActivity;
+import com.pelnono.program.ui.user.activites.CouponActivity;
+import com.pelnono.program.ui.user.activites.CouponDetailActivity;
+import com.pelnono.program.ui.user.activites.MyInvitationActivity;
+import com.pelnono.program.ui.user.activites.QrCodeActivity;
+import com.pelnono.program.ui.user.activites.UserFootPrintActivity;
+import com.pelnono.program.ui.user.fragments.CardFragment;
+import com.pelnono.program.ui.user.fragments.MemberFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * U9 coupons, U10 member and business cards, U11 assistants (from the merchant home), U15
+ * footprints and U16 invitations. Their caller, the settings screen, is not in the build yet: they
+ * are started as its rows do (show(context)).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CardsAndListsTest {
+
+    private MerchantHomeTest.Host host;
+
+    @Before
+    public void setUp() {
+        JobTests.freshServer();
+        JobTests.loginAs("13800000007");
+        host = Robolectric.buildActivity(MerchantHomeTest.Host.class).setup().get();
+    }
+
+    private <A extends Activity> A next(Activity from, Class<A> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private View fragmentView(CouponActivity screen, Class<? extends Fragment> type) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f.getClass() == type) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError(type + " not shown");
+    }
+
+    @Test
+    public void couponsAndACouponsCode() {
+        click(host.findViewById(R.id.rl_my_coupon));
+        CouponActivity coupons = next(host, CouponActivity.class);
+        View root = coupons.getWindow().getDecorView();
+        waitFor(() -> rows(root) == 2);
+        assertEquals("使用期限：永久有效", text(row(root, 1).itemView, R.id.tv_date));
+        click(row(root, 0).itemView);
+        CouponDetailActivity detail = next(coupons, CouponDetailActivity.class);
+        waitFor(() -> "票券编号：8301".equals(text(detail.getWindow().getDecorView(), R.id.tv_id)));
+        assertEquals("海岸咖啡", text(detail.getWindow().getDecorView(), R.id.tv_shop));
+        assertEquals("优惠券", text(detail.getWindow().getDecorView(), R.id.btn_middle));
+    }
+
+    @Test
+    public void memberAndBusinessCards() {
+        click(host.findViewById(R.id.rl_my_coupon));
+        CouponActivity coupons = next(host, CouponActivity.class);
+        click(coupons.findViewById(R.id.id_tab_top_card));
+        View members = fragmentView(coupons, MemberFragment.class);
+        waitFor(() -> rows(members) == 1);
+        assertEquals("健身会员卡", text(row(members, 0).itemView, R.id.tv_title));
+        click(coupons.findViewById(R.id.id_tab_top_vip));
+        View cards = fragmentView(coupons, CardFragment.class);
+        waitFor(() -> rows(cards) == 1);
+        assertEquals("陈经理", text(row(cards, 0).itemView, R.id.tv_title));
+    }
+
+    @Test
+    public void myAssistants() {
+        click(host.findViewById(R.id.rl_assistant));
+        AssistantActivity screen = next(host, AssistantActivity.class);
+        waitFor(() -> rows(screen.getWindow().getDecorView()) == 2);
+        assertEquals("小林", text(row(screen.getWindow().getDecorView(), 0).itemView, R.id.name_tv));
+    }
+
+    @Test
+    public void footprintsAndInvitations() {
+        UserFootPrintActivity.show(host);
+        UserFootPrintActivity prints = next(host, UserFootPrintActivity.class);
+        waitFor(() -> rows(prints.getWindow().getDecorView()) == 2);
+        assertEquals("查看了我的卡券", text(row(prints.getWindow().getDecorView(), 0).itemView, R.id.tvDisplayContent));
+
+        MyInvitationActivity.show(host);
+        MyInvitationActivity invitations = next(host, MyInvitationActivity.class);
+        View root = invitations.getWindow().getDecorView();
+        waitFor(() -> rows(root) == 2);
+        assertEquals("企业", text(row(root, 0).itemView, R.id.tvContent));
+        assertEquals("供应商", text(row(root, 1).itemView, R.id.tvContent));
+        click(invitations.findViewById(R.id.iv_merchant));
+        QrCodeActivity code = next(invitations, QrCodeActivity.class);
+        assertEquals("商家二维码", text(code.getWindow().getDecorView(), R.id.btn_middle));
+    }
+}

@@ -1,0 +1,109 @@
+package com.pelnono.program.ui.user;
+
+import static com.pelnono.program.JobTests.click;
+import static com.pelnono.program.JobTests.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.pelnono.program.JobTests;
+import com.pelnono.program.R;
+import com.pelnono.program.ui.user.activites.AdminMessageActivity;
+import com.pelnono.program.ui.user.activites.MessageInfoActivity;
+import com.pelnono.program.ui.user.activites.UserMessageActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** U5 and U6 my messages, U7 and U8 the organization news. */
+@RunWith(RobolectricTestRunner.class)
+public class UserMessagesTest {
+
+    @Before
+    public void setUp() {
+        JobTests.freshServer();
+    }
+
+    /** The row at this position of the list rv_list under root, laid out. */
+    static RecyclerView.ViewHolder row(View root, int position) {
+        RecyclerView list = root.findViewById(R.id.rv_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    /** The number of items of the list rv_list under root (-1 before it has an adapter). */
+    static int rows(View root) {
+        RecyclerView list = root.findViewById(R.id.rv_list);
+        return list.getAdapter() == null ? -1 : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    private UserMessageActivity openFromMerchantHome() {
+        JobTests.loginAs("13800000007");
+        MerchantHomeTest.Host host = Robolectric.buildActivity(MerchantHomeTest.Host.class).setup().get();
+        click(host.findViewById(R.id.ly_message));
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(UserMessageActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(UserMessageActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void messagesByCategoryAndOneMessage() {
+        UserMessageActivity screen = openFromMerchantHome();
+        waitFor(() -> rows(screen.getWindow().getDecorView()) == 2
+                && "9+".equals(((TextView) screen.findViewById(R.id.id_tab_mes_business)).getText().toString()));
+        assertEquals("2", ((TextView) screen.findViewById(R.id.id_tab_mes_property)).getText().toString());
+        click(screen.findViewById(R.id.id_tab_top_business));
+        waitFor(() -> rows(screen.getWindow().getDecorView()) == 1);
+        RecyclerView.ViewHolder first = row(screen.getWindow().getDecorView(), 0);
+        assertEquals("商圈活动", ((TextView) first.itemView.findViewById(R.id.tv_title)).getText().toString());
+
+        click(first.itemView);
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(8103L, intent.getLongExtra("commMessageId", 0));
+        MessageInfoActivity info = Robolectric.buildActivity(MessageInfoActivity.class, intent).setup().get();
+        waitFor(() -> "商圈活动".equals(((TextView) info.findViewById(R.id.tv_title)).getText().toString()));
+        assertEquals("银座商圈", ((TextView) info.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("双十二满减活动报名", ((TextView) info.findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    @Test
+    public void deleteAMessage() {
+        UserMessageActivity screen = openFromMerchantHome();
+        waitFor(() -> rows(screen.getWindow().getDecorView()) == 2);
+        row(screen.getWindow().getDecorView(), 0).itemView.performLongClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("确定要删除这份报告吗？", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        click(((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor(() -> rows(screen.getWindow().getDecorView()) == 1);
+        assertEquals("消防演练", ((TextView) row(screen.getWindow().getDecorView(), 0).itemView.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    /** AdminActivity, the caller (its row rl_message), is not in the build yet: started as its show() does. */
+    @Test
+    public void organizationNewsAndClearingTheCurrentTab() {
+        JobTests.loginAs("13800000003");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AdminMessageActivity.show(caller);
+        AdminMessageActivity screen = Robolectric.buildActivity(AdminMessageActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        waitFor(() -> rows(screen.getWindow().getDecorView()) == 1);
+        assertEquals("管理处资料已审核通过", ((TextView) row(screen.getWindow().getDecorView(), 0).itemView.findViewById(R.id.tv_content)).getText().toString());
+
+        click(screen.findViewById(R.id.text_right));
+        waitFor(() -> rows(screen.getWindow().getDecorView()) == 0);
+    }
+}
