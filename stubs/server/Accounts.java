@@ -1,11 +1,13 @@
 /*
  * Stand-in for the app's backend server (part of server.StandInServer): registration, role list,
- * log-in with tokens, verification codes and password changes.
+ * log-in with tokens, verification codes and password changes, leaving an organization, and a
+ * helper's switch to the identity of the organization it helps.
  */
 package server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -255,5 +257,49 @@ final class Accounts {
         data.addProperty("days", String.valueOf(days));
         data.addProperty("currentIntegral", String.valueOf(integral));
         return StandInServer.envelope(1, "签到成功", data);
+    }
+
+    /** quitOrgan: the user leaves the organization, with its department and post. */
+    static JsonObject quitOrgan(JsonObject me) {
+        for (String k : new String[]{"organId", "deptId", "deptName", "postName"}) {
+            me.remove(k);
+        }
+        return StandInServer.envelope(1, "已退出机构", null);
+    }
+
+    /** The organization whose helpers (myhelperList) hold the account of the posted or calling user. */
+    private static JsonObject helpedOrganization(Store store, JsonObject params, JsonObject me) {
+        JsonObject user = store.user(Shaper.str(params.get("userId")));
+        if (user == null) {
+            user = me;
+        }
+        String helpers = "activiti/myhelper/myhelperList";
+        List<JsonObject> records = store.pathLists.containsKey(helpers) ? store.pathLists.get(helpers)
+                : store.collection(helpers);
+        for (JsonObject h : records) {
+            if (user != null && Shaper.str(user.get("account")).equals(Shaper.str(h.get("account")))) {
+                return store.organization(Shaper.str(h.get("organId")));
+            }
+        }
+        return null;
+    }
+
+    /** myhelper/check: data 1 when the user helps an organization, and so may switch identity. */
+    static JsonObject helperCheck(Store store, JsonObject params, JsonObject me) {
+        int may = helpedOrganization(store, params, me) == null ? 0 : 1;
+        return StandInServer.envelope(1, "成功", new JsonPrimitive(may));
+    }
+
+    /** myhelper/switchIdentity: the helper acts as the organization's account, with a token of its own. */
+    static JsonObject switchIdentity(Store store, JsonObject params, JsonObject me) {
+        JsonObject org = helpedOrganization(store, params, me);
+        JsonObject account = org == null ? null : store.user(Shaper.str(org.get("organAccount")));
+        if (account == null) {
+            return StandInServer.envelope(0, "没有可切换的身份", null);
+        }
+        JsonObject data = new JsonObject();
+        data.add("userId", account.get("guid"));
+        data.addProperty("token", store.newToken(account));
+        return StandInServer.envelope(1, "切换成功", data);
     }
 }

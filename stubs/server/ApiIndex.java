@@ -39,7 +39,7 @@ final class ApiIndex {
     private static final Set<String> DELETE_VERBS = words("del delete batch remove cancel empty"
             + " unbind close quit");
     /** Write words that change an existing record (or create it when none matches). */
-    private static final Set<String> UPDATE_VERBS = words("update updata edit set setting approve"
+    private static final Set<String> UPDATE_VERBS = words("update updata edit set setting bind approve"
             + " approval audit assigned complete take sign forward allocate report save");
 
     static final class Endpoint {
@@ -127,7 +127,9 @@ final class ApiIndex {
                     score -= 1;
                 }
             }
-            if (score > bestScore) {
+            // On a tie, an overload answered in the {code, msg, data} envelope wins.
+            if (score > bestScore || (score == bestScore
+                    && Shaper.dataType(best.responseType()) == null && Shaper.dataType(e.responseType()) != null)) {
                 best = e;
                 bestScore = score;
             }

@@ -3,7 +3,8 @@
  * buildings (栋, "rid") and their units, where the app's forms name other fields than the lists
  * read (rigName is a building's ridName, rigID a unit's ridId) and the building list carries each
  * building's units inside it; and the suppliers an organization manages (their organId is the
- * supplier's own, so the manager is kept apart as managedBy).
+ * supplier's own, so the manager is kept apart as managedBy); and the favourite mark of a market
+ * entry (bd/market), which a favourite sets and its cancel clears instead of removing the entry.
  */
 package server;
 
@@ -36,8 +37,14 @@ final class Buildings {
     private static final String SUPPLIER_LIST = "bd/buildingBuy/manageSupplierList";
     private static final String SUPPLIER_DEL = "bd/buildingBuy/delManageSupplier";
 
+    /** Market entries (local services): collection and cancelCollection set their isCollection. */
+    static final String MARKET = "bd/market";
+    private static final String COLLECT = "bd/market/collection";
+    private static final String UNCOLLECT = "bd/market/cancelCollection";
+
     static boolean handles(String path) {
-        return path.equals(SUPPLIER_LIST) || path.equals(SUPPLIER_DEL)
+        return path.equals(SUPPLIER_LIST) || path.equals(SUPPLIER_DEL) || path.equals(COLLECT)
+                || path.equals(UNCOLLECT)
                 || path.startsWith(PREFIX) && NAMES.contains(path.substring(PREFIX.length()));
     }
 
@@ -50,6 +57,14 @@ final class Buildings {
         List<JsonObject> rids = store.collection(RIDS);
         List<JsonObject> units = store.collection(UNITS);
         List<JsonObject> suppliers = store.collection(SUPPLIERS);
+        if (path.equals(COLLECT) || path.equals(UNCOLLECT)) {
+            JsonObject entry = byGuid(store.collection(MARKET), str(params, "guid"));
+            if (entry == null) {
+                return fail("信息不存在");
+            }
+            entry.addProperty("isCollection", path.equals(COLLECT) ? 1 : 0);
+            return ok(null);
+        }
         if (path.equals(SUPPLIER_LIST)) {
             String type = str(params, "type");
             String classId = str(params, "classId");

@@ -260,6 +260,14 @@ public final class StandInServer {
                 return Accounts.changePassword(store, me, params, "originalPassword");
             case "user/user/signIn":
                 return Accounts.signIn(me);
+            case "user/admin/deptManage/quitOrgan":
+                return Accounts.quitOrgan(me);
+            case "activiti/myhelper/check":
+                return Accounts.helperCheck(store, params, me);
+            case "activiti/myhelper/switchIdentity":
+                return Accounts.switchIdentity(store, params, me);
+            case "user/asset/setDefaultSan":
+                return setDefaultSan(index.collectionOf(path), params);
             default:
                 break;
         }
@@ -281,6 +289,18 @@ public final class StandInServer {
             return writeUser(params, dataType, me, ctx);
         }
         return write(kind, collection, params, dataType, me, ctx);
+    }
+
+    /** The posted collection account becomes its owner's default (status 1), the owner's others not. */
+    private static JsonObject setDefaultSan(String collection, JsonObject params) {
+        String owner = Shaper.str(params.get("userId"));
+        String san = Shaper.str(params.get("sanId"));
+        for (JsonObject r : store.collection(collection)) {
+            if (owner != null && owner.equals(Shaper.str(r.get("userId")))) {
+                r.addProperty("status", String.valueOf(san).equals(Shaper.str(r.get("guid"))) ? 1 : 0);
+            }
+        }
+        return envelope(1, "设置成功", null);
     }
 
     private static Shaper.Context context(String path, JsonObject params) {

@@ -186,6 +186,7 @@ final class Tasks {
                 r.add(k, b.get(k));
             }
             r.addProperty("status", status(b));
+            r.add("taskType", b.get("typeId"));
             r.addProperty("typeName", typeName(store, b));
             r.addProperty("progress", progress(b));
             r.add("executorInfo", names(store, str(b, "executorIdList")));

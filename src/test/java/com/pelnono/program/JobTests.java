@@ -26,10 +26,29 @@ public final class JobTests {
     private JobTests() {
     }
 
-    /** Starts the server stand-in in this JVM with its seed data only. */
+    /** Starts the server stand-in in this JVM with its seed data only, and forgets the app's static toast. */
     public static void freshServer() {
         StandInServer.start();
         StandInServer.reset();
+        resetToasts();
+    }
+
+    /**
+     * SimplexToast keeps one Toast in a static field, made with null text, which Robolectric's toast
+     * refuses; each test gets one of its own application, with empty text, and no pause before it.
+     */
+    public static void resetToasts() {
+        try {
+            java.lang.reflect.Field toast = com.pelnono.program.widget.SimplexToast.class.getDeclaredField("mToast");
+            toast.setAccessible(true);
+            toast.set(null, android.widget.Toast.makeText(org.robolectric.RuntimeEnvironment.getApplication(), "",
+                    android.widget.Toast.LENGTH_SHORT));
+            java.lang.reflect.Field next = com.pelnono.program.widget.SimplexToast.class.getDeclaredField("nextTimeMillis");
+            next.setAccessible(true);
+            next.set(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Logs the seed user of this phone in through the app's own API and AccountHelper, as LoginAtPresenter does. */

@@ -801,7 +801,7 @@ public interface MyApi {
     @POST("user/tenantAudit/getTenantAudit")
     Observable<GetTenantAuditResponse> getTenantAudit(@Field("token") String token,
                                                       @Field("userId") long userId,
-                                                      @Field("stasus") String typeId,
+                                                      @Field("authenStatus") String typeId,
                                                       @Field("pageNo") int pageNo);
 
     /**

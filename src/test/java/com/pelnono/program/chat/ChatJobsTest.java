@@ -12,22 +12,35 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelnono.program.JobTests;
 import com.pelnono.program.R;
 import com.pelnono.program.chat.activity.CreateGroupActivity;
+import com.pelnono.program.model.response.GetAllDepartmentsResponse;
+import com.pelnono.program.model.response.OrganDepartmentInfoResponse;
+import com.pelnono.program.ui.accout.AccountTests;
+import com.pelnono.program.ui.chat.ContactsActivity;
+import com.pelnono.program.ui.chat.GroupActivity;
+import com.pelnono.program.ui.chat.UserSelectActivity;
 import com.pelnono.program.ui.signature.SignatureActivity;
-import com.pelnono.program.ui.user.money.MoneyJobsTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 
-/** C1 the handwritten signature, C2 the chat team's member list. */
+/**
+ * C1 the handwritten signature, C2 the chat team's member list, C3 a one-to-one chat from the
+ * contacts, C4 the employee picker, C5 the groups list. No present code starts C2 to C5: each is
+ * started with the intent its own show(...) builds.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ChatJobsTest {
@@ -43,9 +56,9 @@ public class ChatJobsTest {
     public void signatureDrawnReturnsAPictureToItsCaller() {
         // The browser's getSignature handler starts it so, for request code 4.
         SignatureActivity signature = Robolectric.buildActivity(SignatureActivity.class).setup().visible().get();
-        MoneyJobsTest.freshToast();
+        JobTests.resetToasts();
         click(signature.findViewById(R.id.btn_save));
-        assertEquals("保存失败", MoneyJobsTest.toast());
+        assertEquals("保存失败", AccountTests.toastText());
 
         View pad = signature.findViewById(R.id.gsv_signature);
         touch(pad, MotionEvent.ACTION_DOWN, 20, 20);
@@ -66,8 +79,68 @@ public class ChatJobsTest {
         CreateGroupActivity group = Robolectric.buildActivity(CreateGroupActivity.class).setup().get();
         RecyclerView rv = group.findViewById(R.id.rv);
         waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
-        MoneyJobsTest.freshToast();
+        JobTests.resetToasts();
         click(group.findViewById(R.id.text_right));
-        assertEquals("请选择", MoneyJobsTest.toast());
+        assertEquals("请选择", AccountTests.toastText());
+    }
+
+    /** Lays the list out and returns the row view at this position. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2400);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void contactTappedStartsAOneToOneChat() {
+        JobTests.freshServer();
+        JobTests.loginAs("13800000003");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ContactsActivity.show(caller);
+        ContactsActivity contacts = Robolectric.buildActivity(ContactsActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        RecyclerView rv = contacts.findViewById(R.id.rv);
+        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        click(row(rv, 0)); // the first department opens on its staff
+        OrganDepartmentInfoResponse.DataBean.EmpListBean person =
+                (OrganDepartmentInfoResponse.DataBean.EmpListBean) ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getItem(1);
+        click(row(rv, 1));
+        // The messaging service is a stand-in that only logs the chat it was asked to start.
+        assertTrue(ShadowLog.getLogsForTag("NimUIKit").get(0).msg.contains("chat with " + person.getUserId() + " "));
+    }
+
+    @Test
+    public void employeePickedIsReturnedToTheCaller() {
+        JobTests.freshServer();
+        JobTests.loginAs("13800000003");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        UserSelectActivity.show(caller, 0, "选择员工");
+        ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
+        assertEquals(UserSelectActivity.REQUEST_USER, started.requestCode);
+        UserSelectActivity select = Robolectric.buildActivity(UserSelectActivity.class, started.intent).setup().get();
+        assertEquals("选择员工", ((TextView) select.findViewById(R.id.btn_middle)).getText().toString());
+        RecyclerView rv = select.findViewById(R.id.rv);
+        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        click(row(rv, 0));
+        GetAllDepartmentsResponse.DataBean.EmpListBean person =
+                (GetAllDepartmentsResponse.DataBean.EmpListBean) ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getItem(1);
+        click(row(rv, 1));
+        click(select.findViewById(R.id.text_right));
+        assertTrue(select.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
+        assertEquals(person.getUserId(), shadowOf(select).getResultIntent().getLongExtra("selected_id", 0));
+        assertEquals(person.getUserName(), shadowOf(select).getResultIntent().getStringExtra("selected_username"));
+    }
+
+    @Test
+    public void groupsListOpensTitledAndGoesBack() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        GroupActivity.show(caller);
+        GroupActivity groups = Robolectric.buildActivity(GroupActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        assertEquals("群组", ((TextView) groups.findViewById(R.id.btn_middle)).getText().toString());
+        click(groups.findViewById(R.id.btn_left));
+        assertTrue(groups.isFinishing());
     }
 }

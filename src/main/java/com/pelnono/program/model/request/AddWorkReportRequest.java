@@ -1,5 +1,7 @@
 package com.pelnono.program.model.request;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -12,6 +14,8 @@ public class AddWorkReportRequest {
     private long userId;
     private long wrId;
     private int type;
+    /** 2 草稿, 0 提交（未阅）: the list reads it back as the report's status. */
+    @SerializedName("status")
     private int handle;
     private String title;
     private String startTime;

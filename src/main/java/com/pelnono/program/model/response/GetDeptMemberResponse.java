@@ -1,5 +1,6 @@
 package com.pelnono.program.model.response;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -35,7 +36,7 @@ public class GetDeptMemberResponse {
         this.data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String userName;
 

@@ -1,5 +1,7 @@
 package com.pelnono.program.model.response;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -67,6 +69,7 @@ public class GetNoticeBillDetailResponse {
             private String noticeCusName;
             private String deptName;
             private String createDate;
+            @SerializedName("content")
             private String noticeContent;
             private String directorComment;
 

@@ -76,15 +76,15 @@ public class ResetPwdActivity extends BaseTitleActivity implements View.OnClickL
         String newPwd = mEtNewPwd.getText().toString().trim();
         String confirmPwd = mEtConfirmPwd.getText().toString().trim();
         if (TextUtils.isEmpty(oldPwd)) {
-            UIUtils.showToast(getOldPwdHint());
+            UIUtils.showToast(getOldPwdHint(), R.drawable.mn_icon_dialog_fail);
             return;
         }
         if (!RegularUtils.isPwd(newPwd)) {
-            UIUtils.showToast("请输入6~16位密码");
+            UIUtils.showToast("请输入6~16位密码", R.drawable.mn_icon_dialog_fail);
             return;
         }
         if (!newPwd.equals(confirmPwd)) {
-            UIUtils.showToast("密码不一致");
+            UIUtils.showToast("密码不一致", R.drawable.mn_icon_dialog_fail);
             return;
         }
         request(oldPwd, newPwd)

@@ -2,7 +2,7 @@ package com.pelnono.program.ui.activity;
 
 import static com.pelnono.program.JobTests.click;
 import static com.pelnono.program.JobTests.waitFor;
-import static com.pelnono.program.ui.activity.LoginActivityTest.toastText;
+import static com.pelnono.program.ui.accout.AccountTests.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +37,6 @@ public class RegisterActivityTest {
     @Before
     public void setUp() {
         JobTests.freshServer();
-        LoginActivityTest.prepareToasts();
     }
 
     /** The view under root whose text is this, or null. */

@@ -2,7 +2,7 @@ package com.pelnono.program.ui.activity;
 
 import static com.pelnono.program.JobTests.click;
 import static com.pelnono.program.JobTests.waitFor;
-import static com.pelnono.program.ui.activity.LoginActivityTest.toastText;
+import static com.pelnono.program.ui.accout.AccountTests.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -32,7 +32,6 @@ public class RetrieveActivityTest {
     @Before
     public void setUp() {
         JobTests.freshServer();
-        LoginActivityTest.prepareToasts();
     }
 
     private RetrieveActivity openFromLogin() {
@@ -58,7 +57,7 @@ public class RetrieveActivityTest {
         type(retrieve, R.id.etVerifyCode, StandInServer.lastCode(PHONE));
         type(retrieve, R.id.etPwd, "abc12345");
         type(retrieve, R.id.etPwd1, "abc12345");
-        LoginActivityTest.prepareToasts(); // SimplexToast drops a second toast within 2 s
+        JobTests.resetToasts(); // SimplexToast drops a second toast within 2 s
         click(retrieve.findViewById(R.id.btnRetrieve));
         waitFor(() -> shadowOf(retrieve).peekNextStartedActivity() != null);
         Intent done = shadowOf(retrieve).getNextStartedActivity();
@@ -99,7 +98,7 @@ public class RetrieveActivityTest {
 
         // a code the server did not send: its message
         type(retrieve, R.id.etPwd1, "abc12345");
-        LoginActivityTest.prepareToasts(); // SimplexToast drops a second toast within 2 s
+        JobTests.resetToasts(); // SimplexToast drops a second toast within 2 s
         click(retrieve.findViewById(R.id.btnRetrieve));
         waitFor(() -> "验证码错误".equals(toastText()));
         assertNull(shadowOf(retrieve).getNextStartedActivity());

@@ -53,7 +53,7 @@ public class BuildingUnitTest {
         return Robolectric.buildActivity(UpdateUnitActivity.class, intent).setup().get();
     }
 
-    private static String toastText() {
+    public static String toastText() {
         if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) ShadowToast.getLatestToast().getView();
             for (int i = 0; i < group.getChildCount(); i++) {

@@ -10,6 +10,8 @@ import android.support.v7.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.pelnono.program.JobTests;
@@ -17,6 +19,7 @@ import com.pelnono.program.R;
 import com.pelnono.program.ui.accout.AccountHelper;
 import com.pelnono.program.ui.activity.FragmentHostActivity;
 import com.pelnono.program.ui.activity.LoginActivity;
+import com.pelnono.program.ui.activity.MainActivity;
 import com.pelnono.program.util.UIHelper;
 
 import org.junit.Before;
@@ -30,7 +33,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** T4, T5 and T9: the settings and about screens as UIHelper opens them, against the server stand-in. */
+/**
+ * T4, T5 and T9: the settings and about screens as UIHelper opens them; T7 from the main
+ * screen's personal tab, against the server stand-in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAboutTest {
 
@@ -80,5 +86,29 @@ public class SettingsAboutTest {
         waitFor(() -> "400-000-0000".equals(tel.getText().toString()));
         click(about.findViewById(R.id.rl_message));
         waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Settings as the personal tab's gear opens them on the main screen of an organType 3 user. */
+    private static FragmentHostActivity settingsFromMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.nav_item_me));
+        click(main.findViewById(R.id.iv_admin_manage));
+        return Robolectric.buildActivity(FragmentHostActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void aHelperSwitchesToTheOrganizationsAccountAndBack() {
+        JobTests.loginAs("13800000008"); // a helper of the management office (seed-tabs.json)
+        FragmentHostActivity settings = settingsFromMain();
+        waitFor(() -> settings.findViewById(R.id.ll_switch).getVisibility() == View.VISIBLE);
+        TextView label = settings.findViewById(R.id.tv_switch);
+        assertEquals("关闭", label.getText().toString());
+        CompoundButton on = settings.findViewById(R.id.switchBtn);
+        on.setChecked(true);
+        waitFor(() -> AccountHelper.getUserId() == 103); // the office's account
+        assertEquals("开启", label.getText().toString());
+        on.setChecked(false);
+        assertEquals(108, AccountHelper.getUserId());
+        assertEquals("关闭", label.getText().toString());
     }
 }

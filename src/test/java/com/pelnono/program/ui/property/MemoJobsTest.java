@@ -8,14 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelnono.program.JobTests;
 import com.pelnono.program.R;
 import com.pelnono.program.api.ApiRetrofit;
 import com.pelnono.program.model.response.GetMemoResponse;
 import com.pelnono.program.ui.property.activites.AddMemorandumActivity;
+import com.pelnono.program.ui.property.activites.MemorandumActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,8 +30,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * P9 (add or edit a memo). MemorandumActivity, its caller, is not in the build yet: the editor is
- * started with the intent AddMemorandumActivity.show builds.
+ * P8 (the memo list and deleting a memo) and P9 (add or edit a memo). The list's callers
+ * (BusinessFragment's rl_note, hidden for the only users who see that page, and TabUserInfoFragment,
+ * which nothing shows) never open it: the list starts with MemorandumActivity.show's intent, the
+ * editor with the intent AddMemorandumActivity.show builds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MemoJobsTest {
@@ -78,6 +83,22 @@ public class MemoJobsTest {
         list = memos();
         assertEquals(before + 1, list.size());
         assertEquals("周六检查消防通道", list.get(0).getContent());
+    }
+
+    @Test
+    public void theListOpensTheEditorAndALongPressDeletesAMemo() {
+        MemorandumActivity.show(RecordsScreens.caller());
+        MemorandumActivity list = RecordsScreens.next(MemorandumActivity.class);
+        RecyclerView rv = RecordsScreens.rows(list, R.id.rv_list, 1);
+        click(list.findViewById(R.id.btn_right));
+        assertEquals("", RecordsScreens.next(AddMemorandumActivity.class).getIntent().getStringExtra("memoId"));
+        click(rv.getChildAt(0));
+        assertEquals("周一上午例会，准备消防检查材料", ((EditText) RecordsScreens.next(AddMemorandumActivity.class)
+                .findViewById(R.id.et_save)).getText().toString());
+        rv.getChildAt(0).performLongClick();
+        RecordsScreens.inDialog("确定");
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().isEmpty());
+        assertEquals(0, memos().size());
     }
 
     @Test

@@ -23,8 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * I15 (edit a quick-reply template). ApproveActivity, its caller, is not in the build yet: the
- * editor is started with the intent ModifyReplyActivity.show builds for the first template.
+ * I15 (edit a quick-reply template). The editor is started with the intent its callers
+ * (ApproveActivity's ll_reply_01..03) build through ModifyReplyActivity.show, for the first template.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyReplyJobTest {

@@ -204,8 +204,8 @@ public class InspectPostActivity extends BaseTitleActivity implements View.OnCli
                 finish();
                 break;
             case R.id.create_order_cb:
-                // isCreateTaskOrder changes only through this listener, which is attached when the
-                // checkbox is clicked. The flag is sent as isCreateTaskBill "1" or "0".
+                // The listener is attached when the checkbox is clicked, after this click has already
+                // toggled it, so the flag takes the box's state now. It is sent as isCreateTaskBill "1" or "0".
                 mCreateOrderCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -213,6 +213,7 @@ public class InspectPostActivity extends BaseTitleActivity implements View.OnCli
                         mCreateOrderCb.setChecked(isChecked);
                     }
                 });
+                isCreateTaskOrder = mCreateOrderCb.isChecked();
                 break;
             case R.id.tv_executor:
                 Intent intent = new Intent(this, MultiSelectTaskUserActivity.class);

@@ -1,0 +1,153 @@
+package com.pelnono.program.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.TextView;
+
+import com.pelnono.program.JobTests;
+import com.pelnono.program.ui.accout.AccountHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * The program's start: the server stand-in, then the launcher activity that the manifest names.
+ * Run alone (mvn -q test -Dtest=LaunchActivityTest) it also prints each screen it reaches with its
+ * visible texts and ids, saves it as target/screens/NN-Activity.png, and follows the steps of
+ * -Dsteps="type:etPhone=13800000003;type:etPwd=123456;click:agree_protocol;click:btnLogin;back;row:lv_select=0".
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class LaunchActivityTest {
+
+    private int shots;
+
+    /** Starts the launcher activity and returns the screen it sends the user to. */
+    private Activity launch() {
+        JobTests.freshServer();
+        Intent start = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity launcher = Robolectric.buildActivity(LaunchActivity.class, start).setup().get();
+        assertEquals(LaunchActivity.class.getName(), start.getComponent().getClassName());
+        JobTests.waitFor(() -> shadowOf(launcher).peekNextStartedActivity() != null);
+        return follow(launcher);
+    }
+
+    /** The screen the activity started last, opened and shown; or the activity itself. */
+    private Activity follow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) {   // the permission request and the like
+            next = shadowOf(from).getNextStartedActivity();
+        }
+        Activity screen = from;
+        if (next != null) {
+            try {
+                screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                        .asSubclass(Activity.class), next).setup().get();
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
+        print(screen);
+        return screen;
+    }
+
+    @Test
+    public void loggedOutUserIsSentToLoginThenFollowsTheSteps() throws Exception {
+        // the account store outlives a test in this JVM: log out first
+        java.util.concurrent.atomic.AtomicBoolean out = new java.util.concurrent.atomic.AtomicBoolean();
+        AccountHelper.logout(Robolectric.buildActivity(Activity.class).setup().get().getWindow().getDecorView(),
+                () -> out.set(true));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));   // its 200 ms poll
+        org.junit.Assert.assertTrue(out.get());
+        Activity screen = launch();
+        assertEquals(LoginActivity.class, screen.getClass());
+        String steps = System.getProperty("steps", "");
+        for (String step : steps.isEmpty() ? new String[0] : steps.split(";")) {
+            String[] s = step.split("[:=]", 3);
+            View v = s.length > 1 ? screen.findViewById(screen.getResources()
+                    .getIdentifier(s[1], "id", screen.getPackageName())) : null;
+            if (s[0].equals("type")) {
+                ((TextView) v).setText(s[2]);
+            } else if (s[0].equals("click")) {
+                JobTests.click(v);
+            } else if (s[0].equals("row")) {
+                AbsListView list = (AbsListView) v;
+                list.performItemClick(list.getChildAt(Integer.parseInt(s[2])), Integer.parseInt(s[2]), 0);
+            } else if (s[0].equals("back")) {
+                screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            }
+            Thread.sleep(300);   // let the server stand-in answer
+            shadowOf(Looper.getMainLooper()).idle();
+            screen = follow(screen);
+        }
+    }
+
+    @Test
+    public void loggedInUserGoesStraightToMain() {
+        JobTests.freshServer();
+        JobTests.loginAs("13800000003");
+        AccountHelper.init(RuntimeEnvironment.getApplication());
+        assertEquals(MainActivity.class, launch().getClass());
+    }
+
+    /** Prints the activity and its visible texts with their ids, and saves its picture. */
+    private void print(Activity screen) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = screen.getWindow().getDecorView();
+        System.out.println("== " + screen.getClass().getSimpleName());
+        texts(root);
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File dir = new File("target/screens");
+            dir.mkdirs();
+            File png = new File(dir, String.format("%02d-%s.png", ++shots, screen.getClass().getSimpleName()));
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+            System.out.println("   saved " + png.getPath());
+        }
+    }
+
+    private static void texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            String id = view.getId() == View.NO_ID ? "-" : view.getResources().getResourceEntryName(view.getId());
+            CharSequence shown = text.getText().length() > 0 ? text.getText() : text.getHint();
+            if (shown != null && shown.length() > 0) {
+                System.out.println("   " + id + ": " + shown);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.pelnono.program.ui.main.common;
+
+import static com.pelnono.program.JobTests.click;
+import static com.pelnono.program.JobTests.waitFor;
+import static com.pelnono.program.ui.main.tab.TabsJobsTest.cell;
+import static com.pelnono.program.ui.main.tab.TabsJobsTest.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.pelnono.program.JobTests;
+import com.pelnono.program.R;
+import com.pelnono.program.model.response.MessageRemind;
+import com.pelnono.program.ui.activity.BrowserActivity;
+import com.pelnono.program.ui.property.activites.TenantAuditActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** T17 all modules through SkipToPager and T16 customising the shortcuts, opened as their code expects. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class MoreJobsTest {
+
+    @Before
+    public void setUp() {
+        JobTests.freshServer();
+        JobTests.loginAs("13800000003");
+    }
+
+    @Test
+    public void allModulesOpenTheScreenOrPageTheirLabelNames() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoreActivity.class)
+                .putExtra("permission", new MessageRemind.DataBean.ProManageMrBean()); // as MoreActivity.show builds it
+        MoreActivity more = Robolectric.buildActivity(MoreActivity.class, intent).setup().get();
+        View all = more.findViewById(R.id.rv_all_list);
+        waitFor(() -> withText(all, "园区地图") != null);
+
+        click(cell(all, "租户审核"));
+        assertEquals(TenantAuditActivity.class.getName(), shadowOf(more).getNextStartedActivity().getComponent().getClassName());
+        click(cell(all, "园区地图"));
+        String url = shadowOf(more).getNextStartedActivity().getStringExtra("url");
+        assertTrue(url, url.startsWith("http://www.app-host.example/app/service/#/park/map?token="));
+        click(cell(all, "访客登记"));
+        assertTrue(ShadowToast.shownToastCount() > 0);
+
+        MoreActivity without = Robolectric.buildActivity(MoreActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MoreActivity.class)).setup().get();
+        assertTrue(without.isFinishing());
+    }
+
+    @Test
+    public void shortcutsTakeAtMostElevenModulesAndAreSaved() {
+        MoreEditActivity edit = Robolectric.buildActivity(MoreEditActivity.class).setup().get();
+        View all = edit.findViewById(R.id.rv_all_list);
+        waitFor(() -> withText(all, "园区地图") != null);
+        for (String name : new String[]{"物业往来", "业委会往来", "楼宇信息", "会议纪要", "值班调度", "工作汇报"}) {
+            click(cell(all, name));
+        }
+        int toasts = ShadowToast.shownToastCount();
+        click(cell(all, "其他汇报")); // the 12th
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+
+        click(edit.findViewById(R.id.text_right));
+        waitFor(edit::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+    }
+}

@@ -1,0 +1,172 @@
+package com.pelnono.program.ui.property;
+
+import static com.pelnono.program.JobTests.click;
+import static com.pelnono.program.JobTests.waitFor;
+import static com.pelnono.program.ui.main.tab.TabsJobsTest.host;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.pelnono.program.JobTests;
+import com.pelnono.program.R;
+import com.pelnono.program.model.response.ListNoticeBillResponse;
+import com.pelnono.program.ui.activity.FragmentHostActivity;
+import com.pelnono.program.ui.main.tab.TabBoardFragment;
+import com.pelnono.program.ui.property.activites.ApproveActivity;
+import com.pelnono.program.ui.property.activites.PropertyNoticeActivity;
+import com.pelnono.program.ui.property.activites.PropertyNoticeDetailActivity;
+import com.pelnono.program.ui.property.activites.SaveNoticeBillActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/** R1 to R3 (notices), from the board tab's 通知 row and its add button. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class NoticeJobsTest {
+
+    @Before
+    public void setUp() {
+        JobTests.freshServer();
+        JobTests.loginAs("13800000003");
+    }
+
+    /** The board tab (TabBoardFragment) once it has read the server's labels. */
+    static FragmentHostActivity board() {
+        FragmentHostActivity board = host(TabBoardFragment.class);
+        waitFor(() -> text(board, R.id.tv_notice_title).length() > 0);
+        return board;
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = from == null ? shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+                : shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static void tapRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2400);
+        click(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    private void submitAndCheck(SaveNoticeBillActivity save, String message) {
+        click(save.findViewById(R.id.text_right));
+        assertEquals(message, toast());
+    }
+
+    @Test
+    public void publishedNoticeShowsInListAndDetail() {
+        FragmentHostActivity board = board();
+        click(board.findViewById(R.id.notice_add));
+        SaveNoticeBillActivity save = next(null, SaveNoticeBillActivity.class);
+        submitAndCheck(save, "请选择通知对象");
+        ((CheckBox) save.findViewById(R.id.cb_department)).setChecked(true);
+        submitAndCheck(save, "请选择部门");
+        ((CheckBox) save.findViewById(R.id.cb_department)).setChecked(false);
+        ((CheckBox) save.findViewById(R.id.cb_person)).setChecked(true);
+        submitAndCheck(save, "请选择员工");
+        ((CheckBox) save.findViewById(R.id.cb_person)).setChecked(false);
+        ((CheckBox) save.findViewById(R.id.cb_customer)).setChecked(true);
+        submitAndCheck(save, "请选择客户");
+
+        // The department picker (ui/select) answers request 2 with these extras.
+        click(save.findViewById(R.id.ll_department));
+        ShadowActivity.IntentForResult picker = shadowOf(save).getNextStartedActivityForResult();
+        assertEquals(2, picker.requestCode);
+        shadowOf(save).receiveResult(picker.intent, Activity.RESULT_OK, new Intent()
+                .putExtra("department_id", "301").putExtra("department_name", "客服部"));
+        ((CheckBox) save.findViewById(R.id.cb_customer)).setChecked(false);
+        assertTrue(((CheckBox) save.findViewById(R.id.cb_department)).isChecked());
+        submitAndCheck(save, "请填写标题");
+        ((EditText) save.findViewById(R.id.et_title)).setText("停水通知");
+        submitAndCheck(save, "请填写通知详情");
+        ((EditText) save.findViewById(R.id.et_keyword)).setText("停水");
+        ((EditText) save.findViewById(R.id.et_content)).setText("周三上午停水检修。");
+        click(save.findViewById(R.id.text_right));
+        waitFor(save::isFinishing);
+        assertEquals("提交成功", toast());
+
+        click(board.findViewById(R.id.rl_notice));
+        PropertyNoticeActivity list = next(null, PropertyNoticeActivity.class);
+        RecyclerView rv = list.findViewById(R.id.rv_list);
+        BaseQuickAdapter<ListNoticeBillResponse.DataBean.ListBean, ?> adapter =
+                (BaseQuickAdapter<ListNoticeBillResponse.DataBean.ListBean, ?>) rv.getAdapter();
+        waitFor(() -> adapter.getData().size() > 0);
+        assertEquals("停水通知", adapter.getData().get(0).getNoticeTitle());
+        tapRow(rv, 0);
+        PropertyNoticeDetailActivity detail = next(list, PropertyNoticeDetailActivity.class);
+        waitFor(() -> text(detail, R.id.tv_title).length() > 0);
+        assertEquals("停水通知", text(detail, R.id.tv_title));
+        assertEquals("停水", text(detail, R.id.tv_keyword));
+        assertEquals("周三上午停水检修。", text(detail, R.id.tv_content));
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_bottom).getVisibility());
+    }
+
+    private static PropertyNoticeDetailActivity open(PropertyNoticeActivity list, int row) {
+        tapRow(list.findViewById(R.id.rv_list), row);
+        PropertyNoticeDetailActivity detail = next(list, PropertyNoticeDetailActivity.class);
+        waitFor(() -> text(detail, R.id.tv_title).length() > 0);
+        return detail;
+    }
+
+    private void answer(PropertyNoticeDetailActivity detail, int button, String opinion) {
+        click(detail.findViewById(button));
+        ShadowActivity.IntentForResult started = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(opinion, started.intent.getStringExtra("opinion"));
+        ApproveActivity approve = Robolectric.buildActivity(ApproveActivity.class, started.intent).setup().get();
+        waitFor(() -> text(approve, R.id.text1).length() > 0);
+        click(approve.findViewById(R.id.fl_reply_01));
+        click(approve.findViewById(R.id.text_right));
+        waitFor(approve::isFinishing);
+        assertEquals("发送成功", toast());
+        shadowOf(detail).receiveResult(started.intent, shadowOf(approve).getResultCode(), null);
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void managerApprovesOrRejectsAPendingNotice() {
+        click(board().findViewById(R.id.rl_notice));
+        PropertyNoticeActivity list = next(null, PropertyNoticeActivity.class);
+        RecyclerView rv = list.findViewById(R.id.rv_list);
+        waitFor(() -> rv.getAdapter().getItemCount() >= 2);
+        // Seed notice 87101 waits for the manager (status 1); 13800000003 has postType 3.
+        PropertyNoticeDetailActivity detail = open(list, 0);
+        assertEquals("电梯停运检修通知", text(detail, R.id.tv_title));
+        assertEquals("本周六8:00-12:00 A栋2号电梯停运检修，请走楼梯或1号电梯。", text(detail, R.id.tv_content));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_bottom).getVisibility());
+        answer(detail, R.id.ll_agree, "同意");
+        answer(open(list, 0), R.id.ll_disagree, "不同意");
+
+        // An approved notice (status 4) shows the director's comment and no approval bar.
+        PropertyNoticeDetailActivity done = open(list, 1);
+        assertEquals(View.GONE, done.findViewById(R.id.ll_bottom).getVisibility());
+        assertEquals("同意发布", text(done, R.id.tv_comment));
+    }
+}

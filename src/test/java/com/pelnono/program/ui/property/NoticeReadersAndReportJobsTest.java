@@ -1,0 +1,104 @@
+package com.pelnono.program.ui.property;
+
+import static com.pelnono.program.JobTests.click;
+import static com.pelnono.program.JobTests.waitFor;
+import static com.pelnono.program.ui.main.tab.TabsJobsTest.cell;
+import static com.pelnono.program.ui.main.tab.TabsJobsTest.host;
+import static com.pelnono.program.ui.main.tab.TabsJobsTest.withText;
+import static com.pelnono.program.ui.property.RecordsScreens.next;
+import static com.pelnono.program.ui.property.RecordsScreens.rows;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.pelnono.program.JobTests;
+import com.pelnono.program.R;
+import com.pelnono.program.ui.activity.FragmentHostActivity;
+import com.pelnono.program.ui.activity.MainActivity;
+import com.pelnono.program.ui.main.tab.TabFragmentTenementPersonal;
+import com.pelnono.program.ui.property.activites.ListOtherRepBillActivity;
+import com.pelnono.program.ui.property.activites.LookNumberActivity;
+import com.pelnono.program.ui.property.activites.PropertyManagementActivity;
+import com.pelnono.program.ui.property.activites.PropertyNoticeActivity;
+import com.pelnono.program.ui.property.activites.SubmitForApproveActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** I16 (who read a notice, from the 常用 tab's notices) and I17 (an other report sent for approval). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class NoticeReadersAndReportJobsTest {
+
+    @Before
+    public void setUp() {
+        JobTests.freshServer();
+        JobTests.loginAs("13800000003");
+    }
+
+    @Test
+    public void readersAndNonReadersOfANoticeAreListedByTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.nav_item_zero));
+        waitFor(() -> main.findViewById(R.id.rl_notice) != null);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+        click(main.findViewById(R.id.rl_notice));
+        PropertyNoticeActivity notices = next(PropertyNoticeActivity.class);
+        click(rows(notices, R.id.rv_list, 2).getChildAt(0).findViewById(R.id.ll_look));
+        LookNumberActivity readers = next(LookNumberActivity.class);
+        View read = rows(readers, R.id.rv_list, 1).getChildAt(0);
+        assertEquals("吴员工", ((TextView) read.findViewById(R.id.tv_name)).getText().toString());
+        click(readers.findViewById(R.id.id_tab_top_02));
+        waitFor(() -> "郑师傅".equals(((TextView) rows(readers, R.id.rv_list, 1).getChildAt(0)
+                .findViewById(R.id.tv_name)).getText().toString()));
+    }
+
+    @Test
+    public void anOtherReportNeedsTitleTypeAndDetailThenIsSent() {
+        FragmentHostActivity personal = host(TabFragmentTenementPersonal.class);
+        View root = personal.getWindow().getDecorView();
+        waitFor(() -> withText(root, "物业管理") != null);
+        click(cell(root, "物业管理"));
+        PropertyManagementActivity management = next(PropertyManagementActivity.class);
+        ListView lv = management.findViewById(R.id.lv_list);
+        View row = withText(lv, "其他上报");
+        lv.performItemClick(row, lv.indexOfChild(row), 0);
+        ListOtherRepBillActivity list = next(ListOtherRepBillActivity.class);
+        click(list.findViewById(R.id.btn_right));
+        Intent intent = shadowOf(list).getNextStartedActivityForResult().intent;
+        SubmitForApproveActivity report = Robolectric.buildActivity(SubmitForApproveActivity.class, intent).setup().get();
+
+        click(report.findViewById(R.id.text_right));
+        assertEquals("请填写标题", ShadowToast.getTextOfLatestToast());
+        ((EditText) report.findViewById(R.id.et_title)).setText("外墙清洗申请");
+        click(report.findViewById(R.id.text_right));
+        assertEquals("请填写类型", ShadowToast.getTextOfLatestToast());
+        click(report.findViewById(R.id.ll_category));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        TextView category = report.findViewById(R.id.tv_category);
+        assertEquals(false, category.getText().toString().isEmpty());
+        click(report.findViewById(R.id.text_right));
+        assertEquals("请填写详情内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) report.findViewById(R.id.et_desc)).setText("外墙污渍严重，申请清洗。");
+        click(report.findViewById(R.id.text_right));
+        waitFor(report::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(report).getResultCode());
+    }
+}

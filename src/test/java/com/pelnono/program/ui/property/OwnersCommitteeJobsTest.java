@@ -1,0 +1,90 @@
+package com.pelnono.program.ui.property;
+
+import static com.pelnono.program.JobTests.click;
+import static com.pelnono.program.JobTests.waitFor;
+import static com.pelnono.program.ui.property.RecordsScreens.fromLabel;
+import static com.pelnono.program.ui.property.RecordsScreens.next;
+import static com.pelnono.program.ui.property.RecordsScreens.rows;
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.pelnono.program.JobTests;
+import com.pelnono.program.R;
+import com.pelnono.program.ui.property.activites.OCDetailActivity;
+import com.pelnono.program.ui.property.activites.RelationEditActivity;
+import com.pelnono.program.ui.property.activites.RelationInfoActivity;
+import com.pelnono.program.ui.property.activites.TradeCommissionActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** P17 (binding status and report list), P18 (request a binding), P19 (view / unbind), P20 (read a report). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class OwnersCommitteeJobsTest {
+
+    @Before
+    public void setUp() {
+        JobTests.freshServer();
+        JobTests.loginAs("13800000003");
+    }
+
+    private static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theBoundCommitteeShowsItsReportsAndIsUnbound() {
+        TradeCommissionActivity trade = fromLabel("业委会往来", TradeCommissionActivity.class);
+        waitFor(() -> text(trade, R.id.tv_status).equals("已绑定「星河大厦业主委员会」"));
+        click(rows(trade, R.id.rv_list, 1).getChildAt(0));
+        OCDetailActivity report = next(OCDetailActivity.class);
+        waitFor(() -> text(report, R.id.tv_title).equals("2024年2月财务报告"));
+        assertEquals("2月物业费收入12万元，支出8万元。", text(report, R.id.tv_content));
+
+        click(trade.findViewById(R.id.ll_status));
+        RelationInfoActivity info = next(RelationInfoActivity.class);
+        assertEquals("星河大厦业主委员会", text(info, R.id.tv_owner_committee));
+        click(info.findViewById(R.id.btnUnBind));
+        waitFor(info::isFinishing);
+        assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anUnboundOfficeRequestsABindingOnceEveryFieldIsRight() {
+        ActivityController<TradeCommissionActivity> controller = Robolectric.buildActivity(TradeCommissionActivity.class).setup();
+        TradeCommissionActivity trade = controller.get();
+        waitFor(() -> text(trade, R.id.tv_status).startsWith("已绑定"));
+        click(trade.findViewById(R.id.ll_status));
+        RelationInfoActivity info = next(RelationInfoActivity.class);
+        click(info.findViewById(R.id.btnUnBind));
+        waitFor(info::isFinishing);
+        controller.pause().resume(); // back on the list
+        waitFor(() -> text(trade, R.id.tv_status).equals("未绑定（请设置业委会绑定关系）"));
+
+        click(trade.findViewById(R.id.ll_status));
+        RelationEditActivity edit = next(RelationEditActivity.class);
+        String[][] steps = {{"", "", "", "请输入业委会"}, {"银座业委会", "", "", "请输入联系人"},
+                {"银座业委会", "钱业主", "", "请输入手机号码"},
+                {"银座业委会", "钱业主", "12345", edit.getString(R.string.phone_format_error)}};
+        for (String[] s : steps) {
+            ((EditText) edit.findViewById(R.id.et_title)).setText(s[0]);
+            ((EditText) edit.findViewById(R.id.et_contact)).setText(s[1]);
+            ((EditText) edit.findViewById(R.id.et_phone)).setText(s[2]);
+            click(edit.findViewById(R.id.btnConfirm));
+            assertEquals(s[3], ShadowToast.getTextOfLatestToast());
+        }
+        ((EditText) edit.findViewById(R.id.et_phone)).setText("13912345678");
+        click(edit.findViewById(R.id.btnConfirm));
+        waitFor(edit::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,115 @@
+package com.pelnono.program.ui.property;
+
+import static com.pelnono.program.JobTests.click;
+import static com.pelnono.program.JobTests.waitFor;
+import static com.pelnono.program.ui.main.tab.TabsJobsTest.withText;
+import static com.pelnono.program.ui.property.RecordsScreens.next;
+import static com.pelnono.program.ui.property.RecordsScreens.rows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.pelnono.program.JobTests;
+import com.pelnono.program.R;
+import com.pelnono.program.ui.activity.MainActivity;
+import com.pelnono.program.ui.order.OrderDetailActivity;
+import com.pelnono.program.ui.property.activites.AddWatchBillActivity;
+import com.pelnono.program.ui.property.activites.WatchBillActivity;
+import com.pelnono.program.ui.property.activites.annualplan.AnnualPlanActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * I11 (annual plan, from the Task tab's footer) and I12-I13 (duty roster). The roster's only caller,
+ * BoardActivity's rl_watch, shows for a "管理处调度" module no seed user has: the roster starts with
+ * the intent WatchBillActivity.show builds.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class PlanAndWatchJobsTest {
+
+    @Before
+    public void setUp() {
+        JobTests.freshServer();
+        JobTests.loginAs("13800000003");
+    }
+
+    @Test
+    public void theAnnualPlanShowsAMonthAndOpensAnAssignedTask() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get(); // 任务 tab first
+        waitFor(() -> main.findViewById(R.id.plan) != null);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+        click(main.findViewById(R.id.plan));
+        AnnualPlanActivity plan = next(AnnualPlanActivity.class);
+        ExpandableListView list = plan.findViewById(R.id.listView);
+        waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 1);
+        list.expandGroup(0);
+        waitFor(() -> list.getChildCount() >= 3);
+        assertNotNull(withText(list, "消防设施年度检测"));
+        list.performItemClick(list.getChildAt(2), 2, 1); // unassigned
+        assertEquals("该单暂未分配,请在PC上操作", ShadowToast.getTextOfLatestToast());
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        Intent task = shadowOf(plan).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), task.getComponent().getClassName());
+
+        click(rows(plan, R.id.rv_list, 12).getChildAt(1)); // 二月份
+        waitFor(() -> withText(list, "业主满意度回访") != null);
+    }
+
+    private static WatchBillActivity roster() {
+        WatchBillActivity.show(RecordsScreens.caller(), 1);
+        WatchBillActivity watch = next(WatchBillActivity.class);
+        TextView dispatcher = watch.findViewById(R.id.tv_dispatcher_name);
+        waitFor(() -> dispatcher.getText().toString().contains("王管理"));
+        return watch;
+    }
+
+    @Test
+    public void theRosterShowsWhoIsOnDutyByDepartment() {
+        WatchBillActivity watch = roster();
+        View first = rows(watch, R.id.rv_list_right, 2).getChildAt(0);
+        assertEquals("郑师傅 ●", ((TextView) first.findViewById(R.id.iv_name)).getText().toString());
+        assertEquals("13800001031", ((TextView) first.findViewById(R.id.iv_phone)).getText().toString());
+        click(rows(watch, R.id.rv_list_left, 2).getChildAt(1)); // 客服部
+        View other = rows(watch, R.id.rv_list_right, 1).getChildAt(0);
+        assertEquals("李员工 H", ((TextView) other.findViewById(R.id.iv_name)).getText().toString());
+
+        click(rows(watch, R.id.rv_list_date, 4).getChildAt(3)); // 我的值班
+        assertEquals(View.VISIBLE, watch.findViewById(R.id.calendarLayout).getVisibility());
+        assertEquals(View.GONE, watch.findViewById(R.id.rv_list_right).getVisibility());
+    }
+
+    @Test
+    public void theDaysDispatchIsSavedOnlyWithEveryPhoneValid() {
+        WatchBillActivity watch = roster();
+        click(watch.findViewById(R.id.text_right));
+        Intent intent = shadowOf(watch).getNextStartedActivityForResult().intent;
+        AddWatchBillActivity edit = Robolectric.buildActivity(AddWatchBillActivity.class, intent).setup().get();
+        EditText service = edit.findViewById(R.id.serviceDept);
+        service.setText("");
+        click(edit.findViewById(R.id.text_right));
+        assertEquals("请填写客服部联系电话", ShadowToast.getTextOfLatestToast());
+        service.setText("12345");
+        click(edit.findViewById(R.id.text_right));
+        assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
+        service.setText("13900000009");
+        click(edit.findViewById(R.id.text_right));
+        waitFor(edit::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(101, shadowOf(edit).getResultCode());
+    }
+}

@@ -1,0 +1,82 @@
+package com.pelnono.program.ui.property;
+
+import static com.pelnono.program.JobTests.click;
+import static com.pelnono.program.JobTests.waitFor;
+import static com.pelnono.program.ui.property.RecordsScreens.fromLabel;
+import static com.pelnono.program.ui.property.RecordsScreens.next;
+import static com.pelnono.program.ui.property.RecordsScreens.rows;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.pelnono.program.JobTests;
+import com.pelnono.program.R;
+import com.pelnono.program.ui.property.activites.ManageReportActivity;
+import com.pelnono.program.ui.property.activites.PropertyChannelActivity;
+import com.pelnono.program.ui.property.activites.PropertyExamineDetailActivity;
+import com.pelnono.program.ui.property.activites.PropertyInspectionActivity;
+import com.pelnono.program.ui.select.PickersTest;
+import com.pelnono.program.ui.select.RelayActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * I18-I20: property-company inspections of the management office, from the 物业往来 label, read,
+ * forwarded and answered by its director (postType 2, the only post the answer bar shows for).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class PropertyInspectionJobsTest {
+
+    private PropertyExamineDetailActivity detail;
+
+    @Before
+    public void setUp() {
+        JobTests.freshServer();
+        JobTests.loginAs("13800000031");
+        PropertyChannelActivity channel = fromLabel("物业往来", PropertyChannelActivity.class);
+        click(channel.findViewById(R.id.cardView2));
+        PropertyInspectionActivity list = next(PropertyInspectionActivity.class);
+        View first = rows(list, R.id.rv_list, 2).getChildAt(0);
+        assertEquals("一季度物业稽查", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
+        click(first);
+        detail = next(PropertyExamineDetailActivity.class);
+        TextView content = detail.findViewById(R.id.tv_content);
+        waitFor(() -> "公共区域卫生不达标。".equals(content.getText().toString()));
+    }
+
+    @Test
+    public void anUnreadInspectionIsForwardedToStaff() {
+        assertEquals("赵组长", ((TextView) detail.findViewById(R.id.tvExamineLead)).getText().toString());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_bottom).getVisibility());
+        click(detail.findViewById(R.id.ll_forward));
+        RelayActivity relay = next(RelayActivity.class);
+        click(relay.findViewById(R.id.text_right));
+        assertEquals("请选择人员", ShadowToast.getTextOfLatestToast());
+        click(PickersTest.row((ViewGroup) relay.findViewById(R.id.rv), "客服部（1）").findViewById(R.id.ll));
+        click(relay.findViewById(R.id.text_right));
+        waitFor(relay::isFinishing);
+        assertEquals("转发成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aReplyNeedsText() {
+        click(detail.findViewById(R.id.ll_reported));
+        ManageReportActivity reply = next(ManageReportActivity.class);
+        click(reply.findViewById(R.id.text_right));
+        assertEquals("请填写回复内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) reply.findViewById(R.id.et_content)).setText("已安排保洁整改。");
+        click(reply.findViewById(R.id.text_right));
+        waitFor(reply::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,113 @@
+package com.pelnono.program.ui.property;
+
+import static com.pelnono.program.JobTests.click;
+import static com.pelnono.program.JobTests.waitFor;
+import static com.pelnono.program.ui.main.tab.TabsJobsTest.cell;
+import static com.pelnono.program.ui.main.tab.TabsJobsTest.withText;
+import static com.pelnono.program.ui.property.MeetingReportJobsTest.add;
+import static com.pelnono.program.ui.property.MeetingReportJobsTest.workLog;
+import static com.pelnono.program.ui.property.NoticeJobsTest.next;
+import static com.pelnono.program.ui.property.NoticeJobsTest.text;
+import static com.pelnono.program.ui.property.NoticeJobsTest.toast;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.pelnono.program.JobTests;
+import com.pelnono.program.R;
+import com.pelnono.program.ui.property.activites.MonthReportActivity;
+import com.pelnono.program.ui.property.activites.ReportActivity;
+import com.pelnono.program.ui.property.activites.ReportDetailActivity;
+import com.pelnono.program.ui.property.activites.WeekReportActivity;
+import com.pelnono.program.ui.property.activites.YearReportActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** R9 to R11 (weekly, monthly, annual reports) and the rule a draft follows, from the work log's add menu. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class ReportWritingJobsTest {
+
+    @Before
+    public void setUp() {
+        JobTests.freshServer();
+        JobTests.loginAs("13800000003");
+    }
+
+    /** A view of the screen, once the list has laid out the header that holds it. */
+    private static <V extends View> V view(Activity screen, int id) {
+        waitFor(() -> screen.findViewById(id) != null);
+        return screen.findViewById(id);
+    }
+
+    /** The work log's row with this title, shown anew; its state label is checked. */
+    private static View row(String title, String state) {
+        RecyclerView rv = workLog().findViewById(R.id.rv_list);
+        waitFor(() -> {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 720, 2400);
+            return withText(rv, title) != null;
+        });
+        View row = cell(rv, title);
+        assertEquals(state, ((TextView) row.findViewById(R.id.stateView)).getText().toString());
+        return row;
+    }
+
+    @Test
+    public void aWeeklyDraftReopensInTheEditorAndASubmittedMonthlyInTheDetail() {
+        WeekReportActivity week = add(workLog(), "周报总结", WeekReportActivity.class);
+        TextView start = view(week, R.id.tv_start_date);
+        waitFor(() -> "2024-03-04".equals(start.getText().toString()));
+        click(week.findViewById(R.id.ll_submit));
+        assertEquals("请填写总结", toast());
+        ((EditText) view(week, R.id.et_title)).setText("第10周周报");
+        ((EditText) view(week, R.id.et_content)).setText("地下车库照明改造过半。");
+        click(week.findViewById(R.id.ll_save));
+        waitFor(week::isFinishing);
+        assertEquals("已保存到草稿中！", toast());
+        click(row("第10周周报", "草稿"));
+        WeekReportActivity draft = next(null, WeekReportActivity.class);
+        EditText summary = view(draft, R.id.et_content);
+        waitFor(() -> "地下车库照明改造过半。".equals(summary.getText().toString()));
+
+        MonthReportActivity month = add(workLog(), "月报总结", MonthReportActivity.class);
+        ((EditText) view(month, R.id.et_title)).setText("三月月报");
+        click(month.findViewById(R.id.ll_submit));
+        assertEquals("请填写总结", toast());
+        ((EditText) view(month, R.id.et_content)).setText("完成设备维保计划。");
+        click(month.findViewById(R.id.ll_submit));
+        waitFor(month::isFinishing);
+        assertEquals("提交成功", toast());
+        click(row("三月月报", "未阅"));
+        ReportDetailActivity detail = next(null, ReportDetailActivity.class);
+        waitFor(() -> "三月月报".equals(text(detail, R.id.tv_title)));
+    }
+
+    @Test
+    public void theAnnualDraftIsCompletedAndSubmitted() {
+        click(row("2023年报总结", "草稿"));
+        YearReportActivity year = next(null, YearReportActivity.class);
+        waitFor(() -> "增加备品备件预算。".equals(text(year, R.id.et_content1)));
+        assertEquals("2023", text(year, R.id.tv_date));
+        ((EditText) year.findViewById(R.id.et_content1)).setText("");
+        click(year.findViewById(R.id.ll_submit));
+        assertEquals("请填写个人成长/工作建议", toast());
+        ((EditText) year.findViewById(R.id.et_content)).setText("");
+        click(year.findViewById(R.id.ll_submit));
+        assertEquals("请填写工作总结", toast());
+        ((EditText) year.findViewById(R.id.et_content)).setText("全年完成设备改造12项。");
+        ((EditText) year.findViewById(R.id.et_content1)).setText("参加电工复训。");
+        click(year.findViewById(R.id.ll_submit));
+        waitFor(year::isFinishing);
+        assertEquals("提交成功", toast());
+    }
+}

@@ -1,0 +1,66 @@
+package com.pelnono.program.ui.property.activites;
+
+import static com.pelnono.program.JobTests.click;
+import static com.pelnono.program.JobTests.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.pelnono.program.JobTests;
+import com.pelnono.program.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * I14 (approve or reject with a quick reply). The callers' own paths to this screen are driven in
+ * EmergencyJobsTest and ReportAndPurchaseJobsTest; here it starts with the intent ApproveActivity.show
+ * builds for an emergency bill (type 1), to try both opinions and the empty-reply check.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ApproveJobTest {
+
+    @Before
+    public void setUp() {
+        JobTests.freshServer();
+        JobTests.loginAs("13800000003");
+    }
+
+    private ApproveActivity open(String opinion) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ApproveActivity.show(caller, 1401, opinion, ApproveActivity.TYPE_EMERGENCY);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        ApproveActivity screen = Robolectric.buildActivity(ApproveActivity.class, intent).setup().get();
+        waitFor(() -> ((TextView) screen.findViewById(R.id.text1)).length() > 0);
+        return screen;
+    }
+
+    @Test
+    public void approveWithATemplateAndRejectWithOwnTextAreBothSent() {
+        ApproveActivity approve = open("同意");
+        assertEquals("同意，请按计划执行。", ((TextView) approve.findViewById(R.id.text1)).getText().toString());
+        click(approve.findViewById(R.id.text_right));
+        assertFalse(approve.isFinishing()); // nothing picked: "请填写回复内容"
+        click(approve.findViewById(R.id.fl_reply_01));
+        click(approve.findViewById(R.id.text_right));
+        waitFor(approve::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(approve).getResultCode());
+
+        ApproveActivity reject = open("不同意");
+        click(reject.findViewById(R.id.fl_reply_04));
+        click(reject.findViewById(R.id.text_right));
+        assertFalse(reject.isFinishing()); // empty own text: "请填写回复内容"
+        ((EditText) reject.findViewById(R.id.et_content)).setText("材料不全，请补充。");
+        click(reject.findViewById(R.id.text_right));
+        waitFor(reject::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(reject).getResultCode());
+    }
+}
