@@ -116,7 +116,7 @@ public class RegisterActivityTest {
         Intent pick = shadowOf(register).getNextStartedActivity();
         TabPickerActivity picker = Robolectric.buildActivity(TabPickerActivity.class, pick).setup().get();
         ExpandableListView groups = picker.findViewById(R.id.expandable_list);
-        waitFor(() -> groups.getExpandableListAdapter() != null);
+        waitFor(() -> groups.getExpandableListAdapter() != null && groups.getExpandableListAdapter().getGroupCount() > 0);
         groups.expandGroup(0);
         waitFor(() -> withText(groups, "软件开发") != null);
         click(withText(groups, "软件开发"));

@@ -66,10 +66,12 @@ final class RecordsScreens {
 
     /** Waits until the list shows this many records, then gives the list. */
     static RecyclerView rows(Activity screen, int id, int count) {
-        RecyclerView rv = screen.findViewById(id);
-        waitFor(() -> rv.getAdapter() != null && ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() == count
-                && rv.getChildCount() >= count);
-        return rv;
+        waitFor(() -> {
+            RecyclerView rv = screen.findViewById(id); // some lists are built when their first answer comes
+            return rv != null && rv.getAdapter() != null && rv.getChildCount() >= count
+                    && ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() == count;
+        });
+        return screen.findViewById(id);
     }
 
     /** Taps the button with this text in the dialog shown last. */

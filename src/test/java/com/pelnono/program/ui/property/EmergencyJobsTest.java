@@ -1,0 +1,103 @@
+package com.pelnono.program.ui.property;
+
+import static com.pelnono.program.JobTests.click;
+import static com.pelnono.program.JobTests.waitFor;
+import static com.pelnono.program.ui.main.tab.TabsJobsTest.withText;
+import static com.pelnono.program.ui.property.RecordsScreens.inDialog;
+import static com.pelnono.program.ui.property.RecordsScreens.next;
+import static com.pelnono.program.ui.property.RecordsScreens.rows;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.pelnono.program.JobTests;
+import com.pelnono.program.R;
+import com.pelnono.program.ui.property.activites.ApproveActivity;
+import com.pelnono.program.ui.property.activites.EmergencePublishActivity;
+import com.pelnono.program.ui.property.activites.EmergencyDetailActivity;
+import com.pelnono.program.ui.property.activites.ListEmergencyBillActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * P1 (emergency list), P2 (report an emergency), P3 (read one and reject it). The list's only caller,
+ * BoardActivity's rl_emergency, sits on a screen nothing opens: the list starts with ListEmergencyBillActivity.show's intent.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class EmergencyJobsTest {
+
+    private ListEmergencyBillActivity list;
+
+    @Before
+    public void setUp() {
+        JobTests.freshServer();
+        JobTests.loginAs("13800000003");
+        ListEmergencyBillActivity.show(RecordsScreens.caller(), ListEmergencyBillActivity.TAB_BOTH);
+        list = next(ListEmergencyBillActivity.class);
+    }
+
+    @Test
+    public void aPendingEmergencyIsReadAndRejectedWithAReason() {
+        click(rows(list, R.id.rv_list, 2).getChildAt(0));
+        EmergencyDetailActivity detail = next(EmergencyDetailActivity.class);
+        TextView category = detail.findViewById(R.id.tv_category);
+        waitFor(() -> "漏水".equals(category.getText().toString()));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_bottom).getVisibility()); // status 1 with a task
+
+        click(detail.findViewById(R.id.ll_disagree));
+        ShadowActivity.IntentForResult started = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals("不同意", started.intent.getStringExtra("opinion"));
+        ApproveActivity approve = Robolectric.buildActivity(ApproveActivity.class, started.intent).setup().get();
+        click(approve.findViewById(R.id.fl_reply_04));
+        click(approve.findViewById(R.id.text_right));
+        assertEquals("请填写回复内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) approve.findViewById(R.id.et_content)).setText("请先查明漏水原因");
+        click(approve.findViewById(R.id.text_right));
+        waitFor(approve::isFinishing);
+        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+        shadowOf(detail).receiveResult(started.intent, Activity.RESULT_OK, null);
+        assertEquals(true, detail.isFinishing());
+    }
+
+    @Test
+    public void anEmergencyIsReportedOnceTypePlaceTimeAndDetailAreGiven() {
+        rows(list, R.id.rv_list, 2);
+        click(list.findViewById(R.id.btn_right));
+        EmergencePublishActivity publish = next(EmergencePublishActivity.class);
+        click(publish.findViewById(R.id.text_right));
+        assertEquals("请选择事件类别", ShadowToast.getTextOfLatestToast());
+        click(publish.findViewById(R.id.ll_type));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null); // the type picker
+        inDialog("确定");
+        TextView type = publish.findViewById(R.id.tv_type);
+        waitFor(() -> type.getText().length() > 0);
+        click(publish.findViewById(R.id.text_right));
+        assertEquals("请输入发送地点", ShadowToast.getTextOfLatestToast());
+        ((EditText) publish.findViewById(R.id.et_location)).setText("星河大厦B座大堂");
+        click(publish.findViewById(R.id.text_right));
+        assertEquals("请选择日期和时间", ShadowToast.getTextOfLatestToast());
+        click(publish.findViewById(R.id.ll_date));
+        inDialog("确定");
+        click(publish.findViewById(R.id.text_right));
+        assertEquals("请填写事件详情", ShadowToast.getTextOfLatestToast());
+        ((EditText) publish.findViewById(R.id.et_event_info)).setText("大堂玻璃门破裂");
+        click(publish.findViewById(R.id.text_right));
+        waitFor(publish::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+    }
+}
