@@ -156,9 +156,10 @@ final class ApiIndex {
         return out;
     }
 
-    /** True when the endpoint takes the user's token. */
+    /** True when the endpoint takes the user's token; the log-in screen asks the app version with none. */
     boolean takesToken(String path, Endpoint e, Set<String> posted) {
-        return posted.contains("token") || (e != null && e.fields.contains("token"));
+        return !path.equals("user/comm/getAppVersion")
+                && (posted.contains("token") || (e != null && e.fields.contains("token")));
     }
 
     /**

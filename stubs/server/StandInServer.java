@@ -68,9 +68,11 @@ public final class StandInServer {
     /** Where the running server leaves its reset and code look-up for other class loaders. */
     private static final String RESET_HOOK = "server.StandInServer.reset";
     private static final String CODES_HOOK = "server.StandInServer.codes";
+    private static final String ANSWER_HOOK = "server.StandInServer.answer";
     /** The hooks of a server that another class loader of this JVM started, or null. */
     private static Runnable sharedReset;
     private static Function<String, String> sharedCodes;
+    private static java.util.function.BiConsumer<String, String> sharedAnswer;
 
     /**
      * Starts the server once per JVM (test sandboxes load this class more than once); later calls
@@ -85,6 +87,7 @@ public final class StandInServer {
         if (reset instanceof Runnable) {
             sharedReset = (Runnable) reset;
             sharedCodes = (Function<String, String>) System.getProperties().get(CODES_HOOK);
+            sharedAnswer = (java.util.function.BiConsumer<String, String>) System.getProperties().get(ANSWER_HOOK);
             return;
         }
         index = new ApiIndex();
@@ -107,6 +110,8 @@ public final class StandInServer {
             Function<String, String> codes = StandInServer::codeHere;
             System.getProperties().put(RESET_HOOK, hook);
             System.getProperties().put(CODES_HOOK, codes);
+            java.util.function.BiConsumer<String, String> answer = StandInServer::answerHere;
+            System.getProperties().put(ANSWER_HOOK, answer);
         } catch (BindException e) {
             // Another program (another test run, say) already serves the port: the app talks to it.
             System.err.println("[server] " + HOST + ":" + PORT + " already in use: " + e.getMessage());
@@ -148,6 +153,28 @@ public final class StandInServer {
 
     private static synchronized String codeHere(String mobile) {
         return store == null ? null : store.codes.get(mobile);
+    }
+
+    /**
+     * A test's own server state: the path of a fixed answer (the app version, say) answers this
+     * JSON record until the next reset.
+     */
+    public static void answer(String path, String record) {
+        java.util.function.BiConsumer<String, String> shared;
+        synchronized (StandInServer.class) {
+            shared = sharedAnswer;
+        }
+        if (shared != null) {
+            shared.accept(path, record);
+        } else {
+            answerHere(path, record);
+        }
+    }
+
+    private static synchronized void answerHere(String path, String record) {
+        List<JsonObject> records = new ArrayList<>();
+        records.add(new JsonParser().parse(record).getAsJsonObject());
+        store.pathLists.put(ApiIndex.trim(path), records);
     }
 
     // ----- HTTP
@@ -268,6 +295,9 @@ public final class StandInServer {
                 return Accounts.switchIdentity(store, params, me);
             case "user/asset/setDefaultSan":
                 return setDefaultSan(index.collectionOf(path), params);
+            case "activiti/ownersCom/relation/edit":
+                params.addProperty("status", 2); // a binding request waits for the committee (待确定)
+                break;
             default:
                 break;
         }
@@ -279,6 +309,9 @@ public final class StandInServer {
         }
         if (Buildings.handles(path)) {
             return Buildings.handle(store, path, params, dataType, me, ctx);
+        }
+        if (Examines.handles(path)) {
+            return Examines.handle(store, path, params, me);
         }
         String collection = index.collectionOf(path);
         ApiIndex.Kind kind = ApiIndex.kind(path);

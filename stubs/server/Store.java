@@ -11,7 +11,6 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -122,8 +121,10 @@ final class Store {
                 if (!optional) System.err.println("[server] " + SEED + " not on the class path: starting empty");
                 return new JsonObject();
             }
-            return new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8))
-                    .getAsJsonObject();
+            // "${thisYear}" in a seed stands for the current year (records of this year's plans)
+            String text = new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next()
+                    .replace("${thisYear}", String.valueOf(java.time.Year.now().getValue()));
+            return new JsonParser().parse(text).getAsJsonObject();
         } catch (java.io.IOException e) {
             throw new IllegalStateException("cannot read " + name, e);
         }

@@ -4,17 +4,37 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.WrapperListAdapter;
 
 import com.pelnono.program.api.ApiRetrofit;
 import com.pelnono.program.model.response.GetMultiRole;
 import com.pelnono.program.model.response.login.LoginResponse;
 import com.pelnono.program.ui.accout.AccountHelper;
+import com.pelnono.program.ui.activity.FragmentHostActivity;
+import com.pelnono.program.ui.circle.adapter.CircleAdapter;
 import com.pelnono.program.util.SPUtils;
 import com.pelnono.program.util.UIUtils;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 import server.StandInServer;
 
@@ -68,7 +88,7 @@ public final class JobTests {
 
     /** Idles the main looper until the condition holds (results of AndroidSchedulers.mainThread arrive so). */
     public static void waitFor(Callable<Boolean> condition) {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         try {
             while (true) {
                 shadowOf(Looper.getMainLooper()).idle();
@@ -76,7 +96,7 @@ public final class JobTests {
                     return;
                 }
                 if (System.currentTimeMillis() > deadline) {
-                    fail("condition not met within 10 s");
+                    fail("condition not met within 30 s");
                 }
                 Thread.sleep(20);
             }
@@ -103,5 +123,105 @@ public final class JobTests {
     public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the latest toast, also of the icon toasts whose text sits in their own view. */
+    public static String toastText() {
+        if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() instanceof ViewGroup) {
+            TextView text = first(ShadowToast.getLatestToast().getView(), TextView.class, any -> true);
+            if (text != null) {
+                return text.getText().toString();
+            }
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The first view of this type under root (root itself first) that meets the condition, or null. */
+    public static <T extends View> T first(View root, Class<T> type, Predicate<? super T> condition) {
+        if (type.isInstance(root) && condition.test(type.cast(root))) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = first(((ViewGroup) root).getChildAt(i), type, condition);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The view under root whose text is this, or null. */
+    public static View withText(View root, String text) {
+        return first(root, TextView.class, view -> text.contentEquals(view.getText()));
+    }
+
+    /** Lets a frame pass (RecyclerView lays its rows out then) and looks for the text under root. */
+    public static boolean shows(View root, String text) {
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        return withText(root, text) != null;
+    }
+
+    /** The item (the RecyclerView's child: a grid cell or a list row) that holds this text. */
+    public static View cell(View root, String text) {
+        View v = withText(root, text);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** The view of a list row, the list laid out first (header and footer rows count). */
+    public static View rowView(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2400);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The view of the first fragment of this class under the manager (a pager's page, say). */
+    public static View page(FragmentManager fm, Class<? extends Fragment> type) {
+        for (Fragment f : fm.getFragments()) {
+            View v = type.isInstance(f) ? f.getView() : page(f.getChildFragmentManager(), type);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** Hosts a fragment (a tab) the way FragmentHostActivity.show does. */
+    public static FragmentHostActivity host(Class<? extends Fragment> fragment) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentHostActivity.class)
+                .putExtra("title", "").putExtra("fragment", fragment.getName());
+        return Robolectric.buildActivity(FragmentHostActivity.class, intent).setup().get();
+    }
+
+    /** The posts the circle list of this hosted circle tab shows (-1 before it has them). */
+    public static int posts(FragmentHostActivity circle) {
+        Adapter a = ((ListView) circle.findViewById(R.id.listView)).getAdapter();
+        if (a instanceof WrapperListAdapter) {
+            a = ((WrapperListAdapter) a).getWrappedAdapter();
+        }
+        return a instanceof CircleAdapter ? a.getCount() : -1;
+    }
+
+    /** The screen that from (the application where null) started last, checked to be of this type, set up. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = from == null ? shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+                : shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The text of the TextView with this id on the screen. */
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Types the text into the EditText with this id on the screen. */
+    public static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
     }
 }

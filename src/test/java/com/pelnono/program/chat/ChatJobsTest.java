@@ -1,6 +1,7 @@
 package com.pelnono.program.chat;
 
 import static com.pelnono.program.JobTests.click;
+import static com.pelnono.program.JobTests.rowView;
 import static com.pelnono.program.JobTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +21,6 @@ import com.pelnono.program.R;
 import com.pelnono.program.chat.activity.CreateGroupActivity;
 import com.pelnono.program.model.response.GetAllDepartmentsResponse;
 import com.pelnono.program.model.response.OrganDepartmentInfoResponse;
-import com.pelnono.program.ui.accout.AccountTests;
 import com.pelnono.program.ui.chat.ContactsActivity;
 import com.pelnono.program.ui.chat.GroupActivity;
 import com.pelnono.program.ui.chat.UserSelectActivity;
@@ -58,7 +58,7 @@ public class ChatJobsTest {
         SignatureActivity signature = Robolectric.buildActivity(SignatureActivity.class).setup().visible().get();
         JobTests.resetToasts();
         click(signature.findViewById(R.id.btn_save));
-        assertEquals("保存失败", AccountTests.toastText());
+        assertEquals("保存失败", JobTests.toastText());
 
         View pad = signature.findViewById(R.id.gsv_signature);
         touch(pad, MotionEvent.ACTION_DOWN, 20, 20);
@@ -81,15 +81,7 @@ public class ChatJobsTest {
         waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
         JobTests.resetToasts();
         click(group.findViewById(R.id.text_right));
-        assertEquals("请选择", AccountTests.toastText());
-    }
-
-    /** Lays the list out and returns the row view at this position. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 2400);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        assertEquals("请选择", JobTests.toastText());
     }
 
     @Test
@@ -102,10 +94,10 @@ public class ChatJobsTest {
                 shadowOf(caller).getNextStartedActivity()).setup().get();
         RecyclerView rv = contacts.findViewById(R.id.rv);
         waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
-        click(row(rv, 0)); // the first department opens on its staff
+        click(rowView(rv, 0)); // the first department opens on its staff
         OrganDepartmentInfoResponse.DataBean.EmpListBean person =
                 (OrganDepartmentInfoResponse.DataBean.EmpListBean) ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getItem(1);
-        click(row(rv, 1));
+        click(rowView(rv, 1));
         // The messaging service is a stand-in that only logs the chat it was asked to start.
         assertTrue(ShadowLog.getLogsForTag("NimUIKit").get(0).msg.contains("chat with " + person.getUserId() + " "));
     }
@@ -122,10 +114,10 @@ public class ChatJobsTest {
         assertEquals("选择员工", ((TextView) select.findViewById(R.id.btn_middle)).getText().toString());
         RecyclerView rv = select.findViewById(R.id.rv);
         waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
-        click(row(rv, 0));
+        click(rowView(rv, 0));
         GetAllDepartmentsResponse.DataBean.EmpListBean person =
                 (GetAllDepartmentsResponse.DataBean.EmpListBean) ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getItem(1);
-        click(row(rv, 1));
+        click(rowView(rv, 1));
         click(select.findViewById(R.id.text_right));
         assertTrue(select.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());

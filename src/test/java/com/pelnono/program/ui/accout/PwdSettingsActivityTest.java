@@ -1,10 +1,10 @@
 package com.pelnono.program.ui.accout;
 
 import static com.pelnono.program.JobTests.click;
+import static com.pelnono.program.JobTests.toastText;
 import static com.pelnono.program.JobTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static com.pelnono.program.ui.accout.AccountTests.toastText;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +18,10 @@ import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.pelnono.program.JobTests;
+import com.pelnono.program.R;
 import com.pelnono.program.ui.accout.AccountHelper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,12 +29,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
+import server.StandInServer;
+
 /**
- * The program's start: the server stand-in, then the launcher activity that the manifest names.
+ * The program's start: the server stand-in, then the launcher activity that the manifest names,
+ * and the update prompt (K1) of the screen it reaches when the server names a newer version.
  * Run alone (mvn -q test -Dtest=LaunchActivityTest) it also prints each screen it reaches with its
  * visible texts and ids, saves it as target/screens/NN-Activity.png, and follows the steps of
  * -Dsteps="type:etPhone=13800000003;type:etPwd=123456;click:agree_protocol;click:btnLogin;back;row:lv_select=0".
@@ -41,9 +50,13 @@ public class LaunchActivityTest {
 
     private int shots;
 
+    @Before
+    public void setUp() {
+        JobTests.freshServer();
+    }
+
     /** Starts the launcher activity and returns the screen it sends the user to. */
     private Activity launch() {
-        JobTests.freshServer();
         Intent start = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity launcher = Robolectric.buildActivity(LaunchActivity.class, start).setup().get();
@@ -71,14 +84,18 @@ public class LaunchActivityTest {
         return screen;
     }
 
-    @Test
-    public void loggedOutUserIsSentToLoginThenFollowsTheSteps() throws Exception {
-        // the account store outlives a test in this JVM: log out first
+    /** The account store outlives a test in this JVM: log out first. */
+    private static void logOut() {
         java.util.concurrent.atomic.AtomicBoolean out = new java.util.concurrent.atomic.AtomicBoolean();
         AccountHelper.logout(Robolectric.buildActivity(Activity.class).setup().get().getWindow().getDecorView(),
                 () -> out.set(true));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));   // its 200 ms poll
         org.junit.Assert.assertTrue(out.get());
+    }
+
+    @Test
+    public void loggedOutUserIsSentToLoginThenFollowsTheSteps() throws Exception {
+        logOut();
         Activity screen = launch();
         assertEquals(LoginActivity.class, screen.getClass());
         String steps = System.getProperty("steps", "");
@@ -105,10 +122,58 @@ public class LaunchActivityTest {
 
     @Test
     public void loggedInUserGoesStraightToMain() {
-        JobTests.freshServer();
         JobTests.loginAs("13800000003");
         AccountHelper.init(RuntimeEnvironment.getApplication());
         assertEquals(MainActivity.class, launch().getClass());
+    }
+
+    /** The server names a newer version than the manifest's (1) with these flags. */
+    private static void serverPublishesVersion2(String force, String elastic) {
+        StandInServer.answer("user/comm/getAppVersion", "{\"versionCode\":\"2\",\"url\":"
+                + "\"http://www.server.example:8888/app.apk\",\"description\":\"新增巡检离线上传\","
+                + "\"ifForceUpdate\":\"" + force + "\",\"ifElasticFrame\":\"" + elastic + "\"}");
+    }
+
+    /** Waits for the update prompt and checks its title and text. */
+    private static AlertDialog updatePrompt() {
+        JobTests.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("版本更新", ((TextView) prompt.findViewById(R.id.alertTitle)).getText().toString());
+        assertEquals("新增巡检离线上传", ((TextView) prompt.findViewById(android.R.id.message)).getText().toString());
+        return prompt;
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedOnTheLoginScreenAndCanBePutOff() {
+        logOut();
+        serverPublishesVersion2("0", "1");
+        Activity screen = launch();
+        assertEquals(LoginActivity.class, screen.getClass());
+        AlertDialog prompt = updatePrompt();
+        assertEquals(View.VISIBLE, prompt.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
+        JobTests.click(prompt.getButton(DialogInterface.BUTTON_NEGATIVE));
+        org.junit.Assert.assertFalse(prompt.isShowing());
+    }
+
+    @Test
+    public void aForcedUpdateOnTheMainScreenOnlyLetsTheUserDownload() {
+        JobTests.loginAs("13800000003");
+        AccountHelper.init(RuntimeEnvironment.getApplication());
+        serverPublishesVersion2("1", "0");
+        Activity screen = launch();
+        assertEquals(MainActivity.class, screen.getClass());
+        AlertDialog prompt = updatePrompt();
+        assertEquals(View.GONE, prompt.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
+        org.junit.Assert.assertFalse(shadowOf(prompt).isCancelable());
+        JobTests.click(prompt.getButton(DialogInterface.BUTTON_POSITIVE));
+        // the download starts with its progress dialog
+        boolean downloading = false;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            View title = shown.findViewById(R.id.alertTitle);
+            downloading |= title instanceof TextView && "软件版本更新".contentEquals(((TextView) title).getText());
+        }
+        org.junit.Assert.assertTrue(downloading);
     }
 
     /** Prints the activity and its visible texts with their ids, and saves its picture. */

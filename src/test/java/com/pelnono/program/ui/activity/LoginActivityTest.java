@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.pelnono.program.JobTests;
 import com.pelnono.program.R;
 import com.pelnono.program.ui.accout.AccountHelper;
-import com.pelnono.program.ui.accout.AccountTests;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -95,7 +94,7 @@ public class LoginActivityTest {
 
         // a wrong password shows the server's message
         pressLogin("654321", true);
-        waitFor(() -> "账号或密码错误".equals(AccountTests.toastText()));
+        waitFor(() -> "账号或密码错误".equals(JobTests.toastText()));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(AccountHelper.isLogin());
     }
@@ -106,11 +105,11 @@ public class LoginActivityTest {
         waitFor(() -> activity.findViewById(R.id.lyCode).getVisibility() == View.VISIBLE);
 
         pressLogin(JobTests.PASSWORD, true);
-        assertEquals("邀请码不能为空", AccountTests.toastText());
+        assertEquals("邀请码不能为空", JobTests.toastText());
 
         ((EditText) activity.findViewById(R.id.etCode)).setText("1234");
         pressLogin(JobTests.PASSWORD, true);
-        waitFor(() -> "邀请码错误".equals(AccountTests.toastText()));
+        waitFor(() -> "邀请码错误".equals(JobTests.toastText()));
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         ((EditText) activity.findViewById(R.id.etCode)).setText("8866");

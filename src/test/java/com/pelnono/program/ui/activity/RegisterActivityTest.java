@@ -1,25 +1,27 @@
 package com.pelnono.program.ui.activity;
 
 import static com.pelnono.program.JobTests.click;
+import static com.pelnono.program.JobTests.toastText;
+import static com.pelnono.program.JobTests.type;
 import static com.pelnono.program.JobTests.waitFor;
-import static com.pelnono.program.ui.accout.AccountTests.toastText;
+import static com.pelnono.program.JobTests.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.pelnono.program.JobTests;
 import com.pelnono.program.R;
 import com.pelnono.program.ui.accout.tabpicker.TabPickerActivity;
+import com.pelnono.program.ui.dialog.CommonDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,22 +39,6 @@ public class RegisterActivityTest {
     @Before
     public void setUp() {
         JobTests.freshServer();
-    }
-
-    /** The view under root whose text is this, or null. */
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Login → 注册 → the identity card with this title → the register form it opens. */
@@ -78,10 +64,6 @@ public class RegisterActivityTest {
         return register;
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     @Test
     public void registerAsPersonThenLogIn() {
         RegisterActivity register = openByCard("个人注册");
@@ -100,6 +82,44 @@ public class RegisterActivityTest {
         Robolectric.buildActivity(RegisterSuccessActivity.class, done).setup();
 
         assertEquals(5, JobTests.loginAs("13900000001").getUserInfo().getOrganType());
+    }
+
+    @Test
+    public void personFormChecksTheCodeAndAnAccountAlreadyThere() {
+        RegisterActivity register = openByCard("个人注册");
+        String[][] steps = {{"", "", "", "用户名不能为空"},
+                {"钱个人", "", "", register.getString(R.string.phone_not_empty)},
+                {"钱个人", "13800000005", "", register.getString(R.string.password_not_empty)},
+                {"钱个人", "13800000005", "123", "请输入6~16位密码"},
+                {"钱个人", "13800000005", JobTests.PASSWORD, register.getString(R.string.vertify_code_not_empty)}};
+        for (String[] step : steps) {
+            type(register, R.id.etNick, step[0]);
+            type(register, R.id.etPhone, step[1]);
+            type(register, R.id.etPwd, step[2]);
+            click(register.findViewById(R.id.btnRegister));
+            assertEquals(step[3], toastText());
+        }
+        // the code is sent only to a well-formed mobile, and must be the one sent
+        type(register, R.id.etPhone, "1380000");
+        click(register.findViewById(R.id.btnSendCode));
+        assertEquals(register.getString(R.string.phone_format_error), toastText());
+        type(register, R.id.etPhone, "13800000005");
+        type(register, R.id.etVerifyCode, "000000");
+        click(register.findViewById(R.id.btnRegister));
+        waitFor(() -> "验证码错误".equals(toastText()));
+
+        // the person is registered already: the prompt leads to the login screen
+        click(register.findViewById(R.id.btnSendCode));
+        waitFor(() -> StandInServer.lastCode("13800000005") != null);
+        type(register, R.id.etVerifyCode, StandInServer.lastCode("13800000005"));
+        click(register.findViewById(R.id.btnRegister));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(withText(prompt.getWindow().getDecorView(), "该账号已注册，请直接登录") != null);
+        click(((AlertDialog) prompt).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(register).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -1,15 +1,15 @@
 package com.pelnono.program.ui.activity;
 
 import static com.pelnono.program.JobTests.click;
+import static com.pelnono.program.JobTests.toastText;
+import static com.pelnono.program.JobTests.type;
 import static com.pelnono.program.JobTests.waitFor;
-import static com.pelnono.program.ui.accout.AccountTests.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.pelnono.program.JobTests;
 import com.pelnono.program.R;
@@ -42,10 +42,6 @@ public class RetrieveActivityTest {
         Intent intent = shadowOf(login).getNextStartedActivity();
         assertEquals(RetrieveActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(RetrieveActivity.class, intent).setup().get();
-    }
-
-    private static void type(android.app.Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     @Test

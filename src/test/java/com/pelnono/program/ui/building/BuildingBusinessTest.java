@@ -2,8 +2,8 @@ package com.pelnono.program.ui.building;
 
 import static com.pelnono.program.JobTests.click;
 import static com.pelnono.program.JobTests.loginAs;
+import static com.pelnono.program.JobTests.toastText;
 import static com.pelnono.program.JobTests.waitFor;
-import static com.pelnono.program.ui.building.BuildingUnitTest.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -138,6 +138,19 @@ public class BuildingBusinessTest {
         click(row(shops, R.id.rv_list, 0).itemView);
         Intent card = shadowOf(shops).getNextStartedActivity();
         assertTrue(card.getStringExtra("url"), card.getStringExtra("url").contains("/supply_app/my_card"));
+    }
+
+    @Test
+    public void merchantsNarrowByTier() throws Exception {
+        BusinessManagementActivity shops = openTile("商家管理", BusinessManagementActivity.class);
+        waitFor(() -> rows(shops, R.id.rv_list) == 3);
+        java.lang.reflect.Field popups = BusinessManagementActivity.class.getDeclaredField("popupViews");
+        popups.setAccessible(true);
+        ListView tier = (ListView) ((java.util.List<?>) popups.get(shops)).get(0);
+        tier.performItemClick(null, 4, 4); // 金牌供应商
+        waitFor(() -> rows(shops, R.id.rv_list) == 1);
+        assertEquals("绿源园林", text(row(shops, R.id.rv_list, 0), R.id.tv_title));
+        assertEquals("金牌", text(row(shops, R.id.rv_list, 0), R.id.tv_level));
     }
 
     @Test

@@ -2,12 +2,12 @@ package com.pelnono.program.ui.building;
 
 import static com.pelnono.program.JobTests.click;
 import static com.pelnono.program.JobTests.loginAs;
+import static com.pelnono.program.JobTests.toastText;
 import static com.pelnono.program.JobTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * B2 (a unit's detail) and B5 (edit a unit). Their callers (BuildingManagementActivity's rows and
@@ -51,18 +50,6 @@ public class BuildingUnitTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdateUnitActivity.class)
                 .putExtra("info", unit101());
         return Robolectric.buildActivity(UpdateUnitActivity.class, intent).setup().get();
-    }
-
-    public static String toastText() {
-        if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) ShadowToast.getLatestToast().getView();
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (group.getChildAt(i) instanceof TextView) {
-                    return ((TextView) group.getChildAt(i)).getText().toString();
-                }
-            }
-        }
-        return ShadowToast.getTextOfLatestToast();
     }
 
     @Test

@@ -2,11 +2,11 @@ package com.pelnono.program.ui.building;
 
 import static com.pelnono.program.JobTests.click;
 import static com.pelnono.program.JobTests.loginAs;
+import static com.pelnono.program.JobTests.toastText;
 import static com.pelnono.program.JobTests.waitFor;
 import static com.pelnono.program.ui.building.BuildingBusinessTest.row;
 import static com.pelnono.program.ui.building.BuildingBusinessTest.rows;
 import static com.pelnono.program.ui.building.BuildingBusinessTest.text;
-import static com.pelnono.program.ui.building.BuildingUnitTest.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,23 +1,22 @@
 package com.pelnono.program.ui.building;
 
 import static com.pelnono.program.JobTests.click;
+import static com.pelnono.program.JobTests.first;
 import static com.pelnono.program.JobTests.loginAs;
+import static com.pelnono.program.JobTests.next;
+import static com.pelnono.program.JobTests.toastText;
 import static com.pelnono.program.JobTests.waitFor;
 import static com.pelnono.program.ui.building.BuildingBusinessTest.row;
 import static com.pelnono.program.ui.building.BuildingBusinessTest.rows;
 import static com.pelnono.program.ui.building.BuildingBusinessTest.text;
-import static com.pelnono.program.ui.building.BuildingUnitTest.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.support.v7.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -52,29 +51,10 @@ public class HousingTest {
         Intent page = new Intent(RuntimeEnvironment.getApplication(), BrowserActivity.class)
                 .putExtra("url", "http://www.portal.example/app/service/#/estate/house");
         BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class, page).setup().get();
-        bridge(browser.getWindow().getDecorView()).new PageCalls().callHandler("checkHouse", "", "");
+        first(browser.getWindow().getDecorView(), BridgeWebView.class, any -> true).new PageCalls().callHandler("checkHouse", "", "");
         shadowOf(Looper.getMainLooper()).idle();
-        units = start(browser, BuildingManagementActivity.class);
+        units = next(browser, BuildingManagementActivity.class);
         waitFor(() -> rows(units, R.id.rv_list) == 6);
-    }
-
-    private static BridgeWebView bridge(View v) {
-        if (v instanceof BridgeWebView) {
-            return (BridgeWebView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            BridgeWebView found = bridge(((ViewGroup) v).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static <T extends Activity> T start(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** Types into the latest InputDialog and presses its OK button. */
@@ -90,7 +70,7 @@ public class HousingTest {
 
     private HousingActivity housing() {
         click(units.findViewById(R.id.text_right));
-        HousingActivity housing = start(units, HousingActivity.class);
+        HousingActivity housing = next(units, HousingActivity.class);
         waitFor(() -> rows(housing, R.id.rv) == 2);
         return housing;
     }
@@ -106,7 +86,7 @@ public class HousingTest {
         assertEquals("面积：80", text(row(units, R.id.rv_list, 0), R.id.tv_area));
 
         click(row(units, R.id.rv_list, 0).itemView);
-        BuildingInfoActivity detail = start(units, BuildingInfoActivity.class);
+        BuildingInfoActivity detail = next(units, BuildingInfoActivity.class);
         waitFor(() -> "101".contentEquals(((TextView) detail.findViewById(R.id.tvUnitName)).getText()));
     }
 
@@ -137,7 +117,7 @@ public class HousingTest {
     public void addedUnitShowsUnderItsBuilding() {
         HousingActivity housing = housing();
         click(row(housing, R.id.rv, 1).itemView.findViewById(R.id.btn_add));
-        AddUnitActivity add = start(housing, AddUnitActivity.class);
+        AddUnitActivity add = next(housing, AddUnitActivity.class);
         assertEquals("B栋", ((TextView) add.findViewById(R.id.tv_rid_name)).getText().toString());
         ((EditText) add.findViewById(R.id.et_unit_name)).setText("303");
         click(add.findViewById(R.id.text_right));
@@ -156,6 +136,8 @@ public class HousingTest {
         HousingActivity again = Robolectric.buildActivity(HousingActivity.class).setup().get();
         waitFor(() -> rows(again, R.id.rv) == 2);
         assertEquals("B栋（3）", text(row(again, R.id.rv, 1), R.id.tv_rid));
+        click(row(again, R.id.rv, 1).itemView); // expands B栋: rows 2..4 are its units
+        assertEquals("303", text(row(again, R.id.rv, 4), R.id.tv_unit));
     }
 
     @Test

@@ -20,6 +20,8 @@ import com.pelnono.program.ui.accout.AccountHelper;
 import com.pelnono.program.ui.activity.FragmentHostActivity;
 import com.pelnono.program.ui.activity.LoginActivity;
 import com.pelnono.program.ui.activity.MainActivity;
+import com.pelnono.program.ui.user.activites.MyInvitationActivity;
+import com.pelnono.program.ui.user.activites.UserFootPrintActivity;
 import com.pelnono.program.util.UIHelper;
 
 import org.junit.Before;
@@ -34,18 +36,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * T4, T5 and T9: the settings and about screens as UIHelper opens them; T7 from the main
- * screen's personal tab, against the server stand-in.
+ * T4, T5 and T9: the settings and about screens as UIHelper opens them; T6, T7 and T8 from the
+ * main screen's personal tab, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAboutTest {
 
     @Before
-    public void setUp() throws ReflectiveOperationException {
-        // SimplexToast starts its toast with null text, which Robolectric's Toast.makeText refuses.
-        java.lang.reflect.Field toast = com.pelnono.program.widget.SimplexToast.class.getDeclaredField("mToast");
-        toast.setAccessible(true);
-        toast.set(null, new android.widget.Toast(RuntimeEnvironment.getApplication()));
+    public void setUp() {
         JobTests.freshServer();
         JobTests.loginAs("13800000003");
     }
@@ -78,9 +76,7 @@ public class SettingsAboutTest {
 
     @Test
     public void aboutShowsTheCompanyContactsAndSaysTheVersionIsCurrent() {
-        // the installed build's version, which the manifest does not set; the server's is 1 too
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionCode = 1;
+        // the manifest's versionCode is 1, as is the server's
         FragmentHostActivity about = open(() -> UIHelper.showAbout(RuntimeEnvironment.getApplication()));
         TextView tel = about.findViewById(R.id.tv_tel);
         waitFor(() -> "400-000-0000".equals(tel.getText().toString()));
@@ -110,5 +106,33 @@ public class SettingsAboutTest {
         on.setChecked(false);
         assertEquals(108, AccountHelper.getUserId());
         assertEquals("关闭", label.getText().toString());
+    }
+
+    @Test
+    public void leavingTheOrganisationLogsOutAndTheServerDropsTheMembership() {
+        JobTests.loginAs("13800000008");
+        FragmentHostActivity settings = settingsFromMain();
+        click(settings.findViewById(R.id.rl_exit));
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("是否退出机构？", ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // logout polls every 200 ms
+            return shadowOf(settings).peekNextStartedActivity() != null;
+        });
+        Intent login = shadowOf(settings).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertFalse(AccountHelper.isLogin());
+
+        assertEquals(0, JobTests.loginAs("13800000008").getOrganInfo().getGuid()); // the server let the worker go
+    }
+
+    @Test
+    public void settingsOpenFootprintsAndInvitations() {
+        FragmentHostActivity settings = settingsFromMain();
+        click(settings.findViewById(R.id.rl_my_footprint));
+        assertEquals(UserFootPrintActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        click(settings.findViewById(R.id.rl_my_invitation));
+        assertEquals(MyInvitationActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }
 }

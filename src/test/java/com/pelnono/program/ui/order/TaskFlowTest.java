@@ -2,6 +2,9 @@ package com.pelnono.program.ui.order;
 
 import static com.pelnono.program.JobTests.click;
 import static com.pelnono.program.JobTests.loginAs;
+import static com.pelnono.program.JobTests.shows;
+import static com.pelnono.program.JobTests.text;
+import static com.pelnono.program.JobTests.toastText;
 import static com.pelnono.program.JobTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -12,9 +15,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.pelnono.program.JobTests;
 import com.pelnono.program.R;
@@ -29,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -47,24 +47,8 @@ public class TaskFlowTest {
         JobTests.freshServer();
     }
 
-    static String toastText() {
-        if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) ShadowToast.getLatestToast().getView();
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (group.getChildAt(i) instanceof TextView) {
-                    return ((TextView) group.getChildAt(i)).getText().toString();
-                }
-            }
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     static void awaitToast(String text) {
         waitFor(() -> text.equals(toastText()));
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The detail screen of a task as OrderDetailActivity.show starts it, loaded. */
@@ -81,27 +65,6 @@ public class TaskFlowTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(android.R.id.button1) != null);
         click(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
-    }
-
-    /** Lets a frame pass (RecyclerView lays its rows out then) and looks for the text under root. */
-    static boolean shows(View root, String text) {
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
-        return withText(root, text) != null;
-    }
-
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The newest task the asker created, through the initiated list of the Task tab. */

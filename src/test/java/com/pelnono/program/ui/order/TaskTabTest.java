@@ -1,17 +1,16 @@
 package com.pelnono.program.ui.order;
 
+import static com.pelnono.program.JobTests.cell;
 import static com.pelnono.program.JobTests.click;
 import static com.pelnono.program.JobTests.loginAs;
+import static com.pelnono.program.JobTests.page;
+import static com.pelnono.program.JobTests.shows;
 import static com.pelnono.program.JobTests.waitFor;
 import static com.pelnono.program.ui.order.TaskFlowTest.ADMIN;
-import static com.pelnono.program.ui.order.TaskFlowTest.shows;
-import static com.pelnono.program.ui.order.TaskFlowTest.withText;
-import static com.pelnono.program.ui.order.UnroutedTasksTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -44,17 +43,6 @@ public class TaskTabTest {
         JobTests.freshServer();
     }
 
-    /** The view of the pager's page of this class. */
-    private static View page(FragmentManager fm, Class<? extends Fragment> type) {
-        for (Fragment f : fm.getFragments()) {
-            View v = type.isInstance(f) ? f.getView() : page(f.getChildFragmentManager(), type);
-            if (v != null) {
-                return v;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void taskTabListsPoolReceivedInitiatedAndFollowedItems() {
         loginAs(ADMIN);
@@ -68,20 +56,20 @@ public class TaskTabTest {
         View chips = tab.getChildAt(tab.indexOfChild(pager) + 1); // the chip list beside the pager
         waitFor(() -> shows(page(fm, TaskPoolFragment.class), "大堂灯具更换") && shows(chips, "我关注的"));
 
-        click(row(chips, "我接收的"));
+        click(cell(chips, "我接收的"));
         assertEquals(1, pager.getCurrentItem());
         waitFor(() -> shows(page(fm, MyRecievedFragment.class), "电梯保养"));
-        click(row(page(fm, MyRecievedFragment.class), "电梯保养"));
+        click(cell(page(fm, MyRecievedFragment.class), "电梯保养"));
         assertEquals(OrderDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        click(row(chips, "我发起的"));
+        click(cell(chips, "我发起的"));
         waitFor(() -> shows(page(fm, MyAllocatingFragment.class), "电梯保养"));
         pager.setCurrentItem(3);
         View followed = page(fm, MyFavoriteFragment.class);
         waitFor(() -> shows(followed, "三号电梯年检"));
-        click(row(followed, "消防通道占用整改"));
-        waitFor(() -> "暂时无法访问".equals(TaskFlowTest.toastText()));
-        click(row(followed, "三号电梯年检"));
+        click(cell(followed, "消防通道占用整改"));
+        waitFor(() -> "暂时无法访问".equals(JobTests.toastText()));
+        click(cell(followed, "三号电梯年检"));
         String url = shadowOf(main).getNextStartedActivity().getStringExtra("url");
         assertTrue(url, url.startsWith("http://www.service.example/app/service/#/estate/wuye/order_detail?guid=1201"));
     }

@@ -1,23 +1,23 @@
 package com.pelnono.program.ui.order;
 
+import static com.pelnono.program.JobTests.cell;
 import static com.pelnono.program.JobTests.click;
+import static com.pelnono.program.JobTests.host;
 import static com.pelnono.program.JobTests.loginAs;
+import static com.pelnono.program.JobTests.next;
+import static com.pelnono.program.JobTests.shows;
 import static com.pelnono.program.JobTests.waitFor;
+import static com.pelnono.program.JobTests.withText;
 import static com.pelnono.program.ui.order.TaskFlowTest.ADMIN;
 import static com.pelnono.program.ui.order.TaskFlowTest.awaitToast;
 import static com.pelnono.program.ui.order.TaskFlowTest.confirmDialog;
 import static com.pelnono.program.ui.order.TaskFlowTest.newestInitiated;
-import static com.pelnono.program.ui.order.TaskFlowTest.shows;
-import static com.pelnono.program.ui.order.TaskFlowTest.text;
-import static com.pelnono.program.ui.order.TaskFlowTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -56,27 +56,8 @@ public class UnroutedTasksTest {
         loginAs(ADMIN);
     }
 
-    /** The list row (the RecyclerView's child) that holds this text. */
-    static View row(View root, String text) {
-        View v = withText(root, text);
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static FragmentHostActivity host(Class<? extends Fragment> fragment) {
-        return open(FragmentHostActivity.class, new Intent().putExtra("title", "").putExtra("fragment", fragment.getName()));
     }
 
     @Test
@@ -84,7 +65,7 @@ public class UnroutedTasksTest {
         MyAllocatingActivity a = open(MyAllocatingActivity.class, new Intent());
         View root = a.getWindow().getDecorView();
         waitFor(() -> shows(root, "配电房漏水维修") && a.getTopBarView().findViewById(R.id.btn_right).getVisibility() == View.VISIBLE);
-        click(row(root, "配电房漏水维修"));
+        click(cell(root, "配电房漏水维修"));
         assertEquals(1103, shadowOf(a).getNextStartedActivity().getLongExtra("taskId", 0));
         click(a.getTopBarView().findViewById(R.id.btn_right));
         assertEquals(AddOrderActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
@@ -96,7 +77,7 @@ public class UnroutedTasksTest {
         View root = a.getWindow().getDecorView();
         waitFor(() -> shows(root, "全楼消防设施年检"));
         assertTrue(shows(root, "制表人：王管理") && shows(root, "完成：60%"));
-        click(row(root, "全楼消防设施年检"));
+        click(cell(root, "全楼消防设施年检"));
         PlanDetailActivity detail = next(a, PlanDetailActivity.class);
         assertTrue(shows(detail.getWindow().getDecorView(), "3月") && shows(detail.getWindow().getDecorView(), "60%"));
     }
@@ -106,7 +87,7 @@ public class UnroutedTasksTest {
         MonthlyPlanActivity a = open(MonthlyPlanActivity.class, new Intent().putExtra("type", MonthlyPlanActivity.TYPE_LAST));
         View root = a.getWindow().getDecorView();
         waitFor(() -> shows(root, "电梯月度保养") && shows(root, "完成度：80%"));
-        click(row(root, "电梯月度保养"));
+        click(cell(root, "电梯月度保养"));
         MonthlyPlanDetailActivity detail = next(a, MonthlyPlanDetailActivity.class);
         assertTrue(shows(detail.getWindow().getDecorView(), "四部电梯月度保养"));
     }
@@ -116,12 +97,12 @@ public class UnroutedTasksTest {
         FragmentHostActivity h = host(LastestProgressFragment.class);
         View root = h.getWindow().getDecorView();
         waitFor(() -> shows(root, "维修任务") && shows(root, "异常任务"));
-        click(row(root, "异常任务"));
+        click(cell(root, "异常任务"));
         assertEquals(ExceptionProgressDetailActivity.class.getName(), shadowOf(h).getNextStartedActivity().getComponent().getClassName());
-        click(row(root, "维修任务"));
+        click(cell(root, "维修任务"));
         CategoryProgressDetailActivity category = next(h, CategoryProgressDetailActivity.class);
         waitFor(() -> shows(category.getWindow().getDecorView(), "大堂灯具更换"));
-        click(row(category.getWindow().getDecorView(), "大堂灯具更换"));
+        click(cell(category.getWindow().getDecorView(), "大堂灯具更换"));
         assertEquals(1101, shadowOf(category).getNextStartedActivity().getLongExtra("taskId", 0));
     }
 
@@ -130,7 +111,7 @@ public class UnroutedTasksTest {
         FragmentHostActivity h = host(CustomRepairedFragment.class);
         View root = h.getWindow().getDecorView();
         waitFor(() -> shows(root, "卫生间水龙头漏水") && shows(root, "处理中"));
-        click(row(root, "卫生间水龙头漏水"));
+        click(cell(root, "卫生间水龙头漏水"));
         String url = shadowOf(h).getNextStartedActivity().getStringExtra("url");
         assertTrue(url, url.contains("order_detail?guid=1301"));
     }
@@ -141,7 +122,7 @@ public class UnroutedTasksTest {
         View root = h.getWindow().getDecorView();
         waitFor(() -> shows(root, "配电房漏水维修"));
         assertEquals(null, withText(root, "大堂灯具更换"));
-        click(row(root, "配电房漏水维修"));
+        click(cell(root, "配电房漏水维修"));
         assertEquals(1103, shadowOf(h).getNextStartedActivity().getLongExtra("taskId", 0));
     }
 
@@ -150,7 +131,7 @@ public class UnroutedTasksTest {
         FragmentHostActivity h = host(InnerOrderFragment.class);
         View root = h.getWindow().getDecorView();
         waitFor(() -> shows(root, "大堂灯具更换"));
-        click(row(root, "大堂灯具更换"));
+        click(cell(root, "大堂灯具更换"));
         assertEquals(1101, shadowOf(h).getNextStartedActivity().getLongExtra("taskId", 0));
     }
 

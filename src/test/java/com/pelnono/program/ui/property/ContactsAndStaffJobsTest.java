@@ -2,7 +2,7 @@ package com.pelnono.program.ui.property;
 
 import static com.pelnono.program.JobTests.click;
 import static com.pelnono.program.JobTests.waitFor;
-import static com.pelnono.program.ui.main.tab.TabsJobsTest.withText;
+import static com.pelnono.program.JobTests.withText;
 import static com.pelnono.program.ui.property.RecordsScreens.fromLabel;
 import static com.pelnono.program.ui.property.RecordsScreens.rows;
 import static org.junit.Assert.assertEquals;

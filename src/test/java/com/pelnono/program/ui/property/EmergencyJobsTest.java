@@ -2,7 +2,7 @@ package com.pelnono.program.ui.property;
 
 import static com.pelnono.program.JobTests.click;
 import static com.pelnono.program.JobTests.waitFor;
-import static com.pelnono.program.ui.main.tab.TabsJobsTest.withText;
+import static com.pelnono.program.JobTests.withText;
 import static com.pelnono.program.ui.property.RecordsScreens.inDialog;
 import static com.pelnono.program.ui.property.RecordsScreens.next;
 import static com.pelnono.program.ui.property.RecordsScreens.rows;

@@ -1,10 +1,11 @@
 package com.pelnono.program.ui.property;
 
+import static com.pelnono.program.JobTests.cell;
 import static com.pelnono.program.JobTests.click;
+import static com.pelnono.program.JobTests.host;
+import static com.pelnono.program.JobTests.text;
 import static com.pelnono.program.JobTests.waitFor;
-import static com.pelnono.program.ui.main.tab.TabsJobsTest.cell;
-import static com.pelnono.program.ui.main.tab.TabsJobsTest.host;
-import static com.pelnono.program.ui.main.tab.TabsJobsTest.withText;
+import static com.pelnono.program.JobTests.withText;
 import static com.pelnono.program.ui.property.RecordsScreens.inDialog;
 import static com.pelnono.program.ui.property.RecordsScreens.next;
 import static com.pelnono.program.ui.property.RecordsScreens.rows;
@@ -72,10 +73,6 @@ public class ExamineJobsTest {
         return detail;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void billsAreListedAndARowGetsItsTaskBillOrOpensIt() {
         click(main.findViewById(R.id.rl_examine));
@@ -106,14 +103,29 @@ public class ExamineJobsTest {
         assertEquals(OrderDetailActivity.class.getName(), task.getComponent().getClassName());
     }
 
+    /** I2 (today's bill opened from the board's examine_add, with its rows) and I4's delete. */
     @Test
-    public void aRowIsDeletedFromTodaysBill() {
-        click(((ViewGroup) todaysBill().findViewById(R.id.rv_list)).getChildAt(1));
+    public void todaysBillShowsItsRowsAndARowIsDeleted() {
+        ExamineDetailActivity detail = todaysBill();
+        waitFor(() -> "一月品质稽查".equals(text(detail, R.id.tv_title)));
+        assertEquals("王管理", text(detail, R.id.tv_username));
+        ViewGroup rows = detail.findViewById(R.id.rv_list);
+        View first = rows.getChildAt(1); // after the header
+        assertEquals("执行部门：工程部", ((TextView) first.findViewById(R.id.tv_department)).getText().toString());
+        assertEquals("消防栓玻璃破损", ((TextView) first.findViewById(R.id.tv_problem)).getText().toString());
+        assertEquals("已发布", ((TextView) rows.getChildAt(2).findViewById(R.id.tv_release)).getText().toString());
+
+        click(first);
         ExamineItemDetailActivity item = next(ExamineItemDetailActivity.class);
         click(item.findViewById(R.id.delete));
         inDialog("确定");
         waitFor(item::isFinishing);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(detail).receiveResult(item.getIntent(), shadowOf(item).getResultCode(), null); // the bill reloads
+        waitFor(() -> withText(rows, "消防栓玻璃破损") == null);
+        rows(detail, R.id.rv_list, 1);
+        assertEquals("前台登记本缺页", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_problem)).getText().toString());
     }
 
     @Test
@@ -143,6 +155,10 @@ public class ExamineJobsTest {
         waitFor(table::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals(10, shadowOf(table).getResultCode());
+        shadowOf(detail).receiveResult(table.getIntent(), shadowOf(table).getResultCode(), null); // the bill reloads
+        View saved = shown(detail, 3, "电梯厅灯不亮");
+        assertEquals("执行部门：工程部", ((TextView) saved.findViewById(R.id.tv_department)).getText().toString());
+        assertEquals("未发布", ((TextView) saved.findViewById(R.id.tv_release)).getText().toString());
 
         ExamineTableActivity submit = addTable(detail);
         shadowOf(submit).receiveResult(shadowOf(submit).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
@@ -152,6 +168,15 @@ public class ExamineJobsTest {
         inDialog("确定");
         waitFor(submit::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        shadowOf(detail).receiveResult(submit.getIntent(), shadowOf(submit).getResultCode(), null);
+        shown(detail, 4, "消防通道堆物");
+    }
+
+    /** The row of the reloaded bill (count rows) whose problem is this text. */
+    private static View shown(ExamineDetailActivity detail, int count, String problem) {
+        ViewGroup rows = rows(detail, R.id.rv_list, count);
+        waitFor(() -> withText(rows, problem) != null);
+        return cell(rows, problem);
     }
 
     private static ExamineTableActivity addTable(ExamineDetailActivity detail) {

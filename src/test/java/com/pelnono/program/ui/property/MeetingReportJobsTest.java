@@ -1,31 +1,40 @@
 package com.pelnono.program.ui.property;
 
+import static com.pelnono.program.JobTests.cell;
 import static com.pelnono.program.JobTests.click;
+import static com.pelnono.program.JobTests.first;
+import static com.pelnono.program.JobTests.host;
+import static com.pelnono.program.JobTests.next;
+import static com.pelnono.program.JobTests.rowView;
+import static com.pelnono.program.JobTests.text;
+import static com.pelnono.program.JobTests.toastText;
 import static com.pelnono.program.JobTests.waitFor;
-import static com.pelnono.program.ui.main.tab.TabsJobsTest.cell;
-import static com.pelnono.program.ui.main.tab.TabsJobsTest.host;
-import static com.pelnono.program.ui.main.tab.TabsJobsTest.withText;
+import static com.pelnono.program.JobTests.withText;
 import static com.pelnono.program.ui.property.NoticeJobsTest.board;
-import static com.pelnono.program.ui.property.NoticeJobsTest.next;
+import static com.pelnono.program.ui.property.NoticeJobsTest.pick;
 import static com.pelnono.program.ui.property.NoticeJobsTest.tapRow;
-import static com.pelnono.program.ui.property.NoticeJobsTest.text;
-import static com.pelnono.program.ui.property.NoticeJobsTest.toast;
+import static com.pelnono.program.ui.property.RecordsScreens.inDialog;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelnono.program.JobTests;
 import com.pelnono.program.R;
+import com.pelnono.program.model.response.GetWorkReportResponse;
 import com.pelnono.program.ui.activity.FragmentHostActivity;
 import com.pelnono.program.ui.main.tab.TabFragmentTenementPersonal;
 import com.pelnono.program.ui.order.OrderDetailActivity;
 import com.pelnono.program.ui.property.activites.BoardActivity;
-import com.pelnono.program.ui.property.activites.DailyReportActivity;
 import com.pelnono.program.ui.property.activites.MMItemDetailActivity;
 import com.pelnono.program.ui.property.activites.MeetingMinutesActivity;
 import com.pelnono.program.ui.property.activites.MeetingMinutesDetailActivity;
@@ -33,6 +42,9 @@ import com.pelnono.program.ui.property.activites.PropertyManagementActivity;
 import com.pelnono.program.ui.property.activites.ReportActivity;
 import com.pelnono.program.ui.property.activites.ReportDetailActivity;
 import com.pelnono.program.ui.property.activites.SaveMeetSummyBillActivity;
+import com.pelnono.program.ui.property.activites.SaveMeetSummyBillItemActivity;
+import com.pelnono.program.ui.select.MultiSelectDepartmentActivity;
+import com.pelnono.program.ui.select.MultiSelectUserActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,9 +53,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
- * R4 to R8, R12 and R15: the board tab's 会议纪要, the personal centre's 物业管理 → 工作日志; the 看板
+ * R4 to R7, R12 and R15: the board tab's 会议纪要 (R6 with the admin area's pickers), the personal
+ * centre's 物业管理 → 工作日志 (R7: state filter, delete, the 日志审批 tab); the 看板
  * screen (BoardActivity), which nothing opens, starts with the intent of its show(...).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -113,7 +127,77 @@ public class MeetingReportJobsTest {
         click(board().findViewById(R.id.meeting_add));
         SaveMeetSummyBillActivity save = next(null, SaveMeetSummyBillActivity.class);
         click(save.findViewById(R.id.text_right));
-        assertEquals("请填写会议议题", toast());
+        assertEquals("请填写会议议题", toastText());
+    }
+
+    @Test
+    public void writtenMinutesWithAnItemShowInTheListAndDetail() {
+        FragmentHostActivity board = board();
+        click(board.findViewById(R.id.meeting_add));
+        SaveMeetSummyBillActivity save = next(null, SaveMeetSummyBillActivity.class);
+        waitFor(() -> save.findViewById(R.id.et_title) != null);
+        ((EditText) save.findViewById(R.id.et_title)).setText("四月安全例会");
+        click(save.findViewById(R.id.ll_participant));
+        pick(save, MultiSelectUserActivity.class, 1, R.id.rv, "客服部（1）", "吴员工");
+        ((TextView) save.findViewById(R.id.et_location)).setText("2楼会议室");
+        click(save.findViewById(R.id.ll_departments));
+        pick(save, MultiSelectDepartmentActivity.class, 4, R.id.rv_list, "客服部");
+        click(save.findViewById(R.id.text_right));
+        assertEquals("请添加内容", toastText());
+
+        // The footer row (after the header, no items yet) opens the item form, request 3.
+        RecyclerView rv = save.findViewById(R.id.rv_list);
+        click(((ViewGroup) rowView(rv, 1)).getChildAt(0));
+        ShadowActivity.IntentForResult started = shadowOf(save).getNextStartedActivityForResult();
+        assertEquals(3, started.requestCode);
+        SaveMeetSummyBillItemActivity item =
+                Robolectric.buildActivity(SaveMeetSummyBillItemActivity.class, started.intent).setup().get();
+        click(item.findViewById(R.id.text_right));
+        assertEquals("请填写内容", toastText());
+        ((EditText) item.findViewById(R.id.et_content)).setText("清理消防通道杂物");
+        click(item.findViewById(R.id.text_right));
+        assertTrue(item.isFinishing());
+        shadowOf(save).receiveResult(started.intent, shadowOf(item).getResultCode(), shadowOf(item).getResultIntent());
+        rowView(rv, 1);
+        assertEquals("发言人：王管理", ((TextView) cell(rv, "清理消防通道杂物").findViewById(R.id.tv_spokesman)).getText().toString());
+        click(save.findViewById(R.id.text_right));
+        waitFor(save::isFinishing);
+        assertEquals("提交成功", toastText());
+
+        click(board.findViewById(R.id.rl_meeting));
+        MeetingMinutesActivity list = next(null, MeetingMinutesActivity.class);
+        RecyclerView minutes = list.findViewById(R.id.rv_list);
+        rows(minutes, 2);
+        rowView(minutes, 1);
+        click(cell(minutes, "四月安全例会"));
+        MeetingMinutesDetailActivity detail = next(list, MeetingMinutesDetailActivity.class);
+        waitFor(() -> "四月安全例会".equals(text(detail, R.id.tv_title)));
+    }
+
+    @Test
+    public void myDraftIsFoundByItsStateAndDeleted() {
+        ReportActivity list = workLog();
+        RecyclerView rv = list.findViewById(R.id.rv_list);
+        rows(rv, 2);
+        View menu = list.findViewById(R.id.dropDownMenu);
+        click(withText(menu, "所有状态"));
+        ListView states = first(menu, ListView.class, View::isShown);
+        assertEquals("草稿", states.getAdapter().getItem(3));
+        states.performItemClick(null, 3, 3);
+        BaseQuickAdapter<?, ?> drafts = rows(rv, 1);
+        assertEquals("2023年报总结", ((GetWorkReportResponse.DataBean.ListBean) drafts.getItem(0)).getTitle());
+
+        rowView(rv, 0).performLongClick();
+        inDialog("取消"); // cancelling keeps the list and its draft
+        assertFalse(list.isFinishing());
+        rows(rv, 1);
+        rowView(rv, 0).performLongClick();
+        inDialog("确定");
+        rows(rv, 0);
+        click(withText(menu, "草稿"));
+        first(menu, ListView.class, View::isShown).performItemClick(null, 0, 0); // 所有状态
+        BaseQuickAdapter<?, ?> all = rows(rv, 1);
+        assertEquals("2024-03-05日报", ((GetWorkReportResponse.DataBean.ListBean) all.getItem(0)).getTitle());
     }
 
     @Test
@@ -134,18 +218,11 @@ public class MeetingReportJobsTest {
         ReportDetailActivity review = next(list, ReportDetailActivity.class);
         waitFor(() -> review.findViewById(R.id.ll_reply).getVisibility() == View.VISIBLE);
         click(review.findViewById(R.id.btnConfirm));
-        assertEquals("请填写审核内容", toast());
+        assertEquals("请填写审核内容", toastText());
         click(review.findViewById(R.id.fl_reply_01));
         click(review.findViewById(R.id.btnConfirm));
         waitFor(review::isFinishing);
-        assertEquals("发送成功", toast());
-    }
-
-    @Test
-    public void dailyReportNeedsASummary() {
-        DailyReportActivity daily = add(workLog(), "日报总结", DailyReportActivity.class);
-        click(daily.findViewById(R.id.ll_submit));
-        assertEquals("请填写总结", toast());
+        assertEquals("发送成功", toastText());
     }
 
     @Test

@@ -1,19 +1,22 @@
 package com.pelnono.program.ui.property;
 
 import static com.pelnono.program.JobTests.click;
+import static com.pelnono.program.JobTests.host;
+import static com.pelnono.program.JobTests.next;
+import static com.pelnono.program.JobTests.rowView;
+import static com.pelnono.program.JobTests.text;
+import static com.pelnono.program.JobTests.toastText;
 import static com.pelnono.program.JobTests.waitFor;
-import static com.pelnono.program.ui.main.tab.TabsJobsTest.host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelnono.program.JobTests;
@@ -25,18 +28,19 @@ import com.pelnono.program.ui.property.activites.ApproveActivity;
 import com.pelnono.program.ui.property.activites.PropertyNoticeActivity;
 import com.pelnono.program.ui.property.activites.PropertyNoticeDetailActivity;
 import com.pelnono.program.ui.property.activites.SaveNoticeBillActivity;
+import com.pelnono.program.ui.select.MultiSelectDepartmentActivity;
+import com.pelnono.program.ui.select.MultiSelectUserActivity;
+import com.pelnono.program.ui.select.PickersTest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
-/** R1 to R3 (notices), from the board tab's 通知 row and its add button. */
+/** R1 to R3 (notices; R2 through the admin area's pickers), from the board tab's 通知 row and its add button. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class NoticeJobsTest {
@@ -54,31 +58,30 @@ public class NoticeJobsTest {
         return board;
     }
 
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = from == null ? shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
-                : shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     static void tapRow(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 2400);
-        click(list.findViewHolderForAdapterPosition(position).itemView);
+        click(rowView(list, position));
+    }
+
+    /**
+     * Answers the form's last startActivityForResult through the picker screen it started: ticks
+     * these rows of its list, confirms, and hands the picker's result back to the form.
+     */
+    static void pick(Activity form, Class<? extends Activity> type, int request, int list, String... rows) {
+        ShadowActivity.IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(type.getName(), started.intent.getComponent().getClassName());
+        assertEquals(request, started.requestCode);
+        Activity picker = Robolectric.buildActivity(type, started.intent).setup().visible().get();
+        for (String row : rows) {
+            click(PickersTest.row((ViewGroup) picker.findViewById(list), row));
+        }
+        click(picker.findViewById(R.id.text_right));
+        assertTrue(picker.isFinishing());
+        shadowOf(form).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     private void submitAndCheck(SaveNoticeBillActivity save, String message) {
         click(save.findViewById(R.id.text_right));
-        assertEquals(message, toast());
+        assertEquals(message, toastText());
     }
 
     @Test
@@ -96,14 +99,16 @@ public class NoticeJobsTest {
         ((CheckBox) save.findViewById(R.id.cb_customer)).setChecked(true);
         submitAndCheck(save, "请选择客户");
 
-        // The department picker (ui/select) answers request 2 with these extras.
+        // The department and staff pickers answer requests 2 and 1 and tick their boxes.
         click(save.findViewById(R.id.ll_department));
-        ShadowActivity.IntentForResult picker = shadowOf(save).getNextStartedActivityForResult();
-        assertEquals(2, picker.requestCode);
-        shadowOf(save).receiveResult(picker.intent, Activity.RESULT_OK, new Intent()
-                .putExtra("department_id", "301").putExtra("department_name", "客服部"));
+        pick(save, MultiSelectDepartmentActivity.class, 2, R.id.rv_list, "客服部");
+        click(save.findViewById(R.id.ll_person));
+        pick(save, MultiSelectUserActivity.class, 1, R.id.rv, "客服部（1）", "吴员工");
         ((CheckBox) save.findViewById(R.id.cb_customer)).setChecked(false);
         assertTrue(((CheckBox) save.findViewById(R.id.cb_department)).isChecked());
+        assertEquals("客服部", text(save, R.id.tv_department));
+        assertTrue(((CheckBox) save.findViewById(R.id.cb_person)).isChecked());
+        assertEquals("吴员工", text(save, R.id.tv_person));
         submitAndCheck(save, "请填写标题");
         ((EditText) save.findViewById(R.id.et_title)).setText("停水通知");
         submitAndCheck(save, "请填写通知详情");
@@ -111,7 +116,7 @@ public class NoticeJobsTest {
         ((EditText) save.findViewById(R.id.et_content)).setText("周三上午停水检修。");
         click(save.findViewById(R.id.text_right));
         waitFor(save::isFinishing);
-        assertEquals("提交成功", toast());
+        assertEquals("提交成功", toastText());
 
         click(board.findViewById(R.id.rl_notice));
         PropertyNoticeActivity list = next(null, PropertyNoticeActivity.class);
@@ -145,7 +150,7 @@ public class NoticeJobsTest {
         click(approve.findViewById(R.id.fl_reply_01));
         click(approve.findViewById(R.id.text_right));
         waitFor(approve::isFinishing);
-        assertEquals("发送成功", toast());
+        assertEquals("发送成功", toastText());
         shadowOf(detail).receiveResult(started.intent, shadowOf(approve).getResultCode(), null);
         assertTrue(detail.isFinishing());
     }

@@ -1,6 +1,7 @@
 package com.pelnono.program.ui.property;
 
 import static com.pelnono.program.JobTests.click;
+import static com.pelnono.program.JobTests.text;
 import static com.pelnono.program.JobTests.waitFor;
 import static com.pelnono.program.ui.property.RecordsScreens.fromLabel;
 import static com.pelnono.program.ui.property.RecordsScreens.next;
@@ -8,7 +9,6 @@ import static com.pelnono.program.ui.property.RecordsScreens.rows;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.pelnono.program.JobTests;
 import com.pelnono.program.R;
@@ -35,10 +35,6 @@ public class OwnersCommitteeJobsTest {
     public void setUp() {
         JobTests.freshServer();
         JobTests.loginAs("13800000003");
-    }
-
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -86,5 +82,13 @@ public class OwnersCommitteeJobsTest {
         click(edit.findViewById(R.id.btnConfirm));
         waitFor(edit::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+
+        controller.pause().resume(); // back on the list: the request waits for the committee
+        waitFor(() -> text(trade, R.id.tv_status).equals("待确定「银座业委会」"));
+        click(trade.findViewById(R.id.ll_status));
+        RelationInfoActivity pending = next(RelationInfoActivity.class);
+        assertEquals("待确认", text(pending, R.id.tv_status));
+        assertEquals("银座业委会", text(pending, R.id.tv_owner_committee));
+        assertEquals("钱业主", text(pending, R.id.tv_contact));
     }
 }

@@ -2,7 +2,7 @@ package com.pelnono.program.ui.property;
 
 import static com.pelnono.program.JobTests.click;
 import static com.pelnono.program.JobTests.waitFor;
-import static com.pelnono.program.ui.main.tab.TabsJobsTest.withText;
+import static com.pelnono.program.JobTests.withText;
 import static com.pelnono.program.ui.property.RecordsScreens.next;
 import static com.pelnono.program.ui.property.RecordsScreens.rows;
 import static org.junit.Assert.assertEquals;
@@ -84,6 +84,8 @@ public class PlanAndWatchJobsTest {
         View first = rows(watch, R.id.rv_list_right, 2).getChildAt(0);
         assertEquals("郑师傅 ●", ((TextView) first.findViewById(R.id.iv_name)).getText().toString());
         assertEquals("13800001031", ((TextView) first.findViewById(R.id.iv_phone)).getText().toString());
+        click(first); // calls the person on duty
+        assertEquals("tel:13800001031", shadowOf(watch).getNextStartedActivity().getData().toString());
         click(rows(watch, R.id.rv_list_left, 2).getChildAt(1)); // 客服部
         View other = rows(watch, R.id.rv_list_right, 1).getChildAt(0);
         assertEquals("李员工 H", ((TextView) other.findViewById(R.id.iv_name)).getText().toString());

@@ -1,8 +1,8 @@
 package com.pelnono.program.ui.property;
 
 import static com.pelnono.program.JobTests.click;
+import static com.pelnono.program.JobTests.host;
 import static com.pelnono.program.JobTests.waitFor;
-import static com.pelnono.program.ui.main.tab.TabsJobsTest.host;
 import static com.pelnono.program.ui.property.RecordsScreens.fromLabel;
 import static com.pelnono.program.ui.property.RecordsScreens.inDialog;
 import static com.pelnono.program.ui.property.RecordsScreens.next;
@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import com.amap.api.services.core.LatLonPoint;
 import com.pelnono.program.JobTests;
 import com.pelnono.program.R;
 import com.pelnono.program.api.ApiRetrofit;
+import com.pelnono.program.model.response.ListManagePropertyRelResponse;
 import com.pelnono.program.ui.activity.FragmentHostActivity;
 import com.pelnono.program.ui.main.tab.TabFragmentTenementIndex;
 import com.pelnono.program.ui.property.activites.BindProCompanyActivity;
@@ -37,7 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** P13 (property-company channel), P14 (managed relations), P15 (bind / unbind a relation), P16 (add a property company: its field checks). */
+/** P13 (property-company channel), P14 (managed relations), P15 (bind / unbind a relation), P16 (add a property company: its field checks and the binding). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class PropertyCompanyJobsTest {
@@ -113,7 +115,30 @@ public class PropertyCompanyJobsTest {
         ((EditText) add.findViewById(R.id.etDetailAddr)).setText("科苑路8号");
         click(add.findViewById(R.id.btnConfirm));
         assertEquals("请选择管理关系", ShadowToast.getTextOfLatestToast());
-        // The relation picker (llRelation) hides the keyboard of getCurrentFocus(), which has no
-        // focused view under Robolectric: the form is not sent from here.
+
+        // the address just typed keeps the focus, whose keyboard the relation picker hides
+        // (Robolectric's activity tells its focus only as the test sets it)
+        View address = add.findViewById(R.id.etDetailAddr);
+        assertTrue(address.requestFocus());
+        shadowOf(add).setCurrentFocus(address);
+        click(add.findViewById(R.id.llRelation));
+        inDialog("确定"); // the first option
+        assertEquals("直属关系（包含财务管理）", ((TextView) add.findViewById(R.id.tvRelation)).getText().toString());
+        click(add.findViewById(R.id.btnConfirm));
+        assertEquals("联系人不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.etContact)).setText("郑经理");
+        ((EditText) add.findViewById(R.id.etMobile)).setText("1391234");
+        click(add.findViewById(R.id.btnConfirm));
+        assertEquals(add.getString(R.string.phone_format_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ApiRetrofit.getInstance().listManagePropertyRel(101, 201, 1, null, null, null, 1)
+                .toBlocking().first().getData().getList().size());
+        ((EditText) add.findViewById(R.id.etMobile)).setText("13912345678");
+        click(add.findViewById(R.id.btnConfirm));
+        waitFor(add::isFinishing);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        java.util.List<ListManagePropertyRelResponse.DataBean.ListBean> bound = ApiRetrofit.getInstance()
+                .listManagePropertyRel(101, 201, 1, null, null, null, 1).toBlocking().first().getData().getList();
+        assertEquals(1, bound.size());
+        assertEquals(1, bound.get(0).getRelation()); // 直属 is sent as 1
     }
 }

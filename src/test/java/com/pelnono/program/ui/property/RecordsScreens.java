@@ -1,11 +1,9 @@
 package com.pelnono.program.ui.property;
 
+import static com.pelnono.program.JobTests.cell;
 import static com.pelnono.program.JobTests.click;
 import static com.pelnono.program.JobTests.waitFor;
-import static com.pelnono.program.ui.main.tab.TabsJobsTest.cell;
-import static com.pelnono.program.ui.main.tab.TabsJobsTest.withText;
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static com.pelnono.program.JobTests.withText;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -14,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.pelnono.program.JobTests;
 import com.pelnono.program.R;
 import com.pelnono.program.model.response.MessageRemind;
 import com.pelnono.program.ui.main.common.MoreActivity;
@@ -36,9 +35,7 @@ final class RecordsScreens {
 
     /** The screen the app started last, built as Android would start it. */
     static <T extends Activity> T next(Class<T> type) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return JobTests.next(null, type);
     }
 
     /** Opens the screen a SkipToPager label names, from the all-modules page (MoreActivity.show's intent). */

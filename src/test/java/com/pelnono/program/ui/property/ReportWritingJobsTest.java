@@ -1,14 +1,15 @@
 package com.pelnono.program.ui.property;
 
+import static com.pelnono.program.JobTests.cell;
 import static com.pelnono.program.JobTests.click;
+import static com.pelnono.program.JobTests.next;
+import static com.pelnono.program.JobTests.rowView;
+import static com.pelnono.program.JobTests.text;
+import static com.pelnono.program.JobTests.toastText;
 import static com.pelnono.program.JobTests.waitFor;
-import static com.pelnono.program.ui.main.tab.TabsJobsTest.cell;
-import static com.pelnono.program.ui.main.tab.TabsJobsTest.withText;
+import static com.pelnono.program.JobTests.withText;
 import static com.pelnono.program.ui.property.MeetingReportJobsTest.add;
 import static com.pelnono.program.ui.property.MeetingReportJobsTest.workLog;
-import static com.pelnono.program.ui.property.NoticeJobsTest.next;
-import static com.pelnono.program.ui.property.NoticeJobsTest.text;
-import static com.pelnono.program.ui.property.NoticeJobsTest.toast;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 
 import com.pelnono.program.JobTests;
 import com.pelnono.program.R;
+import com.pelnono.program.ui.property.activites.DailyReportActivity;
 import com.pelnono.program.ui.property.activites.MonthReportActivity;
 import com.pelnono.program.ui.property.activites.ReportActivity;
 import com.pelnono.program.ui.property.activites.ReportDetailActivity;
@@ -31,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** R9 to R11 (weekly, monthly, annual reports) and the rule a draft follows, from the work log's add menu. */
+/** R8 to R11 (daily, weekly, monthly, annual reports) and the rule a draft follows, from the work log's add menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class ReportWritingJobsTest {
@@ -63,17 +65,36 @@ public class ReportWritingJobsTest {
     }
 
     @Test
+    public void aDailyReportNeedsASummaryAndShowsInTheListOnceSubmitted() {
+        DailyReportActivity daily = add(workLog(), "日报总结", DailyReportActivity.class);
+        click(daily.findViewById(R.id.ll_submit));
+        assertEquals("请填写总结", toastText());
+        ((EditText) view(daily, R.id.et_title)).setText("水泵房巡检日报");
+        ((EditText) view(daily, R.id.et_content)).setText("完成水泵房巡检。");
+        click(daily.findViewById(R.id.ll_submit));
+        waitFor(daily::isFinishing);
+        assertEquals("提交成功", toastText());
+        click(row("水泵房巡检日报", "未阅"));
+        ReportDetailActivity detail = next(null, ReportDetailActivity.class);
+        waitFor(() -> "水泵房巡检日报".equals(text(detail, R.id.tv_title)));
+        RecyclerView rv = detail.findViewById(R.id.rv_list);
+        // The header, the work item the editor took from getWorkContent, the summary in the footer.
+        assertEquals("巡检地下车库", ((TextView) rowView(rv, 1).findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("完成水泵房巡检。", ((TextView) rowView(rv, 2).findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    @Test
     public void aWeeklyDraftReopensInTheEditorAndASubmittedMonthlyInTheDetail() {
         WeekReportActivity week = add(workLog(), "周报总结", WeekReportActivity.class);
         TextView start = view(week, R.id.tv_start_date);
         waitFor(() -> "2024-03-04".equals(start.getText().toString()));
         click(week.findViewById(R.id.ll_submit));
-        assertEquals("请填写总结", toast());
+        assertEquals("请填写总结", toastText());
         ((EditText) view(week, R.id.et_title)).setText("第10周周报");
         ((EditText) view(week, R.id.et_content)).setText("地下车库照明改造过半。");
         click(week.findViewById(R.id.ll_save));
         waitFor(week::isFinishing);
-        assertEquals("已保存到草稿中！", toast());
+        assertEquals("已保存到草稿中！", toastText());
         click(row("第10周周报", "草稿"));
         WeekReportActivity draft = next(null, WeekReportActivity.class);
         EditText summary = view(draft, R.id.et_content);
@@ -82,11 +103,11 @@ public class ReportWritingJobsTest {
         MonthReportActivity month = add(workLog(), "月报总结", MonthReportActivity.class);
         ((EditText) view(month, R.id.et_title)).setText("三月月报");
         click(month.findViewById(R.id.ll_submit));
-        assertEquals("请填写总结", toast());
+        assertEquals("请填写总结", toastText());
         ((EditText) view(month, R.id.et_content)).setText("完成设备维保计划。");
         click(month.findViewById(R.id.ll_submit));
         waitFor(month::isFinishing);
-        assertEquals("提交成功", toast());
+        assertEquals("提交成功", toastText());
         click(row("三月月报", "未阅"));
         ReportDetailActivity detail = next(null, ReportDetailActivity.class);
         waitFor(() -> "三月月报".equals(text(detail, R.id.tv_title)));
@@ -100,14 +121,14 @@ public class ReportWritingJobsTest {
         assertEquals("2023", text(year, R.id.tv_date));
         ((EditText) year.findViewById(R.id.et_content1)).setText("");
         click(year.findViewById(R.id.ll_submit));
-        assertEquals("请填写个人成长/工作建议", toast());
+        assertEquals("请填写个人成长/工作建议", toastText());
         ((EditText) year.findViewById(R.id.et_content)).setText("");
         click(year.findViewById(R.id.ll_submit));
-        assertEquals("请填写工作总结", toast());
+        assertEquals("请填写工作总结", toastText());
         ((EditText) year.findViewById(R.id.et_content)).setText("全年完成设备改造12项。");
         ((EditText) year.findViewById(R.id.et_content1)).setText("参加电工复训。");
         click(year.findViewById(R.id.ll_submit));
         waitFor(year::isFinishing);
-        assertEquals("提交成功", toast());
+        assertEquals("提交成功", toastText());
     }
 }

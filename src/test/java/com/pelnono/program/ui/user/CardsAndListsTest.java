@@ -1,14 +1,12 @@
 package com.pelnono.program.ui.user;
 
 import static com.pelnono.program.JobTests.click;
+import static com.pelnono.program.JobTests.next;
 import static com.pelnono.program.JobTests.waitFor;
 import static com.pelnono.program.ui.user.UserMessagesTest.row;
 import static com.pelnono.program.ui.user.UserMessagesTest.rows;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
@@ -45,12 +43,6 @@ public class CardsAndListsTest {
         JobTests.freshServer();
         JobTests.loginAs("13800000007");
         host = Robolectric.buildActivity(MerchantHomeTest.Host.class).setup().get();
-    }
-
-    private <A extends Activity> A next(Activity from, Class<A> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     private static String text(View root, int id) {

@@ -1,6 +1,8 @@
 package com.pelnono.program.ui.user;
 
 import static com.pelnono.program.JobTests.click;
+import static com.pelnono.program.JobTests.next;
+import static com.pelnono.program.JobTests.text;
 import static com.pelnono.program.JobTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -46,16 +47,6 @@ public class ModulesTest {
         ModuleActivity.show(caller, 1);
         modules = Robolectric.buildActivity(ModuleActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
         waitFor(() -> ((ViewGroup) modules.findViewById(R.id.ly_modules)).getChildCount() == 1);
-    }
-
-    private <A extends Activity> A next(Activity from, Class<A> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Expands the first group and opens its first module. */

@@ -1,6 +1,7 @@
 package com.pelnono.program.ui.user;
 
 import static com.pelnono.program.JobTests.click;
+import static com.pelnono.program.JobTests.next;
 import static com.pelnono.program.JobTests.waitFor;
 import static com.pelnono.program.ui.user.UserMessagesTest.row;
 import static com.pelnono.program.ui.user.UserMessagesTest.rows;
@@ -8,9 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -26,14 +25,12 @@ import com.pelnono.program.ui.user.data.ModifyHobbyActivity;
 import com.pelnono.program.ui.user.data.ModifySingleLineDataActivity;
 import com.pelnono.program.ui.user.data.MyDataActivity;
 import com.pelnono.program.ui.user.konwall.KnowAllActivity;
-import com.pelnono.program.widget.SimplexToast;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -47,20 +44,10 @@ public class ProfileAndScanTest {
     private MerchantHomeTest.Host host;
 
     @Before
-    public void setUp() throws ReflectiveOperationException {
+    public void setUp() {
         JobTests.freshServer();
         JobTests.loginAs("13800000007");
-        // SimplexToast's one toast is made with null text, which ShadowToast refuses: give it one.
-        java.lang.reflect.Field toast = SimplexToast.class.getDeclaredField("mToast");
-        toast.setAccessible(true);
-        toast.set(null, android.widget.Toast.makeText(RuntimeEnvironment.getApplication(), "", 0));
         host = Robolectric.buildActivity(MerchantHomeTest.Host.class).setup().get();
-    }
-
-    private <A extends Activity> A next(Activity from, Class<A> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     private MyDataActivity myData() {

@@ -359,7 +359,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                finish();
+                                dialog.dismiss();
                             }
                         }, new DialogInterface.OnClickListener() {
                             @Override

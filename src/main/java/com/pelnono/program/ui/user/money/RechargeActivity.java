@@ -2,86 +2,40 @@ package com.pelnono.program.ui.user.money;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelnono.program.R;
 import com.pelnono.program.api.ApiRetrofit;
 import com.pelnono.program.model.response.GetBuyLogResponse;
 import com.pelnono.program.ui.accout.AccountHelper;
-import com.pelnono.program.ui.base.activities.BaseTitleActivity;
 
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
+import rx.Observable;
 
 /**
  * 充值记录：type 1 为我的，2 为企业账户的
  */
-public class RechargeActivity extends BaseTitleActivity implements View.OnClickListener {
-
-    private RecyclerView mRecyclerView;
-    private SwipeRefreshLayout mSwipeRefreshLayout;
-    private BaseQuickAdapter<GetBuyLogResponse.DataBean.ListBean, BaseViewHolder> mAdapter;
-
-    private int mType;
+public class RechargeActivity extends MoneyListActivity<GetBuyLogResponse.DataBean.ListBean> {
 
     public static void show(Context context, int type) {
         context.startActivity(new Intent(context, RechargeActivity.class).putExtra("type", type));
     }
 
     @Override
-    protected int getContentLayoutId() {
-        return R.layout.activity_base_rv;
+    protected String getListTitle() {
+        return "充值记录";
     }
 
     @Override
-    protected void initWidget() {
-        super.initWidget();
-        mType = getIntent().getIntExtra("type", 1);
-        getTopBarView().setTopBarToStatus(R.mipmap.ic_back, -1, "充值记录", this);
-        mRecyclerView = (RecyclerView) findViewById(R.id.rv_list);
-        mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeLayout);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mAdapter = new BaseQuickAdapter<GetBuyLogResponse.DataBean.ListBean, BaseViewHolder>(R.layout.layout_item_point, null) {
-            @Override
-            protected void convert(BaseViewHolder holder, GetBuyLogResponse.DataBean.ListBean data) {
-                holder.setText(R.id.tvContent, data.getExplains());
-                holder.setText(R.id.tvDate, data.getCreateTime());
-                holder.setText(R.id.tvMoney, data.getMoney() + "元");
-            }
-        };
-        mAdapter.setEmptyView(getLayoutInflater().inflate(R.layout.empty_view, null));
-        mRecyclerView.setAdapter(mAdapter);
-        mSwipeRefreshLayout.setOnRefreshListener(this::refresh);
-        mSwipeRefreshLayout.setRefreshing(true);
-        refresh();
-    }
-
-    private void refresh() {
-        ApiRetrofit.getInstance().getBuyLog(mType == 1 ? AccountHelper.getUserId() : AccountHelper.getOrganization().getOrganAccount(), 1)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                    mSwipeRefreshLayout.setRefreshing(false);
-                    if (response.getCode() == 1 && response.getData() != null) {
-                        mAdapter.setNewData(response.getData().getList());
-                    } else {
-                        showToast(response.getMsg(), R.drawable.mn_icon_dialog_fail);
-                    }
-                }, e -> {
-                    mSwipeRefreshLayout.setRefreshing(false);
-                    showToast("网络异常", R.drawable.mn_icon_dialog_fail);
-                });
+    protected Observable<Answer<GetBuyLogResponse.DataBean.ListBean>> request() {
+        int type = getIntent().getIntExtra("type", 1);
+        return ApiRetrofit.getInstance().getBuyLog(type == 1 ? AccountHelper.getUserId() : AccountHelper.getOrganization().getOrganAccount(), 1)
+                .map(r -> answer(r.getCode(), r.getMsg(), r.getData(), GetBuyLogResponse.DataBean::getList));
     }
 
     @Override
-    public void onClick(View view) {
-        if (view.getId() == R.id.btn_left) {
-            finish();
-        }
+    protected void convertRow(BaseViewHolder holder, GetBuyLogResponse.DataBean.ListBean data) {
+        holder.setText(R.id.tvContent, data.getExplains());
+        holder.setText(R.id.tvDate, data.getCreateTime());
+        holder.setText(R.id.tvMoney, data.getMoney() + "元");
     }
 }

@@ -1,9 +1,9 @@
 package com.pelnono.program.ui.main.common;
 
+import static com.pelnono.program.JobTests.cell;
 import static com.pelnono.program.JobTests.click;
 import static com.pelnono.program.JobTests.waitFor;
-import static com.pelnono.program.ui.main.tab.TabsJobsTest.cell;
-import static com.pelnono.program.ui.main.tab.TabsJobsTest.withText;
+import static com.pelnono.program.JobTests.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,11 +11,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.pelnono.program.JobTests;
 import com.pelnono.program.R;
 import com.pelnono.program.model.response.MessageRemind;
 import com.pelnono.program.ui.activity.BrowserActivity;
+import com.pelnono.program.ui.activity.FragmentHostActivity;
+import com.pelnono.program.ui.main.tab.TabBoardFragmentModify;
+import com.pelnono.program.ui.property.activites.PropertyNoticeActivity;
 import com.pelnono.program.ui.property.activites.TenantAuditActivity;
 
 import org.junit.Before;
@@ -27,13 +31,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** T17 all modules through SkipToPager and T16 customising the shortcuts, opened as their code expects. */
+/**
+ * T17 all modules through SkipToPager, T16 customising the shortcuts and T18 the custom board with
+ * the newest tasks, opened as their code expects (the board, a tab fragment, in FragmentHostActivity).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class MoreJobsTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws ReflectiveOperationException {
+        // SkipToPager keeps the context of its first use in a static field; each test starts it anew
+        java.lang.reflect.Field instance = SkipToPager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         JobTests.freshServer();
         JobTests.loginAs("13800000003");
     }
@@ -74,5 +85,27 @@ public class MoreJobsTest {
         click(edit.findViewById(R.id.text_right));
         waitFor(edit::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+    }
+
+    @Test
+    public void customBoardShowsModulesWithBadgesAndOpensTheNewestTasks() {
+        FragmentHostActivity.show(RuntimeEnvironment.getApplication(), "", TabBoardFragmentModify.class);
+        FragmentHostActivity board = Robolectric.buildActivity(FragmentHostActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        View root = board.getWindow().getDecorView();
+        waitFor(() -> withText(root, "更多") != null && withText(root, "今天16:00前完成") != null);
+        assertEquals("1", ((TextView) cell(root, "通知").findViewById(R.id.user_info_notice_msg)).getText().toString());
+        assertTrue(withText(root, "12-04 11:00") != null); // the time without year and seconds
+
+        click(cell(root, "通知"));
+        Intent notices = shadowOf(board).getNextStartedActivity();
+        assertEquals(PropertyNoticeActivity.class.getName(), notices.getComponent().getClassName());
+        assertEquals(1, notices.getIntExtra("type", 0));
+        click(cell(root, "今天16:00前完成"));
+        Intent newest = shadowOf(board).getNextStartedActivity();
+        assertEquals(NewestTaskActivity.class.getName(), newest.getComponent().getClassName());
+        NewestTaskActivity list = Robolectric.buildActivity(NewestTaskActivity.class, newest).setup().get();
+        View rows = list.findViewById(R.id.rv_list);
+        waitFor(() -> withText(rows, "消防巡查") != null && withText(rows, "停水通知") != null);
     }
 }

@@ -1,10 +1,10 @@
 package com.pelnono.program.ui.main.tab;
 
+import static com.pelnono.program.JobTests.cell;
 import static com.pelnono.program.JobTests.click;
+import static com.pelnono.program.JobTests.host;
 import static com.pelnono.program.JobTests.waitFor;
-import static com.pelnono.program.ui.main.tab.TabsJobsTest.cell;
-import static com.pelnono.program.ui.main.tab.TabsJobsTest.host;
-import static com.pelnono.program.ui.main.tab.TabsJobsTest.withText;
+import static com.pelnono.program.JobTests.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

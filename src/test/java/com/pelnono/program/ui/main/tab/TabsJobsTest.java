@@ -1,24 +1,41 @@
 package com.pelnono.program.ui.main.tab;
 
+import static com.pelnono.program.JobTests.cell;
 import static com.pelnono.program.JobTests.click;
+import static com.pelnono.program.JobTests.first;
+import static com.pelnono.program.JobTests.host;
+import static com.pelnono.program.JobTests.page;
+import static com.pelnono.program.JobTests.posts;
 import static com.pelnono.program.JobTests.waitFor;
+import static com.pelnono.program.JobTests.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.pelnono.program.JobTests;
 import com.pelnono.program.R;
+import com.pelnono.program.api.ApiRetrofit;
+import com.pelnono.program.ui.accout.AccountHelper;
 import com.pelnono.program.ui.activity.BrowserFullsrceenActivity;
 import com.pelnono.program.ui.activity.FragmentHostActivity;
+import com.pelnono.program.ui.activity.MainActivity;
+import com.pelnono.program.ui.main.tab.ordertab.TaskPoolFragment;
 import com.pelnono.program.ui.property.activites.PropertyNoticeActivity;
 import com.pelnono.program.ui.user.activites.ScanActivity;
 
@@ -31,13 +48,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * T2, T3, T11, T12: the tabs that NavFragment shows, each hosted as MainActivity's NavFragment would
- * host it (MainActivity is not in the build yet), against the server stand-in.
+ * host it; T10 and T13 from the main screen; T19 and T20, which no code hosts, in FragmentHostActivity;
+ * against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
@@ -46,13 +68,6 @@ public class TabsJobsTest {
     @Before
     public void setUp() {
         JobTests.freshServer();
-    }
-
-    /** Hosts a tab fragment the way FragmentHostActivity.show does. */
-    public static FragmentHostActivity host(Class<? extends Fragment> tab) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentHostActivity.class)
-                .putExtra("title", "").putExtra("fragment", tab.getName());
-        return Robolectric.buildActivity(FragmentHostActivity.class, intent).setup().get();
     }
 
     /** Every TextView text under the view, in order. */
@@ -66,30 +81,6 @@ public class TabsJobsTest {
             }
         }
         return out;
-    }
-
-    public static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The grid cell (RecyclerView item) that holds this text. */
-    public static View cell(View root, String text) {
-        View v = withText(root, text);
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
     }
 
     @Test
@@ -158,5 +149,114 @@ public class TabsJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("HELLO-123", message.getText().toString());
+    }
+
+    /** Picks a date in the picker the view opens: the wheels start on today; years turns the year wheel. */
+    private static void pickDate(View field, int years) throws ReflectiveOperationException {
+        click(field);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        if (years != 0) {
+            NumberPicker year = first(picker.getWindow().getDecorView(), NumberPicker.class, any -> true);
+            java.lang.reflect.Method turn = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+            turn.setAccessible(true);
+            turn.invoke(year, year.getValue() + years, true); // as a fling of the wheel, telling its listener
+        }
+        click(picker.findViewById(android.R.id.button1));
+    }
+
+    @Test
+    public void workOrderTabSearchesTheShownListByKeywordAndByDate() throws ReflectiveOperationException {
+        JobTests.loginAs("13800000003");
+        assertEquals(1, ApiRetrofit.getInstance().newTask(AccountHelper.getUserId(), "今日新任务", "601", null, null,
+                "今天发布", null, null, 3, null).toBlocking().first().getCode()); // a pool task created today
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.nav_item_one));
+        FragmentManager fm = main.getSupportFragmentManager();
+        waitFor(() -> page(fm, TaskPoolFragment.class) != null
+                && withText(page(fm, TaskPoolFragment.class), "今日新任务") != null
+                && withText(page(fm, TaskPoolFragment.class), "地下车库清洁") != null);
+        View pool = page(fm, TaskPoolFragment.class);
+        View tab = page(fm, TabOrderFragment.class);
+
+        EditText keyword = tab.findViewById(R.id.et_search);
+        keyword.requestFocus(); // as a tap on the box
+        shadowOf(main).setCurrentFocus(keyword);
+        keyword.setText("车库");
+        click(tab.findViewById(R.id.search_bar));
+        waitFor(() -> withText(pool, "今日新任务") == null);
+        assertNotNull(withText(pool, "地下车库清洁"));
+        assertNull(withText(pool, "大堂灯具更换"));
+
+        keyword.setText("");
+        click(tab.findViewById(R.id.tv_time_bar));
+        TextView start = tab.findViewById(R.id.start_time);
+        TextView end = tab.findViewById(R.id.end_time);
+        pickDate(end, 0);
+        pickDate(start, 1); // a start after the end is refused
+        assertTrue(texts(ShadowToast.getLatestToast().getView()).contains("开始时间不能大于结束时间"));
+        assertEquals("", start.getText().toString());
+        pickDate(start, 0);
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Calendar.getInstance().getTime());
+        assertEquals(today, start.getText().toString());
+        click(tab.findViewById(R.id.search_bar));
+        waitFor(() -> withText(pool, "今日新任务") != null && withText(pool, "地下车库清洁") == null);
+        assertNull(withText(pool, "大堂灯具更换"));
+    }
+
+    @Test
+    public void supportOpensTheChatAppOrItsDownloadPageWhenItIsMissing() {
+        JobTests.loginAs("13800000006");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.nav_item_three));
+        click(main.findViewById(R.id.rl_qq));
+        assertEquals("com.tencent.mobileqq.activity.SplashActivity",
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // WeChat is not installed
+        Intent store = new Intent(Intent.ACTION_VIEW, Uri.parse("http://android.myapp.com/"));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "com.example.browser";
+        browser.activityInfo.name = "com.example.browser.Browser";
+        shadowOf(main.getPackageManager()).addResolveInfoForIntent(store, browser);
+        click(main.findViewById(R.id.rl_wx));
+        assertEquals(store.getData(), shadowOf(main).getNextStartedActivity().getData());
+    }
+
+    @Test
+    public void userHomeSignsInOnceADay() {
+        JobTests.loginAs("13800000003");
+        FragmentHostActivity home = host(TabUserInfoFragment.class);
+        TextView label = home.findViewById(R.id.tv_signin);
+        waitFor(() -> "签到".equals(label.getText().toString()));
+        click(home.findViewById(R.id.rl_action_signin));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_score) != null); // the SignDialog
+        TextView got = ShadowDialog.getLatestDialog().findViewById(R.id.tv_score);
+        assertEquals("签到获得5积分", got.getText().toString());
+
+        FragmentHostActivity again = host(TabUserInfoFragment.class);
+        TextView stored = again.findViewById(R.id.tv_signin);
+        waitFor(() -> "已签到".equals(stored.getText().toString())); // as the server now tells
+        click(again.findViewById(R.id.rl_action_signin));
+        waitFor(() -> ShadowToast.getLatestToast() != null
+                && texts(ShadowToast.getLatestToast().getView()).contains("今天已经签到过了"));
+    }
+
+    @Test
+    public void circlePostsOfferPostingAndBuyingExceptToIndividuals() {
+        JobTests.loginAs("13800000003");
+        FragmentHostActivity circle = host(TabCircleFragment.class);
+        waitFor(() -> posts(circle) > 0);
+        assertEquals(View.VISIBLE, circle.findViewById(R.id.iv_circle_buy).getVisibility());
+        click(circle.findViewById(R.id.iv_add_circle));
+        String post = shadowOf(circle).getNextStartedActivity().getStringExtra("url");
+        assertTrue(post, post.startsWith("https://www.app-service.example/app/service/#/circle/my_circle/new_post?userId=103&token="));
+        click(circle.findViewById(R.id.iv_circle_buy));
+        String buy = shadowOf(circle).getNextStartedActivity().getStringExtra("url");
+        assertTrue(buy, buy.startsWith("https://www.app-service.example/app/service/#/supply/find?userId=103&token="));
+
+        JobTests.loginAs("13800000005"); // an individual
+        assertEquals(View.GONE, host(TabCircleFragment.class).findViewById(R.id.iv_circle_buy).getVisibility());
     }
 }

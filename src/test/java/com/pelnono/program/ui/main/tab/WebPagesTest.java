@@ -1,13 +1,12 @@
 package com.pelnono.program.ui.main.tab;
 
+import static com.pelnono.program.JobTests.first;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.pelnono.program.JobTests;
@@ -36,21 +35,6 @@ public class WebPagesTest {
         JobTests.loginAs("13800000002"); // merchant admin: explore, purchase, product tabs
     }
 
-    static BridgeWebView bridge(View v) {
-        if (v instanceof BridgeWebView) {
-            return (BridgeWebView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                BridgeWebView found = bridge(((ViewGroup) v).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** What the page does when it calls a native helper. */
     static void pageCalls(BridgeWebView web, String handler, String data) {
         web.new PageCalls().callHandler(handler, data, "");
@@ -59,8 +43,8 @@ public class WebPagesTest {
 
     @Test
     public void exploreTabLoadsItsPageAndOpensTheLinksThePageAsksFor() {
-        FragmentHostActivity tab = TabsJobsTest.host(TabH5ExploreFragment.class);
-        BridgeWebView web = bridge(tab.getWindow().getDecorView());
+        FragmentHostActivity tab = JobTests.host(TabH5ExploreFragment.class);
+        BridgeWebView web = first(tab.getWindow().getDecorView(), BridgeWebView.class, any -> true);
         assertEquals(AppConst.getH5Url(7), shadowOf(web).getLastLoadedUrl());
 
         pageCalls(web, "jumpTo", "{\"param\":\"goods/1\"}");
@@ -79,7 +63,7 @@ public class WebPagesTest {
                 .putExtra("url", "http://www.portal.example/app/service/#/estate/repair");
         ActivityController<BrowserActivity> controller = Robolectric.buildActivity(BrowserActivity.class, intent).setup();
         BrowserActivity browser = controller.get();
-        BridgeWebView web = bridge(browser.getWindow().getDecorView());
+        BridgeWebView web = first(browser.getWindow().getDecorView(), BridgeWebView.class, any -> true);
         assertEquals("http://www.portal.example/app/service/#/estate/repair", shadowOf(web).getLastLoadedUrl());
 
         pageCalls(web, "getSignature", "");

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * I14 (approve or reject with a quick reply). The callers' own paths to this screen are driven in
@@ -48,19 +49,23 @@ public class ApproveJobTest {
         ApproveActivity approve = open("同意");
         assertEquals("同意，请按计划执行。", ((TextView) approve.findViewById(R.id.text1)).getText().toString());
         click(approve.findViewById(R.id.text_right));
-        assertFalse(approve.isFinishing()); // nothing picked: "请填写回复内容"
+        assertEquals("请填写回复内容", ShadowToast.getTextOfLatestToast()); // nothing picked
+        assertFalse(approve.isFinishing());
         click(approve.findViewById(R.id.fl_reply_01));
         click(approve.findViewById(R.id.text_right));
         waitFor(approve::isFinishing);
+        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(approve).getResultCode());
 
         ApproveActivity reject = open("不同意");
         click(reject.findViewById(R.id.fl_reply_04));
         click(reject.findViewById(R.id.text_right));
-        assertFalse(reject.isFinishing()); // empty own text: "请填写回复内容"
+        assertEquals("请填写回复内容", ShadowToast.getTextOfLatestToast()); // empty own text
+        assertFalse(reject.isFinishing());
         ((EditText) reject.findViewById(R.id.et_content)).setText("材料不全，请补充。");
         click(reject.findViewById(R.id.text_right));
         waitFor(reject::isFinishing);
+        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(reject).getResultCode());
     }
 }

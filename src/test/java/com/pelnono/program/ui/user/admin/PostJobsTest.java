@@ -1,6 +1,8 @@
 package com.pelnono.program.ui.user.admin;
 
 import static com.pelnono.program.JobTests.click;
+import static com.pelnono.program.JobTests.resetToasts;
+import static com.pelnono.program.JobTests.toastText;
 import static com.pelnono.program.JobTests.waitFor;
 import static com.pelnono.program.ui.select.PickersTest.holds;
 import static com.pelnono.program.ui.select.PickersTest.row;
@@ -16,7 +18,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.pelnono.program.JobTests;
 import com.pelnono.program.R;
@@ -32,9 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * A6-A10: the posts of 星河大厦管理处, opened from the admin panel's row rl_organizational_unit.
@@ -65,43 +64,13 @@ public class PostJobsTest {
     }
 
     /**
-     * The text of the latest toast. SimplexToast (UIUtils.showToast) reuses one toast, which
-     * Robolectric cannot make with no text, and drops a toast within 2 s of the last: both are
-     * set up here so that the next one shows.
+     * The text of the latest toast. SimplexToast (UIUtils.showToast) drops a toast within 2 s of the
+     * last: its toast is set up anew here so that the next one shows.
      */
     static String toast() {
-        String text = ShadowToast.getTextOfLatestToast();
-        if (text == null && ShadowToast.getLatestToast() != null) {
-            text = textIn(ShadowToast.getLatestToast().getView());
-        }
-        try {
-            java.lang.reflect.Field one = SimplexToast.class.getDeclaredField("mToast");
-            one.setAccessible(true);
-            if (one.get(null) == null) {
-                one.set(null, Toast.makeText(RuntimeEnvironment.getApplication(), "", Toast.LENGTH_SHORT));
-            }
-            java.lang.reflect.Field gate = SimplexToast.class.getDeclaredField("nextTimeMillis");
-            gate.setAccessible(true);
-            gate.set(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        String text = toastText();
+        resetToasts();
         return text;
-    }
-
-    private static String textIn(android.view.View v) {
-        if (v instanceof TextView) {
-            return ((TextView) v).getText().toString();
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                String text = textIn(((ViewGroup) v).getChildAt(i));
-                if (text != null) {
-                    return text;
-                }
-            }
-        }
-        return null;
     }
 
     static String title(Activity screen) {

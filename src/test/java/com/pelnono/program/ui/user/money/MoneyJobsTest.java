@@ -1,6 +1,9 @@
 package com.pelnono.program.ui.user.money;
 
 import static com.pelnono.program.JobTests.click;
+import static com.pelnono.program.JobTests.rowView;
+import static com.pelnono.program.JobTests.text;
+import static com.pelnono.program.JobTests.type;
 import static com.pelnono.program.JobTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -13,12 +16,10 @@ import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelnono.program.JobTests;
 import com.pelnono.program.R;
-import com.pelnono.program.ui.accout.AccountTests;
 import com.pelnono.program.ui.activity.MainActivity;
 import com.pelnono.program.ui.user.money.company.CompanyExchargeActivity;
 import com.pelnono.program.ui.user.money.company.CompanyMoneyActivity;
@@ -54,14 +55,6 @@ public class MoneyJobsTest {
         return next(from, expected);
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
-
     static int rows(Activity a, int id) {
         RecyclerView.Adapter<?> adapter = ((RecyclerView) a.findViewById(id)).getAdapter();
         return adapter == null ? -1 : adapter.getItemCount();
@@ -69,11 +62,7 @@ public class MoneyJobsTest {
 
     /** The row view at this position, the list laid out first. */
     static View row(Activity a, int id, int position) {
-        RecyclerView list = a.findViewById(id);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 2400);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return rowView(a.findViewById(id), position);
     }
 
     /** Taps a row as a finger does, for lists that listen to touches. */
@@ -112,7 +101,7 @@ public class MoneyJobsTest {
         BuyPointActivity buy = open(money, R.id.ll_buy_point, BuyPointActivity.class);
         assertEquals("当前商机点：300", text(buy, R.id.tv_point));
         click(buy.findViewById(R.id.btnBuy));
-        assertEquals("充值金额最低为1元", AccountTests.toastText());
+        assertEquals("充值金额最低为1元", JobTests.toastText());
         JobTests.resetToasts();
         type(buy, R.id.et_money, "10");
         click(buy.findViewById(R.id.ll_alipay));
@@ -120,10 +109,10 @@ public class MoneyJobsTest {
         for (int i = 0; i < 20; i++) {
             waitFor(() -> true);
         }
-        assertNotEquals("支付成功", AccountTests.toastText());
+        assertNotEquals("支付成功", JobTests.toastText());
         // Only the test makes the payment answer paid.
         buy.showPaySuccess();
-        assertEquals("支付成功", AccountTests.toastText());
+        assertEquals("支付成功", JobTests.toastText());
     }
 
     @Test
@@ -135,7 +124,7 @@ public class MoneyJobsTest {
         assertEquals("银卡会员", text(vip, R.id.tv_title));
         assertEquals("360.0", text(vip, R.id.tv_price));
         click(vip.findViewById(R.id.btnBuy));
-        assertEquals("请选择支付方式", AccountTests.toastText());
+        assertEquals("请选择支付方式", JobTests.toastText());
         JobTests.resetToasts();
         click(vip.findViewById(R.id.tv_six_months));
         assertEquals("180.0", text(vip, R.id.tv_price));
@@ -145,7 +134,7 @@ public class MoneyJobsTest {
             waitFor(() -> true);
         }
         // No payment app answers paid: the purchase ends in showPayError, on the screen.
-        assertNotEquals("支付成功", AccountTests.toastText());
+        assertNotEquals("支付成功", JobTests.toastText());
         assertEquals(false, vip.isFinishing());
     }
 
@@ -156,7 +145,7 @@ public class MoneyJobsTest {
         CompanyExchargeActivity exchange = open(company, R.id.ll_exchange, CompanyExchargeActivity.class);
         assertEquals("120", text(exchange, R.id.tv_point));
         click(exchange.findViewById(R.id.tv_submit));
-        assertEquals("请输入兑换商机点", AccountTests.toastText());
+        assertEquals("请输入兑换商机点", JobTests.toastText());
         type(exchange, R.id.et_point, "100");
         click(exchange.findViewById(R.id.tv_submit));
         next(exchange, TrackActivity.class);
@@ -188,7 +177,7 @@ public class MoneyJobsTest {
             type(exchange, R.id.et_point, c[1]);
             JobTests.resetToasts();
             click(exchange.findViewById(R.id.tv_submit));
-            assertEquals(c[2], AccountTests.toastText());
+            assertEquals(c[2], JobTests.toastText());
         }
         type(exchange, R.id.et_score, "200");
         type(exchange, R.id.et_point, "");
@@ -214,7 +203,7 @@ public class MoneyJobsTest {
         type(add, R.id.et_pwd, "123456");
         JobTests.resetToasts();
         click(add.findViewById(R.id.btnSubmit));
-        assertEquals("支付宝账号不能为空", AccountTests.toastText());
+        assertEquals("支付宝账号不能为空", JobTests.toastText());
         type(add, R.id.et_account, "new@alipay.example");
         click(add.findViewById(R.id.btnSubmit));
         waitFor(add::isFinishing);

@@ -476,6 +476,8 @@ public class InspectAddressActivity extends BaseTitleActivity implements View.On
             case REQUEST_CODE_INSPECT_POST:
                 if (RESULT_CODE_INSPECT_POST == resultCode) {
                     if (NetUtils.isNetworkAvailable(this)) {
+                        mNextRequestPage = 1;
+                        isRefresh = true;
                         getRecordList();
                     }
                     // Saves the inspected point as the last one and shows the point after it. For

@@ -49,8 +49,8 @@ public class OffLineIntentService extends IntentService {
      * isExecute keeps the handling loop running until the cached list is emptied. isFinish is true
      * while one record is in flight, so the loop does not start the head record a second time.
      */
-    private  boolean isExecute=true;
-    private boolean isFinish=false;
+    private volatile boolean isExecute=true;
+    private volatile boolean isFinish=false;
 
     public OffLineIntentService() {
         super("IntentService");

@@ -2,83 +2,40 @@ package com.pelnono.program.ui.user.money.my;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelnono.program.R;
 import com.pelnono.program.api.ApiRetrofit;
 import com.pelnono.program.model.response.GetBpLogResponse;
 import com.pelnono.program.ui.accout.AccountHelper;
-import com.pelnono.program.ui.base.activities.BaseTitleActivity;
+import com.pelnono.program.ui.user.money.MoneyListActivity;
 
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
+import rx.Observable;
 
 /**
  * 其他消费：我的商机点记录中不限于发布商机的全部收支
  */
-public class OtherConsumerActivity extends BaseTitleActivity implements View.OnClickListener {
-
-    private RecyclerView mRecyclerView;
-    private SwipeRefreshLayout mSwipeRefreshLayout;
-    private BaseQuickAdapter<GetBpLogResponse.DataBean.ListBean, BaseViewHolder> mAdapter;
+public class OtherConsumerActivity extends MoneyListActivity<GetBpLogResponse.DataBean.ListBean> {
 
     public static void show(Context context) {
         context.startActivity(new Intent(context, OtherConsumerActivity.class));
     }
 
     @Override
-    protected int getContentLayoutId() {
-        return R.layout.activity_base_rv;
+    protected String getListTitle() {
+        return "其他消费";
     }
 
     @Override
-    protected void initWidget() {
-        super.initWidget();
-        getTopBarView().setTopBarToStatus(R.mipmap.ic_back, -1, "其他消费", this);
-        mRecyclerView = (RecyclerView) findViewById(R.id.rv_list);
-        mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeLayout);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mAdapter = new BaseQuickAdapter<GetBpLogResponse.DataBean.ListBean, BaseViewHolder>(R.layout.layout_item_point, null) {
-            @Override
-            protected void convert(BaseViewHolder holder, GetBpLogResponse.DataBean.ListBean data) {
-                holder.setText(R.id.tvContent, data.getExplains());
-                holder.setText(R.id.tvDate, data.getCreateTime());
-                holder.setText(R.id.tvMoney, data.getBusinessPoint());
-            }
-        };
-        mAdapter.setEmptyView(getLayoutInflater().inflate(R.layout.empty_view, null));
-        mRecyclerView.setAdapter(mAdapter);
-        mSwipeRefreshLayout.setOnRefreshListener(this::refresh);
-        mSwipeRefreshLayout.setRefreshing(true);
-        refresh();
-    }
-
-    private void refresh() {
-        ApiRetrofit.getInstance().getBpLog(AccountHelper.getUserId(), null, null, 1)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                    mSwipeRefreshLayout.setRefreshing(false);
-                    if (response.getCode() == 1 && response.getData() != null) {
-                        mAdapter.setNewData(response.getData().getList());
-                    } else {
-                        showToast(response.getMsg(), R.drawable.mn_icon_dialog_fail);
-                    }
-                }, e -> {
-                    mSwipeRefreshLayout.setRefreshing(false);
-                    showToast("网络异常", R.drawable.mn_icon_dialog_fail);
-                });
+    protected Observable<Answer<GetBpLogResponse.DataBean.ListBean>> request() {
+        return ApiRetrofit.getInstance().getBpLog(AccountHelper.getUserId(), null, null, 1)
+                .map(r -> answer(r.getCode(), r.getMsg(), r.getData(), GetBpLogResponse.DataBean::getList));
     }
 
     @Override
-    public void onClick(View view) {
-        if (view.getId() == R.id.btn_left) {
-            finish();
-        }
+    protected void convertRow(BaseViewHolder holder, GetBpLogResponse.DataBean.ListBean data) {
+        holder.setText(R.id.tvContent, data.getExplains());
+        holder.setText(R.id.tvDate, data.getCreateTime());
+        holder.setText(R.id.tvMoney, data.getBusinessPoint());
     }
 }

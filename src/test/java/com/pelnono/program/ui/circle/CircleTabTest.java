@@ -1,0 +1,113 @@
+package com.pelnono.program.ui.circle;
+
+import static com.pelnono.program.JobTests.click;
+import static com.pelnono.program.JobTests.host;
+import static com.pelnono.program.JobTests.loginAs;
+import static com.pelnono.program.JobTests.posts;
+import static com.pelnono.program.JobTests.toastText;
+import static com.pelnono.program.JobTests.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+import android.support.v7.widget.SearchView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.pelnono.program.JobTests;
+import com.pelnono.program.R;
+import com.pelnono.program.ui.activity.FragmentHostActivity;
+import com.pelnono.program.ui.circle.view.CircleFilterView;
+import com.pelnono.program.ui.main.tab.TabCircleFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * U10 browse circle posts with the category tabs and the filter bar, U9 search them: the circle
+ * tab (TabCircleFragment, which no code hosts) in a plain host, as the organType 3 admin whose
+ * office has 18 seeded posts. A phone-sized screen: the list scrolls its filter bar to the top
+ * only when it is taller than the 160 dp banner above that bar (else the scroll never ends).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class CircleTabTest {
+
+    private FragmentHostActivity tab;
+
+    @Before
+    public void setUp() {
+        JobTests.freshServer();
+        loginAs("13800000003");
+        tab = host(TabCircleFragment.class);
+    }
+
+    @Test
+    public void categoryTabsAndFilterNarrowThePosts() {
+        waitFor(() -> posts(tab) == 15);
+        RecyclerView tabs = tab.findViewById(R.id.rv_category);
+        tabs.measure(0, 0);
+        tabs.layout(0, 0, 480, 100);
+        click(tabs.findViewHolderForAdapterPosition(1).itemView); // 二手
+        waitFor(() -> posts(tab) == 9);
+
+        // The filter bar in the list scrolls itself to the top, where the sticky bar takes over
+        // and opens the category panel.
+        ListView list = tab.findViewById(R.id.listView);
+        View inList = list.getAdapter().getView(list.getHeaderViewsCount() - 1, null, list);
+        click(inList.findViewById(R.id.ll_category));
+        CircleFilterView sticky = tab.findViewById(R.id.real_filterView);
+        waitFor(() -> sticky.getVisibility() == View.VISIBLE && sticky.isShowing());
+        ListView children = sticky.findViewById(R.id.lv_list3);
+        assertEquals(3, children.getAdapter().getCount()); // 全部, 闲置, 家电
+        children.performItemClick(null, 2, 2);
+        waitFor(() -> posts(tab) == 5);
+
+        int first = list.getHeaderViewsCount();
+        click(list.getAdapter().getView(first, null, list));
+        Intent page = shadowOf(tab).getNextStartedActivity();
+        assertTrue(page.getStringExtra("url"), page.getStringExtra("url").contains("/rent/circle/article/6501?"));
+    }
+
+    @Test
+    public void searchFindsPostsAndKeepsItsHistory() {
+        click(tab.findViewById(R.id.ll_search));
+        Intent intent = shadowOf(tab).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), intent.getComponent().getClassName());
+        Activity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        SearchView box = search.findViewById(R.id.view_searcher);
+        RecyclerView results = search.findViewById(R.id.recyclerView);
+
+        box.setQuery("内容1", true);
+        waitFor(() -> results.getAdapter().getItemCount() == 9);
+        results.measure(0, 0);
+        results.layout(0, 0, 480, 100000);
+        click(results.findViewHolderForAdapterPosition(0).itemView);
+        Intent page = shadowOf(search).getNextStartedActivity();
+        assertTrue(page.getStringExtra("url"), page.getStringExtra("url").contains("/rent/circle/article/65"));
+
+        box.setQuery("没有的帖子", true);
+        waitFor(() -> "暂无数据".equals(toastText()));
+        ViewGroup history = search.findViewById(R.id.tagflowlayout);
+        assertEquals(2, history.getChildCount()); // the latest first
+        assertEquals("没有的帖子", ((TextView) history.getChildAt(0)).getText().toString());
+
+        click(search.findViewById(R.id.tv_clear));
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("确认清空搜索历史记录吗？", ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
+        click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(0, history.getChildCount());
+    }
+}
