@@ -71,8 +71,9 @@ public class RegisterActivityTest {
         type(register, R.id.etPhone, "13900000001");
         type(register, R.id.etPwd, JobTests.PASSWORD);
         click(register.findViewById(R.id.btnSendCode));
-        waitFor(() -> StandInServer.lastCode("13900000001") != null);
-        assertTrue(toastText().contains(StandInServer.lastCode("13900000001")));
+        // the code is stored before its answer reaches the app, which shows it in a toast
+        waitFor(() -> StandInServer.lastCode("13900000001") != null && toastText() != null
+                && toastText().contains(StandInServer.lastCode("13900000001")));
         type(register, R.id.etVerifyCode, StandInServer.lastCode("13900000001"));
         click(register.findViewById(R.id.btnRegister));
         waitFor(() -> shadowOf(register).peekNextStartedActivity() != null);
