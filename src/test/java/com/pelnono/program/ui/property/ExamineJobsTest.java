@@ -2,11 +2,11 @@ package com.pelnono.program.ui.property;
 
 import static com.pelnono.program.JobTests.cell;
 import static com.pelnono.program.JobTests.click;
-import static com.pelnono.program.JobTests.host;
 import static com.pelnono.program.JobTests.text;
 import static com.pelnono.program.JobTests.waitFor;
 import static com.pelnono.program.JobTests.withText;
 import static com.pelnono.program.ui.property.RecordsScreens.inDialog;
+import static com.pelnono.program.ui.property.MeetingReportJobsTest.fromManagement;
 import static com.pelnono.program.ui.property.RecordsScreens.next;
 import static com.pelnono.program.ui.property.RecordsScreens.rows;
 import static org.junit.Assert.assertEquals;
@@ -18,22 +18,18 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelnono.program.JobTests;
 import com.pelnono.program.R;
 import com.pelnono.program.model.response.OrganDepartmentInfoResponse;
-import com.pelnono.program.ui.activity.FragmentHostActivity;
 import com.pelnono.program.ui.activity.MainActivity;
-import com.pelnono.program.ui.main.tab.TabFragmentTenementPersonal;
 import com.pelnono.program.ui.order.OrderDetailActivity;
 import com.pelnono.program.ui.property.activites.ExamineActivity;
 import com.pelnono.program.ui.property.activites.ExamineDetailActivity;
 import com.pelnono.program.ui.property.activites.ExamineItemDetailActivity;
 import com.pelnono.program.ui.property.activites.ExaminePublishActivity;
 import com.pelnono.program.ui.property.activites.ExamineTableActivity;
-import com.pelnono.program.ui.property.activites.PropertyManagementActivity;
 import com.pelnono.program.util.SPUtils;
 import com.pelnono.program.util.UIUtils;
 
@@ -188,15 +184,7 @@ public class ExamineJobsTest {
 
     @Test
     public void anExamineIsPublishedFromThePropertyManagementList() {
-        FragmentHostActivity personal = host(TabFragmentTenementPersonal.class);
-        View root = personal.getWindow().getDecorView();
-        waitFor(() -> withText(root, "物业管理") != null);
-        click(cell(root, "物业管理"));
-        PropertyManagementActivity management = next(PropertyManagementActivity.class);
-        ListView lv = management.findViewById(R.id.lv_list);
-        View row = withText(lv, "发布稽查");
-        lv.performItemClick(row, lv.indexOfChild(row), 0);
-        ExaminePublishActivity publish = next(ExaminePublishActivity.class);
+        ExaminePublishActivity publish = fromManagement("发布稽查", ExaminePublishActivity.class);
 
         click(publish.findViewById(R.id.text_right));
         assertEquals("请填写稽查标题", ShadowToast.getTextOfLatestToast());

@@ -1,10 +1,9 @@
 package com.pelnono.program.ui.property;
 
-import static com.pelnono.program.JobTests.cell;
 import static com.pelnono.program.JobTests.click;
-import static com.pelnono.program.JobTests.host;
 import static com.pelnono.program.JobTests.waitFor;
 import static com.pelnono.program.JobTests.withText;
+import static com.pelnono.program.ui.property.MeetingReportJobsTest.fromManagement;
 import static com.pelnono.program.ui.property.RecordsScreens.next;
 import static com.pelnono.program.ui.property.RecordsScreens.rows;
 import static org.junit.Assert.assertEquals;
@@ -14,17 +13,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelnono.program.JobTests;
 import com.pelnono.program.R;
-import com.pelnono.program.ui.activity.FragmentHostActivity;
 import com.pelnono.program.ui.activity.MainActivity;
-import com.pelnono.program.ui.main.tab.TabFragmentTenementPersonal;
 import com.pelnono.program.ui.property.activites.ListOtherRepBillActivity;
 import com.pelnono.program.ui.property.activites.LookNumberActivity;
-import com.pelnono.program.ui.property.activites.PropertyManagementActivity;
 import com.pelnono.program.ui.property.activites.PropertyNoticeActivity;
 import com.pelnono.program.ui.property.activites.SubmitForApproveActivity;
 
@@ -69,15 +64,7 @@ public class NoticeReadersAndReportJobsTest {
 
     @Test
     public void anOtherReportNeedsTitleTypeAndDetailThenIsSent() {
-        FragmentHostActivity personal = host(TabFragmentTenementPersonal.class);
-        View root = personal.getWindow().getDecorView();
-        waitFor(() -> withText(root, "物业管理") != null);
-        click(cell(root, "物业管理"));
-        PropertyManagementActivity management = next(PropertyManagementActivity.class);
-        ListView lv = management.findViewById(R.id.lv_list);
-        View row = withText(lv, "其他上报");
-        lv.performItemClick(row, lv.indexOfChild(row), 0);
-        ListOtherRepBillActivity list = next(ListOtherRepBillActivity.class);
+        ListOtherRepBillActivity list = fromManagement("其他上报", ListOtherRepBillActivity.class);
         click(list.findViewById(R.id.btn_right));
         Intent intent = shadowOf(list).getNextStartedActivityForResult().intent;
         SubmitForApproveActivity report = Robolectric.buildActivity(SubmitForApproveActivity.class, intent).setup().get();
