@@ -100,6 +100,8 @@ public class BuildingBusinessTest {
 
         EarningActivity earning = openTile("物业收益", EarningActivity.class);
         waitFor(() -> rows(earning, R.id.rv_list) == 2);
+        // The totals come by their own request.
+        waitFor(() -> ((TextView) earning.findViewById(R.id.tvEarning)).length() > 0);
         assertEquals("1200.00", ((TextView) earning.findViewById(R.id.tvEarning)).getText().toString());
         assertEquals("88.00", ((TextView) earning.findViewById(R.id.tvSosEarning)).getText().toString());
         assertEquals("+50", text(row(earning, R.id.rv_list, 0), R.id.tvMoney));

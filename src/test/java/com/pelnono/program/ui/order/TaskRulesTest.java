@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -151,6 +152,8 @@ public class TaskRulesTest {
     public void reminderChoicesAreSavedOnePerGroup() {
         loginAs(ADMIN);
         NoticeSettingActivity a = Robolectric.buildActivity(NoticeSettingActivity.class).setup().get();
+        // The stored choices fill the boxes when they come (the loading dialog closes), over any tap before.
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         click(a.findViewById(R.id.rl_sr10m));
         click(a.findViewById(R.id.rl_sr1h));
         click(a.findViewById(R.id.rl_nsr1d));

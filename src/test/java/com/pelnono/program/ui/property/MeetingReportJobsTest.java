@@ -217,6 +217,8 @@ public class MeetingReportJobsTest {
         tapRow(rv, 0);
         ReportDetailActivity review = next(list, ReportDetailActivity.class);
         waitFor(() -> review.findViewById(R.id.ll_reply).getVisibility() == View.VISIBLE);
+        // The reply templates come by their own request.
+        waitFor(() -> text(review, R.id.text1).length() > 0);
         click(review.findViewById(R.id.btnConfirm));
         assertEquals("请填写审核内容", toastText());
         click(review.findViewById(R.id.fl_reply_01));

@@ -60,6 +60,9 @@ public class TenantAuditJobsTest {
                 (GetTenantAuditResponse.DataBean.ListBean) ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().get(0);
         assertEquals("13900000012", row.getUserInfo().getAccount());
         click(list.findViewById(R.id.id_tab_top_02)); // 待审核: status 0
+        // Until the tab's answer comes, the list still holds the 已审核 row.
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().stream()
+                .allMatch(r -> ((GetTenantAuditResponse.DataBean.ListBean) r).getAuthenStatus() == 0));
         openFirst(list, 1);
     }
 

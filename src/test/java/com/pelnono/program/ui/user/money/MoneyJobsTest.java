@@ -18,14 +18,18 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelnono.program.JobTests;
 import com.pelnono.program.R;
 import com.pelnono.program.ui.activity.MainActivity;
 import com.pelnono.program.ui.user.money.company.CompanyExchargeActivity;
 import com.pelnono.program.ui.user.money.company.CompanyMoneyActivity;
+import com.pelnono.program.ui.user.money.company.ExpenditureActivity;
+import com.pelnono.program.ui.user.money.my.OtherConsumerActivity;
 import com.pelnono.program.ui.user.money.my.UserExchangeActivity;
 import com.pelnono.program.ui.user.money.my.UserPointActivity;
 import com.pelnono.program.ui.user.money.my.UserMoneyActivity;
+import com.pelnono.program.ui.user.money.my.UserScoreActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -143,6 +147,8 @@ public class MoneyJobsTest {
         CompanyMoneyActivity company = open(host, R.id.rl_company_money, CompanyMoneyActivity.class);
         waitFor(() -> text(company, R.id.tv_total_point).contains("1020"));
         CompanyExchargeActivity exchange = open(company, R.id.ll_exchange, CompanyExchargeActivity.class);
+        // Typed points are divided by the rate its own request brings (0 before it: an exception).
+        waitFor(() -> text(exchange, R.id.tv_bp).length() > 0);
         assertEquals("120", text(exchange, R.id.tv_point));
         click(exchange.findViewById(R.id.tv_submit));
         assertEquals("请输入兑换商机点", JobTests.toastText());
@@ -170,6 +176,8 @@ public class MoneyJobsTest {
     public void exchangeChecksTheAmountsThenShowsItsProgress() {
         UserExchangeActivity exchange =
                 open(myAssets(), R.id.ll_exchange, UserExchangeActivity.class);
+        // Typed amounts are divided by the rates their own request brings (0 before it: an exception).
+        waitFor(() -> text(exchange, R.id.tv_bp).length() > 0);
         String[][] cases = {{"", "", "请输入兑换积分或商机点"}, {"50", "", "兑换积分最低为100"},
                 {"900", "", "兑换积分超限"}, {"", "60", "兑换商机点超限"}};
         for (String[] c : cases) {
@@ -210,6 +218,30 @@ public class MoneyJobsTest {
         CollectionAccountActivity again = Robolectric.buildActivity(CollectionAccountActivity.class,
                 new Intent().putExtra("type", 1)).setup().resume().get();
         waitFor(() -> rows(again, R.id.rv_list) == 2);
+    }
+
+    @Test
+    public void recordListsShowTheLogsOfTheirAccount() {
+        CompanyMoneyActivity company = open(host, R.id.rl_company_money, CompanyMoneyActivity.class);
+        assertEquals("+25", onlyRecord(open(company, R.id.ll_income, IncomeActivity.class)));
+        assertEquals("-30", onlyRecord(open(company, R.id.ll_expenditure, ExpenditureActivity.class)));
+        assertEquals("50.00元", onlyRecord(open(company, R.id.rl_recharge_record, RechargeActivity.class)));
+        UserMoneyActivity money = myAssets();
+        assertEquals("10.00元", onlyRecord(open(money, R.id.rl_recharge_record, RechargeActivity.class)));
+        assertEquals("+10", onlyRecord(open(money, R.id.ll_score, UserScoreActivity.class)));
+        OtherConsumerActivity other = open(money, R.id.ll_other_consumer, OtherConsumerActivity.class);
+        waitFor(() -> records(other) == 2);
+    }
+
+    /** The amount of the one record that the list shows. */
+    private static String onlyRecord(Activity records) {
+        waitFor(() -> records(records) == 1);
+        return ((TextView) row(records, R.id.rv_list, 0).findViewById(R.id.tvMoney)).getText().toString();
+    }
+
+    /** Records loaded, without the empty view that rows counts. */
+    private static int records(Activity list) {
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.rv_list)).getAdapter()).getData().size();
     }
 
     private static String defaultLabel(Activity accounts, int position) {
