@@ -18,7 +18,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelnono.program.JobTests;
 import com.pelnono.program.R;
 import com.pelnono.program.ui.property.activites.DailyReportActivity;
@@ -69,7 +68,7 @@ public class ReportWritingJobsTest {
     public void aDailyReportNeedsASummaryAndShowsInTheListOnceSubmitted() {
         DailyReportActivity daily = add(workLog(), "日报总结", DailyReportActivity.class);
         // The work item that goes with the report comes by its own request (getWorkContent).
-        waitFor(() -> ((BaseQuickAdapter<?, ?>) ((RecyclerView) daily.findViewById(R.id.rv_list)).getAdapter()).getData().size() == 1);
+        MeetingReportJobsTest.rows(daily.findViewById(R.id.rv_list), 1);
         click(daily.findViewById(R.id.ll_submit));
         assertEquals("请填写总结", toastText());
         ((EditText) view(daily, R.id.et_title)).setText("水泵房巡检日报");
