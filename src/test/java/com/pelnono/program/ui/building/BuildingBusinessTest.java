@@ -4,6 +4,7 @@ import static com.pelnono.program.JobTests.click;
 import static com.pelnono.program.JobTests.loginAs;
 import static com.pelnono.program.JobTests.toastText;
 import static com.pelnono.program.JobTests.waitFor;
+import static com.pelnono.program.ui.property.MeetingReportJobsTest.fromManagement;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,8 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * B1 the building-business hub, and the modules its tiles open: B7 tenants (CRM), B8 merchants,
- * B9 earnings, B10 tenant purchase posts. No code reaches the hub (see the area notes), so each
- * test starts it with its own show(context), logged in as the organType 3 admin.
+ * B9 earnings, B10 tenant purchase posts. Each test opens the hub from 我的 → 物业管理 → 本楼业务,
+ * logged in as the organType 3 admin.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BuildingBusinessTest {
@@ -44,12 +45,9 @@ public class BuildingBusinessTest {
         hub = openHub();
     }
 
-    /** The hub as its show(context) starts it from a screen, once its tiles are in. */
+    /** The hub from 物业管理 → 本楼业务, once its tiles are in. */
     static BuildingBusinessActivity openHub() {
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        BuildingBusinessActivity.show(caller);
-        Intent intent = shadowOf(caller).getNextStartedActivity();
-        BuildingBusinessActivity hub = Robolectric.buildActivity(BuildingBusinessActivity.class, intent).setup().get();
+        BuildingBusinessActivity hub = fromManagement("本楼业务", BuildingBusinessActivity.class);
         waitFor(() -> ((GridView) hub.findViewById(R.id.gv_channel)).getAdapter() != null);
         return hub;
     }

@@ -3,7 +3,7 @@ package com.pelnono.program.ui.property;
 import static com.pelnono.program.JobTests.click;
 import static com.pelnono.program.JobTests.waitFor;
 import static com.pelnono.program.JobTests.withText;
-import static com.pelnono.program.ui.property.RecordsScreens.fromLabel;
+import static com.pelnono.program.ui.property.MeetingReportJobsTest.fromManagement;
 import static com.pelnono.program.ui.property.RecordsScreens.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** P12 (the address book and calling a colleague, from the 通讯录 label) and P21 (pick a department member). */
+/** P12 (the address book and calling a colleague, from 物业管理 → 通讯录) and P21 (pick a department member). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class ContactsAndStaffJobsTest {
@@ -41,7 +41,7 @@ public class ContactsAndStaffJobsTest {
 
     @Test
     public void aColleagueOfAnOpenedDepartmentIsCalled() {
-        ContactsActivity contacts = fromLabel("通讯录", ContactsActivity.class);
+        ContactsActivity contacts = fromManagement("通讯录", ContactsActivity.class);
         RecyclerView rv = contacts.findViewById(R.id.rv);
         waitFor(() -> rv.getChildCount() > 0);
         click(rv.getChildAt(0)); // opens the first department

@@ -34,7 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * P1 (emergency list), P2 (report an emergency), P3 (read one and reject it). The list's only caller,
- * BoardActivity's rl_emergency, sits on a screen nothing opens: the list starts with ListEmergencyBillActivity.show's intent.
+ * 物业管理 → 看板's rl_emergency, passes the type of a "突发事件" module no seed user has, and the list
+ * closes without one: it starts with ListEmergencyBillActivity.show's intent.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")

@@ -9,7 +9,6 @@ import static com.pelnono.program.JobTests.waitFor;
 import static com.pelnono.program.JobTests.withText;
 import static com.pelnono.program.ui.property.MeetingReportJobsTest.fromManagement;
 import static com.pelnono.program.ui.property.NoticeJobsTest.tapRow;
-import static com.pelnono.program.ui.property.RecordsScreens.fromLabel;
 import static com.pelnono.program.ui.property.RecordsScreens.inDialog;
 import static com.pelnono.program.ui.property.RecordsScreens.rows;
 import static org.junit.Assert.assertEquals;
@@ -40,7 +39,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * R13, R14 (a property company's notice, read and forwarded), R16 (financial report to the owners
- * committee), R17 (purchase application), from the all-modules labels and the 物业管理 list.
+ * committee), R17 (purchase application), from the 物业管理 list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
@@ -68,7 +67,7 @@ public class ForwardAndApplicationJobsTest {
 
     @Test
     public void aPropertyCompanyNoticeIsReadAndForwardedToStaff() {
-        PropertyChannelActivity channel = fromLabel("物业往来", PropertyChannelActivity.class);
+        PropertyChannelActivity channel = fromManagement("物业公司往来", PropertyChannelActivity.class);
         click(channel.findViewById(R.id.cardView3));
         ListPropertyNoticeActivity list = next(null, ListPropertyNoticeActivity.class);
         tapRow(rows(list, R.id.rv_list, 1), 0);
@@ -91,7 +90,7 @@ public class ForwardAndApplicationJobsTest {
 
     @Test
     public void aFinancialReportIsSentToTheOwnersCommittee() {
-        TradeCommissionActivity trade = fromLabel("业委会往来", TradeCommissionActivity.class);
+        TradeCommissionActivity trade = fromManagement("业委会往来", TradeCommissionActivity.class);
         waitFor(() -> trade.findViewById(R.id.btn_right).getVisibility() == View.VISIBLE);
         click(trade.findViewById(R.id.btn_right));
         FinancialReportingActivity report = next(null, FinancialReportingActivity.class);

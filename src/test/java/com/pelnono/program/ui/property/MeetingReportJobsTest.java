@@ -57,8 +57,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * R4 to R7, R12 and R15: the board tab's 会议纪要 (R6 with the admin area's pickers), the personal
- * centre's 物业管理 → 工作日志 (R7: state filter, delete, the 日志审批 tab); the 看板
- * screen (BoardActivity), which nothing opens, starts with the intent of its show(...).
+ * centre's 物业管理 → 工作日志 (R7: state filter, delete, the 日志审批 tab) and → 看板 (BoardActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
@@ -82,15 +81,18 @@ public class MeetingReportJobsTest {
     }
 
     /** An entry of the personal centre's 物业管理 list. */
-    static <T extends Activity> T fromManagement(String entry, Class<T> type) {
+    public static <T extends Activity> T fromManagement(String entry, Class<T> type) {
         FragmentHostActivity personal = host(TabFragmentTenementPersonal.class);
         View root = personal.getWindow().getDecorView();
         waitFor(() -> withText(root, "物业管理") != null);
         click(cell(root, "物业管理"));
         PropertyManagementActivity management = next(null, PropertyManagementActivity.class);
         ListView lv = management.findViewById(R.id.lv_list);
-        View row = withText(lv, entry);
-        lv.performItemClick(row, lv.indexOfChild(row), 0);
+        int position = 0;
+        while (!entry.equals(lv.getAdapter().getItem(position))) { // rows below the screen are not laid out
+            position++;
+        }
+        lv.performItemClick(null, position, 0);
         return next(null, type);
     }
 
@@ -229,8 +231,7 @@ public class MeetingReportJobsTest {
 
     @Test
     public void boardShowsDutyOfficers() {
-        // BusinessFragment handles iv_board, but no view of its layout or binder carries it.
-        BoardActivity board = Robolectric.buildActivity(BoardActivity.class).setup().get();
+        BoardActivity board = fromManagement("看板", BoardActivity.class);
         waitFor(() -> text(board, R.id.tv_table_line1).length() > 0);
         assertEquals("当前总值班  吴员工", text(board, R.id.tv_table_line1));
         assertEquals("当前总调度  王管理", text(board, R.id.tv_table_line2));

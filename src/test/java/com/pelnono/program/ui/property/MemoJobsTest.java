@@ -2,6 +2,7 @@ package com.pelnono.program.ui.property;
 
 import static com.pelnono.program.JobTests.click;
 import static com.pelnono.program.JobTests.waitFor;
+import static com.pelnono.program.ui.property.MeetingReportJobsTest.fromManagement;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,10 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * P8 (the memo list and deleting a memo) and P9 (add or edit a memo). The list's callers
- * (BusinessFragment's rl_note, hidden for the only users who see that page, and TabUserInfoFragment,
- * which nothing shows) never open it: the list starts with MemorandumActivity.show's intent, the
- * editor with the intent AddMemorandumActivity.show builds.
+ * P8 (the memo list, from 物业管理 → 备忘录, and deleting a memo) and P9 (add or edit a memo). The
+ * list opens the editor with the intent AddMemorandumActivity.show builds, which the other tests start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MemoJobsTest {
@@ -87,8 +86,7 @@ public class MemoJobsTest {
 
     @Test
     public void theListOpensTheEditorAndALongPressDeletesAMemo() {
-        MemorandumActivity.show(RecordsScreens.caller());
-        MemorandumActivity list = RecordsScreens.next(MemorandumActivity.class);
+        MemorandumActivity list = fromManagement("备忘录", MemorandumActivity.class);
         RecyclerView rv = RecordsScreens.rows(list, R.id.rv_list, 1);
         click(list.findViewById(R.id.btn_right));
         assertEquals("", RecordsScreens.next(AddMemorandumActivity.class).getIntent().getStringExtra("memoId"));

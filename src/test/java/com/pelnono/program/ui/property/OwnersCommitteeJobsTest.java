@@ -3,12 +3,15 @@ package com.pelnono.program.ui.property;
 import static com.pelnono.program.JobTests.click;
 import static com.pelnono.program.JobTests.text;
 import static com.pelnono.program.JobTests.waitFor;
-import static com.pelnono.program.ui.property.RecordsScreens.fromLabel;
+import static com.pelnono.program.ui.property.MeetingReportJobsTest.fromManagement;
 import static com.pelnono.program.ui.property.RecordsScreens.next;
 import static com.pelnono.program.ui.property.RecordsScreens.rows;
 import static org.junit.Assert.assertEquals;
 
+import android.app.Instrumentation;
 import android.widget.EditText;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.pelnono.program.JobTests;
 import com.pelnono.program.R;
@@ -20,13 +23,11 @@ import com.pelnono.program.ui.property.activites.TradeCommissionActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** P17 (binding status and report list), P18 (request a binding), P19 (view / unbind), P20 (read a report). */
+/** P17 (binding status and report list, from 物业管理 → 业委会往来), P18 (request a binding), P19 (view / unbind), P20 (read a report). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class OwnersCommitteeJobsTest {
@@ -37,9 +38,16 @@ public class OwnersCommitteeJobsTest {
         JobTests.loginAs("13800000003");
     }
 
+    /** Back on the list from a screen it opened: paused and resumed as Android does. */
+    private static void backOn(TradeCommissionActivity trade) {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(trade);
+        instrumentation.callActivityOnResume(trade);
+    }
+
     @Test
     public void theBoundCommitteeShowsItsReportsAndIsUnbound() {
-        TradeCommissionActivity trade = fromLabel("业委会往来", TradeCommissionActivity.class);
+        TradeCommissionActivity trade = fromManagement("业委会往来", TradeCommissionActivity.class);
         waitFor(() -> text(trade, R.id.tv_status).equals("已绑定「星河大厦业主委员会」"));
         click(rows(trade, R.id.rv_list, 1).getChildAt(0));
         OCDetailActivity report = next(OCDetailActivity.class);
@@ -56,14 +64,13 @@ public class OwnersCommitteeJobsTest {
 
     @Test
     public void anUnboundOfficeRequestsABindingOnceEveryFieldIsRight() {
-        ActivityController<TradeCommissionActivity> controller = Robolectric.buildActivity(TradeCommissionActivity.class).setup();
-        TradeCommissionActivity trade = controller.get();
+        TradeCommissionActivity trade = fromManagement("业委会往来", TradeCommissionActivity.class);
         waitFor(() -> text(trade, R.id.tv_status).startsWith("已绑定"));
         click(trade.findViewById(R.id.ll_status));
         RelationInfoActivity info = next(RelationInfoActivity.class);
         click(info.findViewById(R.id.btnUnBind));
         waitFor(info::isFinishing);
-        controller.pause().resume(); // back on the list
+        backOn(trade);
         waitFor(() -> text(trade, R.id.tv_status).equals("未绑定（请设置业委会绑定关系）"));
 
         click(trade.findViewById(R.id.ll_status));
@@ -83,7 +90,7 @@ public class OwnersCommitteeJobsTest {
         waitFor(edit::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 
-        controller.pause().resume(); // back on the list: the request waits for the committee
+        backOn(trade); // the request waits for the committee
         waitFor(() -> text(trade, R.id.tv_status).equals("待确定「银座业委会」"));
         click(trade.findViewById(R.id.ll_status));
         RelationInfoActivity pending = next(RelationInfoActivity.class);

@@ -3,6 +3,7 @@ package com.pelnono.program.ui.property;
 import static com.pelnono.program.JobTests.click;
 import static com.pelnono.program.JobTests.waitFor;
 import static com.pelnono.program.JobTests.withText;
+import static com.pelnono.program.ui.property.MeetingReportJobsTest.fromManagement;
 import static com.pelnono.program.ui.property.RecordsScreens.next;
 import static com.pelnono.program.ui.property.RecordsScreens.rows;
 import static org.junit.Assert.assertEquals;
@@ -20,6 +21,7 @@ import com.pelnono.program.R;
 import com.pelnono.program.ui.activity.MainActivity;
 import com.pelnono.program.ui.order.OrderDetailActivity;
 import com.pelnono.program.ui.property.activites.AddWatchBillActivity;
+import com.pelnono.program.ui.property.activites.BoardActivity;
 import com.pelnono.program.ui.property.activites.WatchBillActivity;
 import com.pelnono.program.ui.property.activites.annualplan.AnnualPlanActivity;
 
@@ -33,9 +35,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * I11 (annual plan, from the Task tab's footer) and I12-I13 (duty roster). The roster's only caller,
- * BoardActivity's rl_watch, shows for a "管理处调度" module no seed user has: the roster starts with
- * the intent WatchBillActivity.show builds.
+ * I11 (annual plan, from the Task tab's footer) and I12-I13 (duty roster, from 物业管理 → 看板's
+ * rl_watch).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
@@ -71,7 +72,7 @@ public class PlanAndWatchJobsTest {
     }
 
     private static WatchBillActivity roster() {
-        WatchBillActivity.show(RecordsScreens.caller(), 1);
+        click(fromManagement("看板", BoardActivity.class).findViewById(R.id.rl_watch));
         WatchBillActivity watch = next(WatchBillActivity.class);
         TextView dispatcher = watch.findViewById(R.id.tv_dispatcher_name);
         waitFor(() -> dispatcher.getText().toString().contains("王管理"));

@@ -3,7 +3,7 @@ package com.pelnono.program.ui.property;
 import static com.pelnono.program.JobTests.click;
 import static com.pelnono.program.JobTests.host;
 import static com.pelnono.program.JobTests.waitFor;
-import static com.pelnono.program.ui.property.RecordsScreens.fromLabel;
+import static com.pelnono.program.ui.property.MeetingReportJobsTest.fromManagement;
 import static com.pelnono.program.ui.property.RecordsScreens.inDialog;
 import static com.pelnono.program.ui.property.RecordsScreens.next;
 import static com.pelnono.program.ui.property.RecordsScreens.rows;
@@ -60,7 +60,7 @@ public class PropertyCompanyJobsTest {
     @Test
     public void aRelationIsBoundWithAChosenTypeAndAnotherUnbound() {
         JobTests.loginAs("13800000004"); // property company 204
-        PropertyChannelActivity channel = fromLabel("物业往来", PropertyChannelActivity.class);
+        PropertyChannelActivity channel = fromManagement("物业公司往来", PropertyChannelActivity.class);
         click(channel.findViewById(R.id.cardView1));
         String url = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("url");
         assertTrue(url, url.contains("/#/monthly?userId=104&token="));

@@ -2,7 +2,7 @@ package com.pelnono.program.ui.property;
 
 import static com.pelnono.program.JobTests.click;
 import static com.pelnono.program.JobTests.waitFor;
-import static com.pelnono.program.ui.property.RecordsScreens.fromLabel;
+import static com.pelnono.program.ui.property.MeetingReportJobsTest.fromManagement;
 import static com.pelnono.program.ui.property.RecordsScreens.next;
 import static com.pelnono.program.ui.property.RecordsScreens.rows;
 import static org.junit.Assert.assertEquals;
@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * I18-I20: property-company inspections of the management office, from the 物业往来 label, read,
+ * I18-I20: property-company inspections of the management office, from 物业管理 → 物业公司往来, read,
  * forwarded and answered by its director (postType 2, the only post the answer bar shows for).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +43,7 @@ public class PropertyInspectionJobsTest {
     public void setUp() {
         JobTests.freshServer();
         JobTests.loginAs("13800000031");
-        PropertyChannelActivity channel = fromLabel("物业往来", PropertyChannelActivity.class);
+        PropertyChannelActivity channel = fromManagement("物业公司往来", PropertyChannelActivity.class);
         click(channel.findViewById(R.id.cardView2));
         PropertyInspectionActivity list = next(PropertyInspectionActivity.class);
         View first = rows(list, R.id.rv_list, 2).getChildAt(0);

@@ -1,25 +1,17 @@
 package com.pelnono.program.ui.property;
 
-import static com.pelnono.program.JobTests.cell;
 import static com.pelnono.program.JobTests.click;
 import static com.pelnono.program.JobTests.waitFor;
 import static com.pelnono.program.JobTests.withText;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelnono.program.JobTests;
-import com.pelnono.program.R;
-import com.pelnono.program.model.response.MessageRemind;
-import com.pelnono.program.ui.main.common.MoreActivity;
-import com.pelnono.program.ui.main.common.SkipToPager;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** How the property-records tests move between screens: the next started screen, list rows, dialogs. */
@@ -36,29 +28,6 @@ final class RecordsScreens {
     /** The screen the app started last, built as Android would start it. */
     static <T extends Activity> T next(Class<T> type) {
         return JobTests.next(null, type);
-    }
-
-    /** Opens the screen a SkipToPager label names, from the all-modules page (MoreActivity.show's intent). */
-    static <T extends Activity> T fromLabel(String name, Class<T> type) {
-        forgetSkipToPager();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoreActivity.class)
-                .putExtra("permission", new MessageRemind.DataBean.ProManageMrBean());
-        MoreActivity more = Robolectric.buildActivity(MoreActivity.class, intent).setup().get();
-        View all = more.findViewById(R.id.rv_all_list);
-        waitFor(() -> withText(all, name) != null);
-        click(cell(all, name));
-        return next(type);
-    }
-
-    /** SkipToPager keeps the screen of its first use in a static: each test has a new one. */
-    private static void forgetSkipToPager() {
-        try {
-            java.lang.reflect.Field instance = SkipToPager.class.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Waits until the list shows this many records, then gives the list. */

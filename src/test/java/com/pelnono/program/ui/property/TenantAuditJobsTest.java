@@ -2,7 +2,7 @@ package com.pelnono.program.ui.property;
 
 import static com.pelnono.program.JobTests.click;
 import static com.pelnono.program.JobTests.waitFor;
-import static com.pelnono.program.ui.property.RecordsScreens.fromLabel;
+import static com.pelnono.program.ui.property.MeetingReportJobsTest.fromManagement;
 import static com.pelnono.program.ui.property.RecordsScreens.next;
 import static com.pelnono.program.ui.property.RecordsScreens.rows;
 import static org.junit.Assert.assertEquals;
@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** P10 (tenant registrations to audit, by status tab) and P11 (approve or reject a tenant), from the 租户审核 label. */
+/** P10 (tenant registrations to audit, by status tab) and P11 (approve or reject a tenant), from 物业管理 → 租户审核. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class TenantAuditJobsTest {
@@ -52,7 +52,7 @@ public class TenantAuditJobsTest {
 
     @Test
     public void registrationsAreListedByStatusTab() {
-        TenantAuditActivity list = fromLabel("租户审核", TenantAuditActivity.class);
+        TenantAuditActivity list = fromManagement("租户审核", TenantAuditActivity.class);
         rows(list, R.id.rv_list, 2);
         click(list.findViewById(R.id.id_tab_top_03)); // 已审核: status 1
         RecyclerView rv = rows(list, R.id.rv_list, 1);
@@ -68,7 +68,7 @@ public class TenantAuditJobsTest {
 
     @Test
     public void pendingTenantIsRejectedOrApproved() {
-        TenantAuditActivity list = fromLabel("租户审核", TenantAuditActivity.class);
+        TenantAuditActivity list = fromManagement("租户审核", TenantAuditActivity.class);
         TenantAuditDetailActivity reject = openFirst(list, 2);
         assertEquals("蓝海科技", ((TextView) reject.findViewById(R.id.tv_name)).getText().toString());
         assertEquals(View.VISIBLE, reject.findViewById(R.id.ll_bottom).getVisibility());

@@ -19,6 +19,7 @@ import com.pelnono.program.JobTests;
 import com.pelnono.program.R;
 import com.pelnono.program.ui.activity.BrowserActivity;
 import com.pelnono.program.ui.user.activites.ScanActivity;
+import com.pelnono.program.ui.user.activites.ScanJoinActivity;
 import com.pelnono.program.ui.user.fragments.BusinessFragment;
 
 import org.junit.Before;
@@ -94,7 +95,7 @@ public class MerchantHomeTest {
     }
 
     @Test
-    public void scannedTextIsShown() {
+    public void scannedTextIsShownAndAMembersCodeOpensTheScanResult() {
         click(host.findViewById(R.id.iv_logo_zxing));
         Intent scan = shadowOf(host).getNextStartedActivity();
         assertEquals(ScanActivity.class.getName(), scan.getComponent().getClassName());
@@ -103,6 +104,13 @@ public class MerchantHomeTest {
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
         assertEquals("门店编号 A-12", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+
+        click(host.findViewById(R.id.iv_logo_zxing));
+        scan = shadowOf(host).getNextStartedActivity();
+        shadowOf(host).receiveResult(scan, ScanActivity.RESULT_CODE_SCAN, new Intent().putExtra("text", "115"));
+        Intent join = shadowOf(host).getNextStartedActivity();
+        assertEquals(ScanJoinActivity.class.getName(), join.getComponent().getClassName());
+        assertEquals(115, join.getLongExtra("userId", 0));
     }
 
     @Test

@@ -9,9 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,7 +18,6 @@ import com.pelnono.program.R;
 import com.pelnono.program.api.ApiRetrofit;
 import com.pelnono.program.ui.accout.AccountHelper;
 import com.pelnono.program.ui.user.activites.CostActivity;
-import com.pelnono.program.ui.user.activites.ScanJoinActivity;
 import com.pelnono.program.ui.user.data.ModifyHobbyActivity;
 import com.pelnono.program.ui.user.data.ModifySingleLineDataActivity;
 import com.pelnono.program.ui.user.data.MyDataActivity;
@@ -31,12 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
- * U19 and U20 from the merchant home's portrait (my data), U17 join by a member's code, U21 the
- * know-all page and U22 income details. U17 (no caller), U21 (from 我的资产, not in the build yet)
- * and U22 (no caller) are started as their show() does.
+ * U19 and U20 from the merchant home's portrait (my data), U21 the know-all page and U22 income
+ * details. U21 (from 我的资产, not in the build yet) and U22 (no caller) are started as their show()
+ * does. U17, joining by a member's code, is in TabsJobsTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileAndScanTest {
@@ -90,20 +86,6 @@ public class ProfileAndScanTest {
         click(edit.findViewById(R.id.text_right));
         waitFor(edit::isFinishing);
         assertEquals("651,652,653,654,655", shadowOf(edit).getResultIntent().getStringExtra("hobbies_ids"));
-    }
-
-    @Test
-    public void joinAnOrganizationByAMembersCode() {
-        ScanJoinActivity.show(host, 115);
-        ScanJoinActivity join = next(host, ScanJoinActivity.class);
-        waitFor(() -> "郑同事".equals(((TextView) join.findViewById(R.id.tv_name)).getText().toString()));
-        assertEquals(View.VISIBLE, join.findViewById(R.id.btnJoin).getVisibility());
-        click(join.findViewById(R.id.btnJoin));
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
-        Dialog done = ShadowDialog.getLatestDialog();
-        assertEquals("加入成功，请重新登录。", ((TextView) done.findViewById(android.R.id.message)).getText().toString());
-        assertEquals("星河大厦管理处", ApiRetrofit.getInstance().getUserInfoById(107).toBlocking().first()
-                .getData().getUserInfo().getOrganName());
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.pelnono.program.ui.dialog.CommonDialog;
 import com.pelnono.program.ui.property.activites.PropertyManagementActivity;
 import com.pelnono.program.ui.user.activites.QrCodeCardActivity;
 import com.pelnono.program.ui.user.activites.ScanActivity;
+import com.pelnono.program.ui.user.activites.ScanJoinActivity;
 import com.pelnono.program.ui.user.activites.UserMessageActivity;
 import com.pelnono.program.ui.user.admin.activites.AdminActivity;
 import com.pelnono.program.ui.user.admin.activites.ManagmentEmploeeActivity;
@@ -189,6 +190,10 @@ public class TabFragmentTenementPersonal extends BaseFragment implements View.On
         if(requestCode==1&&resultCode==2)
         {
             String s = data.getStringExtra("text");
+            if(s.matches("[1-9]\\d{0,17}")) {//成员二维码：QrCodeCardActivity 显示的用户 guid
+                ScanJoinActivity.show(getActivity(), Long.parseLong(s));
+                return;
+            }
             CommonDialog dialog=new CommonDialog(getActivity());
             dialog.setCanceledOnTouchOutside(true);
             dialog.setCancelable(true);

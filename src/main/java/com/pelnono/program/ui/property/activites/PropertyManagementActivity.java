@@ -7,14 +7,18 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.pelnono.program.R;
+import com.pelnono.program.ui.activity.FragmentHostActivity;
 import com.pelnono.program.ui.base.activities.BaseTitleActivity;
+import com.pelnono.program.ui.building.BuildingBusinessActivity;
+import com.pelnono.program.ui.main.tab.TabBoardFragmentModify;
 
 /**
- * 物业管理：列出本包里别处没有入口的物业界面，点一项打开它。
+ * 物业管理：列出别处没有入口的物业界面，点一项打开它。
  */
 public class PropertyManagementActivity extends BaseTitleActivity implements View.OnClickListener {
 
-    private static final String[] ITEMS = {"工作日志", "其他上报", "采购销售", "发布稽查", "会议纪要填写", "新增信息"};
+    private static final String[] ITEMS = {"工作日志", "其他上报", "采购销售", "发布稽查", "会议纪要填写", "新增信息",
+            "看板", "备忘录", "租户审核", "通讯录", "物业公司往来", "业委会往来", "本楼业务", "常用模块"};
 
     public static void show(Context context) {
         context.startActivity(new Intent(context, PropertyManagementActivity.class));
@@ -53,6 +57,30 @@ public class PropertyManagementActivity extends BaseTitleActivity implements Vie
                 break;
             case 5:
                 startActivity(new Intent(this, AddTenementActivity.class));
+                break;
+            case 6:
+                BoardActivity.show(this);
+                break;
+            case 7:
+                MemorandumActivity.show(this);
+                break;
+            case 8:
+                TenantAuditActivity.show(this);
+                break;
+            case 9:
+                ContactsActivity.show(this);
+                break;
+            case 10:
+                PropertyChannelActivity.show(this);
+                break;
+            case 11:
+                TradeCommissionActivity.show(this);
+                break;
+            case 12:
+                BuildingBusinessActivity.show(this);
+                break;
+            case 13:
+                FragmentHostActivity.show(this, "常用模块", TabBoardFragmentModify.class);
                 break;
         }
     }

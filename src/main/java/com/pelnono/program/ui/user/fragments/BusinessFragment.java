@@ -29,6 +29,7 @@ import com.pelnono.program.ui.user.activites.AssistantActivity;
 import com.pelnono.program.ui.user.activites.CouponActivity;
 import com.pelnono.program.ui.user.activites.QrCodeCardActivity;
 import com.pelnono.program.ui.user.activites.ScanActivity;
+import com.pelnono.program.ui.user.activites.ScanJoinActivity;
 import com.pelnono.program.ui.user.activites.UserMessageActivity;
 import com.pelnono.program.ui.user.admin.activites.AdminActivity;
 import com.pelnono.program.ui.user.data.MyDataActivity;
@@ -584,6 +585,10 @@ public class BusinessFragment extends BaseFragment implements View.OnClickListen
         if (requestCode == 1) {
             if (resultCode == 2) {
                 String textResult = data.getStringExtra("text");
+                if (textResult.matches("[1-9]\\d{0,17}")) { // 成员二维码：QrCodeCardActivity 显示的用户 guid
+                    ScanJoinActivity.show(getActivity(), Long.parseLong(textResult));
+                    return;
+                }
                 CommonDialog dialog = new CommonDialog(getActivity());
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.setCancelable(true);

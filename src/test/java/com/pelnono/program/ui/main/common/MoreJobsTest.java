@@ -4,6 +4,7 @@ import static com.pelnono.program.JobTests.cell;
 import static com.pelnono.program.JobTests.click;
 import static com.pelnono.program.JobTests.waitFor;
 import static com.pelnono.program.JobTests.withText;
+import static com.pelnono.program.ui.property.MeetingReportJobsTest.fromManagement;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +19,6 @@ import com.pelnono.program.R;
 import com.pelnono.program.model.response.MessageRemind;
 import com.pelnono.program.ui.activity.BrowserActivity;
 import com.pelnono.program.ui.activity.FragmentHostActivity;
-import com.pelnono.program.ui.main.tab.TabBoardFragmentModify;
 import com.pelnono.program.ui.property.activites.PropertyNoticeActivity;
 import com.pelnono.program.ui.property.activites.TenantAuditActivity;
 
@@ -32,8 +32,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * T17 all modules through SkipToPager, T16 customising the shortcuts and T18 the custom board with
- * the newest tasks, opened as their code expects (the board, a tab fragment, in FragmentHostActivity).
+ * T17 all modules through SkipToPager, T16 customising the shortcuts and T18 the custom board
+ * (TabBoardFragmentModify, from 物业管理 → 常用模块) with the newest tasks.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
@@ -89,9 +89,7 @@ public class MoreJobsTest {
 
     @Test
     public void customBoardShowsModulesWithBadgesAndOpensTheNewestTasks() {
-        FragmentHostActivity.show(RuntimeEnvironment.getApplication(), "", TabBoardFragmentModify.class);
-        FragmentHostActivity board = Robolectric.buildActivity(FragmentHostActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        FragmentHostActivity board = fromManagement("常用模块", FragmentHostActivity.class);
         View root = board.getWindow().getDecorView();
         waitFor(() -> withText(root, "更多") != null && withText(root, "今天16:00前完成") != null);
         assertEquals("1", ((TextView) cell(root, "通知").findViewById(R.id.user_info_notice_msg)).getText().toString());

@@ -38,6 +38,7 @@ import com.pelnono.program.ui.activity.MainActivity;
 import com.pelnono.program.ui.main.tab.ordertab.TaskPoolFragment;
 import com.pelnono.program.ui.property.activites.PropertyNoticeActivity;
 import com.pelnono.program.ui.user.activites.ScanActivity;
+import com.pelnono.program.ui.user.activites.ScanJoinActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,8 +59,8 @@ import java.util.Locale;
 
 /**
  * T2, T3, T11, T12: the tabs that NavFragment shows, each hosted as MainActivity's NavFragment would
- * host it; T10 and T13 from the main screen; T19 and T20, which no code hosts, in FragmentHostActivity;
- * against the server stand-in.
+ * host it (with U17, a member's code scanned from 我的); T10 and T13 from the main screen; T19 and T20,
+ * which no code hosts, in FragmentHostActivity; against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
@@ -149,6 +150,24 @@ public class TabsJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("HELLO-123", message.getText().toString());
+    }
+
+    @Test
+    public void aMembersCodeOpensTheScanResultWhereJoinJoinsTheirOrganization() {
+        JobTests.loginAs("13800000005"); // an individual
+        FragmentHostActivity tab = host(TabFragmentTenementPersonal.class);
+        click(tab.findViewById(R.id.iv_logo_zxing));
+        Intent scan = shadowOf(tab).getNextStartedActivity();
+        shadowOf(tab).receiveResult(scan, 2, new Intent().putExtra("text", "115")); // 郑同事's card
+        ScanJoinActivity join = JobTests.next(tab, ScanJoinActivity.class);
+        assertEquals("扫码结果", JobTests.text(join, R.id.btn_middle));
+        waitFor(() -> "郑同事".equals(JobTests.text(join, R.id.tv_name)));
+        click(join.findViewById(R.id.btnJoin));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
+        assertEquals("加入成功，请重新登录。", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message))
+                .getText().toString());
+        assertEquals("星河大厦管理处", ApiRetrofit.getInstance().getUserInfoById(105).toBlocking().first()
+                .getData().getUserInfo().getOrganName());
     }
 
     /** Picks a date in the picker the view opens: the wheels start on today; years turns the year wheel. */
