@@ -8,7 +8,13 @@ import android.text.TextUtils;
 import com.bumptech.glide.Glide;
 import com.pelnono.program.app.base.BaseApp;
 import com.pelnono.program.cache.DataCleanManager;
+import com.pelnono.program.push.UmengNotificationService;
+import com.pelnono.program.util.LogUtils;
 import com.pelnono.program.util.MethodsCompat;
+import com.pelnono.program.util.SPUtils;
+import com.pelnono.program.util.UIUtils;
+import com.umeng.message.IUmengRegisterCallback;
+import com.umeng.message.PushAgent;
 
 import java.util.Properties;
 import java.util.UUID;
@@ -21,6 +27,20 @@ public class AppContext extends BaseApp {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // 注册推送：消息交给 UmengNotificationService，设备 token 存为 device_token，由主界面上传
+        PushAgent pushAgent = PushAgent.getInstance(this);
+        pushAgent.setPushIntentServiceClass(UmengNotificationService.class);
+        pushAgent.register(new IUmengRegisterCallback() {
+            @Override
+            public void onSuccess(String deviceToken) {
+                SPUtils.getInstance(UIUtils.getContext()).putString("device_token", deviceToken);
+            }
+
+            @Override
+            public void onFailure(String s, String s1) {
+                LogUtils.e("PushAgent", "register failed: " + s + " " + s1);
+            }
+        });
     }
 
     public static AppContext getInstance() {
