@@ -420,7 +420,7 @@ public class ApiRetrofit extends BaseApiRetrofit {
 
   public Observable<GetMessageListResponse> getSystemOrJoinMessageList(long userGuid, int typeGuid,
       int page) {
-    return mApi.getSystemOrJoinMessageList(AccountHelper.getToken(), userGuid, typeGuid, page);
+    return mApi.getSystemOrJoinMessageList(AccountHelper.getToken(), userGuid, page, typeGuid);
   }
 
   public Observable<GetModuleListResponse> getModuleList(long organGuid, int userGuid) {

@@ -64,5 +64,15 @@ public class HobbiesResponse {
         public void setSelected(boolean selected) {
             this.selected = selected;
         }
+
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof DataBean && ((DataBean) o).guid == guid;
+        }
+
+        @Override
+        public int hashCode() {
+            return guid;
+        }
     }
 }

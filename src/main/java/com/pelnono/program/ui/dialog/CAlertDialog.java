@@ -15,11 +15,11 @@ public class CAlertDialog extends CommonDialog {
     }
 
     /**
-     * 提示文字，确定执行 okListener，取消执行 cancelListener
+     * 提示文字，第一个监听给取消，第二个给确定
      */
     public static CAlertDialog buildAlert(Context context, String message,
-                                          DialogInterface.OnClickListener okListener,
-                                          DialogInterface.OnClickListener cancelListener) {
+                                          DialogInterface.OnClickListener cancelListener,
+                                          DialogInterface.OnClickListener okListener) {
         CAlertDialog dialog = new CAlertDialog(context);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setMessage(message);

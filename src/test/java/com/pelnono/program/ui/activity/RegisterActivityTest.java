@@ -123,8 +123,18 @@ public class RegisterActivityTest {
                 shadowOf(register).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Taps the row, which hides the keyboard of the focused name field, and takes the picker's first option. */
+    private static void pickFirst(RegisterActivity register, int row) {
+        shadowOf(register).setCurrentFocus(register.findViewById(R.id.etName));
+        Dialog before = ShadowDialog.getLatestDialog();
+        click(register.findViewById(row));
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+    }
+
     @Test
-    public void tenantFormChecksAndIndustryPicker() {
+    public void tenantFormChecksAndIndustryPickerThenAnAdminRegisters() {
         RegisterActivity register = openByCard("租户注册");
         click(register.findViewById(R.id.btnRegister));
         assertEquals("租户名称不能为空", toastText());
@@ -145,5 +155,24 @@ public class RegisterActivityTest {
         assertEquals(10001, shadowOf(picker).getResultCode());
         shadowOf(register).receiveResult(pick, 10001, shadowOf(picker).getResultIntent());
         assertEquals("软件开发", ((TextView) register.findViewById(R.id.tvTabPicker)).getText().toString());
+
+        // building, 栋 and 单元 from their pickers; 确定 to 是否注册为管理员？ registers an admin
+        pickFirst(register, R.id.llSelectBuildingName);
+        pickFirst(register, R.id.rlSelectBuilding);
+        pickFirst(register, R.id.rlSelectEntrance);
+        type(register, R.id.etNick, "新租户管理员");
+        type(register, R.id.etPhone, "13900000002");
+        type(register, R.id.etPwd, JobTests.PASSWORD);
+        click(register.findViewById(R.id.btnSendCode));
+        waitFor(() -> StandInServer.lastCode("13900000002") != null);
+        type(register, R.id.etVerifyCode, StandInServer.lastCode("13900000002"));
+        click(register.findViewById(R.id.btnRegister));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("是否注册为管理员？", ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
+        click(((AlertDialog) ask).getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor(() -> shadowOf(register).peekNextStartedActivity() != null);
+        assertEquals(RegisterSuccessActivity.class.getName(),
+                shadowOf(register).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(JobTests.loginAs("13900000002").getUserInfo().isAdmin());
     }
 }

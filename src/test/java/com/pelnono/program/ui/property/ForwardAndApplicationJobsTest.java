@@ -127,14 +127,18 @@ public class ForwardAndApplicationJobsTest {
         waitFor(apply::isFinishing);
         assertEquals("提交成功", toastText());
 
-        // The list (request 1) reloads and shows the stored application.
+        // The list (request 1) reloads and shows the stored application. While the reload runs it
+        // offers no load-more row, which would ask for page 1 again and show the application twice.
         shadowOf(list).receiveResult(apply.getIntent(), shadowOf(apply).getResultCode(), null);
-        waitFor(() -> {
-            RecyclerView rv = list.findViewById(R.id.rv_list);
-            rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
-            rv.layout(0, 0, 720, 2400);
-            return withText(rv, "采购消防水带") != null;
-        });
+        RecyclerView rv = laidOut(list.findViewById(R.id.rv_list));
+        assertEquals(null, withText(rv, "正在加载中..."));
+        waitFor(() -> withText(laidOut(rv), "采购消防水带") != null);
+    }
+
+    private static RecyclerView laidOut(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 720, 2400);
+        return rv;
     }
 }

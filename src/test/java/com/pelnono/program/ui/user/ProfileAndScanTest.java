@@ -9,7 +9,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -23,6 +25,7 @@ import com.pelnono.program.ui.user.activites.CostActivity;
 import com.pelnono.program.ui.user.activites.ScanJoinActivity;
 import com.pelnono.program.ui.user.data.ModifyHobbyActivity;
 import com.pelnono.program.ui.user.data.ModifySingleLineDataActivity;
+import com.pelnono.program.ui.user.data.ModifyValuesActivity;
 import com.pelnono.program.ui.user.data.MyDataActivity;
 import com.pelnono.program.ui.user.konwall.KnowAllActivity;
 
@@ -69,27 +72,59 @@ public class ProfileAndScanTest {
                 .toBlocking().first().getData().getUserInfo().getNickname());
     }
 
-    @Test
-    public void atMostFiveHobbies() {
-        MyDataActivity data = myData();
-        // the row opens the editor once the profile has loaded
+    /** The tag editor that this row of my data opens, once the profile has loaded. */
+    private static <T extends Activity> T editor(MyDataActivity data, int row, Class<T> type) {
         waitFor(() -> {
-            click(data.findViewById(R.id.rl_hobby));
+            click(data.findViewById(row));
             return shadowOf(data).peekNextStartedActivity() != null;
         });
-        ModifyHobbyActivity edit = next(data, ModifyHobbyActivity.class);
+        return next(data, type);
+    }
+
+    /** The editor's tag list, once it holds this many tags, laid out. */
+    private static RecyclerView tags(Activity edit, int count) {
         RecyclerView list = edit.findViewById(R.id.recyclerView);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 6);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
         list.measure(0, 0);
         list.layout(0, 0, 480, 1600);
+        return list;
+    }
+
+    private static boolean selected(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_content).isSelected();
+    }
+
+    /** Saves the editor's tags and hands its result back to my data, as the system does. */
+    private static Intent save(MyDataActivity data, Activity edit) {
+        click(edit.findViewById(R.id.text_right));
+        waitFor(edit::isFinishing);
+        shadowOf(data).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        return shadowOf(edit).getResultIntent();
+    }
+
+    @Test
+    public void atMostFiveHobbiesAndTheSavedTagsReopenSelected() {
+        MyDataActivity data = myData();
+        ModifyHobbyActivity edit = editor(data, R.id.rl_hobby, ModifyHobbyActivity.class);
+        RecyclerView list = tags(edit, 6);
         for (int i = 0; i < 6; i++) {
             click(list.findViewHolderForAdapterPosition(i).itemView);
         }
-        assertTrue(list.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.tv_content).isSelected());
-        assertTrue(!list.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.tv_content).isSelected());
-        click(edit.findViewById(R.id.text_right));
-        waitFor(edit::isFinishing);
-        assertEquals("651,652,653,654,655", shadowOf(edit).getResultIntent().getStringExtra("hobbies_ids"));
+        assertTrue(selected(list, 4));
+        assertTrue(!selected(list, 5));
+        assertEquals("651,652,653,654,655", save(data, edit).getStringExtra("hobbies_ids"));
+        // reopened, the saved hobbies are selected, and saving again keeps them
+        ModifyHobbyActivity again = editor(data, R.id.rl_hobby, ModifyHobbyActivity.class);
+        RecyclerView saved = tags(again, 6);
+        assertTrue(selected(saved, 0) && selected(saved, 4) && !selected(saved, 5));
+        assertEquals("651,652,653,654,655", save(data, again).getStringExtra("hobbies_ids"));
+
+        // the value centre keeps its saved tag the same way
+        ModifyValuesActivity values = editor(data, R.id.rl_values, ModifyValuesActivity.class);
+        click(tags(values, 3).findViewHolderForAdapterPosition(1).itemView);
+        assertEquals("662", save(data, values).getStringExtra("values_ids"));
+        RecyclerView valuesSaved = tags(editor(data, R.id.rl_values, ModifyValuesActivity.class), 3);
+        assertTrue(selected(valuesSaved, 1) && !selected(valuesSaved, 0));
     }
 
     @Test

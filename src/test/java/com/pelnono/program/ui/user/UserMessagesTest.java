@@ -1,11 +1,15 @@
 package com.pelnono.program.ui.user;
 
+import static com.pelnono.program.JobTests.cell;
 import static com.pelnono.program.JobTests.click;
+import static com.pelnono.program.JobTests.host;
+import static com.pelnono.program.JobTests.next;
+import static com.pelnono.program.JobTests.page;
 import static com.pelnono.program.JobTests.waitFor;
+import static com.pelnono.program.JobTests.withText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -17,9 +21,13 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelnono.program.JobTests;
 import com.pelnono.program.R;
+import com.pelnono.program.ui.activity.FragmentHostActivity;
+import com.pelnono.program.ui.main.tab.TabFragmentTenementPersonal;
 import com.pelnono.program.ui.user.activites.AdminMessageActivity;
 import com.pelnono.program.ui.user.activites.MessageInfoActivity;
 import com.pelnono.program.ui.user.activites.UserMessageActivity;
+import com.pelnono.program.ui.user.admin.activites.AdminActivity;
+import com.pelnono.program.ui.user.fragments.JoinMessageFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -92,16 +100,25 @@ public class UserMessagesTest {
         assertEquals("消防演练", ((TextView) row(screen.getWindow().getDecorView(), 0).itemView.findViewById(R.id.tv_title)).getText().toString());
     }
 
-    /** AdminActivity, the caller (its row rl_message), is not in the build yet: started as its show() does. */
+    /** From the personal centre's 管理员 panel, its row 最新消息 (rl_message). */
     @Test
     public void organizationNewsAndClearingTheCurrentTab() {
         JobTests.loginAs("13800000003");
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        AdminMessageActivity.show(caller);
-        AdminMessageActivity screen = Robolectric.buildActivity(AdminMessageActivity.class,
-                shadowOf(caller).getNextStartedActivity()).setup().get();
+        FragmentHostActivity personal = host(TabFragmentTenementPersonal.class);
+        waitFor(() -> withText(personal.getWindow().getDecorView(), "管理员") != null);
+        click(cell(personal.getWindow().getDecorView(), "管理员"));
+        AdminActivity panel = next(personal, AdminActivity.class);
+        click(panel.findViewById(R.id.rl_message));
+        AdminMessageActivity screen = next(panel, AdminMessageActivity.class);
         waitFor(() -> rows(screen.getWindow().getDecorView()) == 1);
         assertEquals("管理处资料已审核通过", ((TextView) row(screen.getWindow().getDecorView(), 0).itemView.findViewById(R.id.tv_content)).getText().toString());
+
+        // the 加入消息 tab lists the join messages (type 2, page 1)
+        click((View) withText(screen.findViewById(R.id.tabLayout), "加入消息").getParent());
+        View join = page(screen.getSupportFragmentManager(), JoinMessageFragment.class);
+        waitFor(() -> rows(join) == 1);
+        assertEquals("郑同事加入了工程部", ((TextView) row(join, 0).itemView.findViewById(R.id.tv_content)).getText().toString());
+        click((View) withText(screen.findViewById(R.id.tabLayout), "全部").getParent());
 
         click(screen.findViewById(R.id.text_right));
         waitFor(() -> rows(screen.getWindow().getDecorView()) == 0);

@@ -151,7 +151,7 @@ public class DailyReportActivity extends BaseTitleActivity implements View.OnCli
 
     private void fillSaveUI(MyReportDetailResponse.DataBean data) {
         mEtTitle.setText(data.getWorkReport().getTitle());
-        mTvDate.setText(data.getWorkReport().getDeptName());
+        mTvDate.setText(data.getWorkReport().getReportTime());
         mEtContent.setText(data.getWorkReport().getSummarize());
         mAdapter.setNewData(data.getReportDetailList());
     }

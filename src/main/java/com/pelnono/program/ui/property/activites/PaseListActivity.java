@@ -392,11 +392,6 @@ public class PaseListActivity extends BaseTitleActivity implements View.OnClickL
                         }
                     }
                 }, this::refreshError);
-        // These lines run right after subscribing, before the response comes back on the main
-        // thread, so the spinner is cleared at once. A response whose code is not 1 changes
-        // nothing more.
-        mAdapter.setEnableLoadMore(true);
-        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     /**
