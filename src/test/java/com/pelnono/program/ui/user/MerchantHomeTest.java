@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import com.pelnono.program.JobTests;
 import com.pelnono.program.R;
+import com.pelnono.program.model.response.login.User;
+import com.pelnono.program.ui.accout.AccountHelper;
 import com.pelnono.program.ui.activity.BrowserActivity;
 import com.pelnono.program.ui.user.activites.ScanActivity;
 import com.pelnono.program.ui.user.activites.ScanJoinActivity;
@@ -56,7 +58,9 @@ public class MerchantHomeTest {
     @Before
     public void setUp() {
         JobTests.freshServer();
-        JobTests.loginAs("13800000007");
+        User stale = JobTests.loginAs("13800000007").getUserInfo();
+        stale.setOrganName("旧店名");
+        AccountHelper.updateUserCache(stale);
         host = Robolectric.buildActivity(Host.class).setup().get();
     }
 
@@ -80,6 +84,8 @@ public class MerchantHomeTest {
 
     @Test
     public void signInOnceADay() {
+        // the user-info answer sets 签到 too: it is waited for (the cached name is a stale one) before the tap
+        waitFor(() -> "银座商家".equals(text(R.id.tv_title).getText().toString()));
         click(host.findViewById(R.id.rl_action_signin));
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
