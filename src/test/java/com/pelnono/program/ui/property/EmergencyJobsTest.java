@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.pelnono.program.JobTests;
 import com.pelnono.program.R;
 import com.pelnono.program.ui.property.activites.ApproveActivity;
+import com.pelnono.program.ui.property.activites.BoardActivity;
 import com.pelnono.program.ui.property.activites.EmergencePublishActivity;
 import com.pelnono.program.ui.property.activites.EmergencyDetailActivity;
 import com.pelnono.program.ui.property.activites.ListEmergencyBillActivity;
@@ -33,9 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * P1 (emergency list), P2 (report an emergency), P3 (read one and reject it). The list's only caller,
- * 物业管理 → 看板's rl_emergency, passes the type of a "突发事件" module no seed user has, and the list
- * closes without one: it starts with ListEmergencyBillActivity.show's intent.
+ * P1 (emergency list), P2 (report an emergency), P3 (read one and reject it), from 物业管理 → 看板's
+ * 突发事件 row, which passes the type of the user's "突发事件" module (向上汇报 and 审批下属: both tabs).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
@@ -47,7 +47,9 @@ public class EmergencyJobsTest {
     public void setUp() {
         JobTests.freshServer();
         JobTests.loginAs("13800000003");
-        ListEmergencyBillActivity.show(RecordsScreens.caller(), ListEmergencyBillActivity.TAB_BOTH);
+        BoardActivity board = MeetingReportJobsTest.fromManagement("看板", BoardActivity.class);
+        waitFor(() -> board.findViewById(R.id.error_layout).getVisibility() == View.GONE); // the modules have come
+        click(board.findViewById(R.id.rl_emergency));
         list = next(ListEmergencyBillActivity.class);
     }
 
