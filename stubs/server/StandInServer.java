@@ -268,6 +268,9 @@ public final class StandInServer {
             return envelope(-1, "请重新登录", null);
         }
         Shaper.Context ctx = context(path, params);
+        if (Approvals.handles(path)) {
+            return Approvals.handle(store, path, params, dataType, me, ctx);
+        }
         switch (path) {
             case "user/user/login":
                 return Accounts.login(store, params, dataType, ctx);
@@ -440,9 +443,12 @@ public final class StandInServer {
     static List<JsonObject> filter(List<JsonObject> source, JsonObject params, JsonObject me,
                                    Set<String> absent) {
         JsonObject criteria = new JsonObject();
+        // An organization's list (organId posted) is filtered by the organization, not by who asks.
+        boolean organList = params.has("organId");
         for (Map.Entry<String, JsonElement> e : params.entrySet()) {
             String v = Shaper.str(e.getValue());
-            if (v != null && !NOT_FILTERS.contains(e.getKey())) {
+            if (v != null && !NOT_FILTERS.contains(e.getKey())
+                    && !(organList && (e.getKey().equals("userId") || e.getKey().equals("postType")))) {
                 criteria.addProperty(e.getKey(), v);
             }
         }
@@ -668,6 +674,7 @@ public final class StandInServer {
             copyIfAbsent(me, "name", record, "userName");
             copyIfAbsent(me, "organId", record, "organId");
         }
+        Additions.created(store, collection, record, me);
         records.add(0, record);
         return envelope(1, "成功", Shaper.written(dataType, record, ctx));
     }
@@ -769,13 +776,15 @@ public final class StandInServer {
         if (target == null) {
             return envelope(0, "用户不存在", null);
         }
-        for (Map.Entry<String, JsonElement> e : postedRecord(params).entrySet()) {
+        JsonObject posted = postedRecord(params);
+        for (Map.Entry<String, JsonElement> e : posted.entrySet()) {
             String k = e.getKey();
             if (!k.equals("userId") && !k.equals("guid") && !k.toLowerCase(Locale.ROOT)
                     .contains("password")) {
                 target.add(k, e.getValue());
             }
         }
+        Additions.named(store, target, posted.keySet());
         store.completeUser(target);
         return envelope(1, "成功", Shaper.written(dataType, Store.publicView(target), ctx));
     }

@@ -33,7 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * P1 (emergency list), P2 (report an emergency), P3 (read one and reject it). The list's only caller,
+ * P1 (emergency list), P2 (report an emergency, which waits for approval), P3 (read one and reject it,
+ * which the list and detail then show). The list's only caller,
  * BoardActivity's rl_emergency, sits on a screen nothing opens: the list starts with ListEmergencyBillActivity.show's intent.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +72,16 @@ public class EmergencyJobsTest {
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
         shadowOf(detail).receiveResult(started.intent, Activity.RESULT_OK, null);
         assertEquals(true, detail.isFinishing());
+
+        // Asked anew, the list and the detail show it rejected, with the manager's reason.
+        ListEmergencyBillActivity.show(RecordsScreens.caller(), ListEmergencyBillActivity.TAB_BOTH);
+        View row = rows(next(ListEmergencyBillActivity.class), R.id.rv_list, 2).getChildAt(0);
+        assertEquals("不同意", ((TextView) row.findViewById(R.id.stateView)).getText().toString());
+        click(row);
+        EmergencyDetailActivity rejected = next(EmergencyDetailActivity.class);
+        TextView reason = rejected.findViewById(R.id.tv_manage_comment);
+        waitFor(() -> "请先查明漏水原因".equals(reason.getText().toString()));
+        assertEquals(View.GONE, rejected.findViewById(R.id.ll_bottom).getVisibility());
     }
 
     @Test
@@ -99,5 +110,12 @@ public class EmergencyJobsTest {
         click(publish.findViewById(R.id.text_right));
         waitFor(publish::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+
+        // The new report waits for approval under the name of its category.
+        ListEmergencyBillActivity.show(RecordsScreens.caller(), ListEmergencyBillActivity.TAB_BOTH);
+        View row = rows(next(ListEmergencyBillActivity.class), R.id.rv_list, 3).getChildAt(0);
+        assertEquals("大堂玻璃门破裂", ((TextView) row.findViewById(R.id.content_item)).getText().toString());
+        assertEquals(type.getText().toString(), ((TextView) row.findViewById(R.id.tv_category)).getText().toString());
+        assertEquals("待审批", ((TextView) row.findViewById(R.id.stateView)).getText().toString());
     }
 }

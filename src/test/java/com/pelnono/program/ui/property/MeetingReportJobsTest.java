@@ -35,6 +35,7 @@ import com.pelnono.program.ui.activity.FragmentHostActivity;
 import com.pelnono.program.ui.main.tab.TabFragmentTenementPersonal;
 import com.pelnono.program.ui.order.OrderDetailActivity;
 import com.pelnono.program.ui.property.activites.BoardActivity;
+import com.pelnono.program.ui.property.activites.DailyReportActivity;
 import com.pelnono.program.ui.property.activites.MMItemDetailActivity;
 import com.pelnono.program.ui.property.activites.MeetingMinutesActivity;
 import com.pelnono.program.ui.property.activites.MeetingMinutesDetailActivity;
@@ -45,6 +46,7 @@ import com.pelnono.program.ui.property.activites.SaveMeetSummyBillActivity;
 import com.pelnono.program.ui.property.activites.SaveMeetSummyBillItemActivity;
 import com.pelnono.program.ui.select.MultiSelectDepartmentActivity;
 import com.pelnono.program.ui.select.MultiSelectUserActivity;
+import com.pelnono.program.ui.select.SelectUserActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,8 +58,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * R4 to R7, R12 and R15: the board tab's 会议纪要 (R6 with the admin area's pickers), the personal
- * centre's 物业管理 → 工作日志 (R7: state filter, delete, the 日志审批 tab); the 看板
+ * R4 to R7, R12 and R15: the board tab's 会议纪要 (R6 with the admin area's pickers; the server names
+ * the people and departments and makes a task of a task item), the personal centre's 物业管理 → 工作日志
+ * (R7: state filter, delete; a colleague's report reaches the 日志审批 tab, R12 the reply); the 看板
  * screen (BoardActivity), which nothing opens, starts with the intent of its show(...).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -155,6 +158,16 @@ public class MeetingReportJobsTest {
         click(item.findViewById(R.id.text_right));
         assertEquals("请填写内容", toastText());
         ((EditText) item.findViewById(R.id.et_content)).setText("清理消防通道杂物");
+        // A task item: executor (request 2), deadline, verifier (request 3) and how far it is.
+        click(item.findViewById(R.id.ll_create_order));
+        click(item.findViewById(R.id.ll_executor));
+        pick(item, MultiSelectUserActivity.class, 2, R.id.rv, "工程部（3）", "郑师傅");
+        shadowOf(item).setCurrentFocus(item.findViewById(R.id.et_content)); // the keyboard the date row hides
+        click(item.findViewById(R.id.ll_date));
+        inDialog("确定");
+        click(item.findViewById(R.id.ll_verifier));
+        pick(item, SelectUserActivity.class, 3, R.id.rv, "工程部（3）", "王管理");
+        ((EditText) item.findViewById(R.id.tv_progress)).setText("20");
         click(item.findViewById(R.id.text_right));
         assertTrue(item.isFinishing());
         shadowOf(save).receiveResult(started.intent, shadowOf(item).getResultCode(), shadowOf(item).getResultIntent());
@@ -169,9 +182,23 @@ public class MeetingReportJobsTest {
         RecyclerView minutes = list.findViewById(R.id.rv_list);
         rows(minutes, 2);
         rowView(minutes, 1);
-        click(cell(minutes, "四月安全例会"));
+        // The server names the recorder (the writer, by default), the participants and the scope.
+        View written = cell(minutes, "四月安全例会");
+        assertEquals("范围：客服部", ((TextView) written.findViewById(R.id.tv_department)).getText().toString());
+        assertEquals("记录人：王管理", ((TextView) written.findViewById(R.id.tv_person)).getText().toString());
+        click(written);
         MeetingMinutesDetailActivity detail = next(list, MeetingMinutesDetailActivity.class);
         waitFor(() -> "四月安全例会".equals(text(detail, R.id.tv_title)));
+        assertEquals("吴员工", text(detail, R.id.tv_participant));
+        RecyclerView items = detail.findViewById(R.id.rv_list);
+        rows(items, 1);
+        tapRow(items, 1); // the header is row 0
+        MMItemDetailActivity task = next(detail, MMItemDetailActivity.class);
+        assertEquals("20%", text(task, R.id.tv_complete));
+        click(task.findViewById(R.id.btnLook));
+        // The task item became a task bill of its own, which the task screen opens.
+        OrderDetailActivity order = next(task, OrderDetailActivity.class);
+        waitFor(() -> "清理消防通道杂物".equals(text(order, R.id.tv_title)));
     }
 
     @Test
@@ -201,30 +228,49 @@ public class MeetingReportJobsTest {
     }
 
     @Test
-    public void myReportsOpenTheirDetailAndTheReviewerReplies() {
+    public void aColleaguesReportReachesTheReviewerWhoseReplyItKeeps() {
+        // 吴员工 submits a daily report from his own work log.
+        JobTests.loginAs("13800000008");
+        DailyReportActivity daily = add(workLog(), "日报总结", DailyReportActivity.class);
+        rows(daily.findViewById(R.id.rv_list), 1); // the work item that getWorkContent brings
+        waitFor(() -> daily.findViewById(R.id.et_content) != null);
+        ((EditText) daily.findViewById(R.id.et_title)).setText("客服部日报");
+        ((EditText) daily.findViewById(R.id.et_content)).setText("接待业主来访5次。");
+        click(daily.findViewById(R.id.ll_submit));
+        waitFor(daily::isFinishing);
+
+        // 王管理 finds it under 日志审批 (his own two reports stay under 我的日志) and replies.
+        JobTests.loginAs("13800000003");
         ReportActivity list = workLog();
         RecyclerView rv = list.findViewById(R.id.rv_list);
         rows(rv, 2);
-        // Seed: 87301 a submitted daily report, 87302 a draft annual report (status 2).
-        tapRow(rv, 0);
-        ReportDetailActivity mine = next(list, ReportDetailActivity.class);
-        waitFor(() -> text(mine, R.id.tv_title).length() > 0);
-        assertEquals("2024-03-05日报", text(mine, R.id.tv_title));
-        assertEquals(View.GONE, mine.findViewById(R.id.ll_reply).getVisibility());
-
         click(list.findViewById(R.id.btn_tab_approval));
-        rows(rv, 2);
+        BaseQuickAdapter<?, ?> review = rows(rv, 1);
+        assertEquals("客服部日报", ((GetWorkReportResponse.DataBean.ListBean) review.getItem(0)).getTitle());
         tapRow(rv, 0);
-        ReportDetailActivity review = next(list, ReportDetailActivity.class);
-        waitFor(() -> review.findViewById(R.id.ll_reply).getVisibility() == View.VISIBLE);
+        ReportDetailActivity detail = next(list, ReportDetailActivity.class);
+        waitFor(() -> detail.findViewById(R.id.ll_reply).getVisibility() == View.VISIBLE);
         // The reply templates come by their own request.
-        waitFor(() -> text(review, R.id.text1).length() > 0);
-        click(review.findViewById(R.id.btnConfirm));
+        waitFor(() -> text(detail, R.id.text1).length() > 0);
+        click(detail.findViewById(R.id.btnConfirm));
         assertEquals("请填写审核内容", toastText());
-        click(review.findViewById(R.id.fl_reply_01));
-        click(review.findViewById(R.id.btnConfirm));
-        waitFor(review::isFinishing);
+        click(detail.findViewById(R.id.fl_reply_01));
+        click(detail.findViewById(R.id.btnConfirm));
+        waitFor(detail::isFinishing);
         assertEquals("发送成功", toastText());
+
+        // Asked anew, the report is read and shows the reply instead of the reply panel.
+        ReportActivity again = workLog();
+        click(again.findViewById(R.id.btn_tab_approval));
+        RecyclerView replied = again.findViewById(R.id.rv_list);
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) replied.getAdapter()).getData().size() == 1
+                && ((GetWorkReportResponse.DataBean.ListBean) ((BaseQuickAdapter<?, ?>) replied.getAdapter())
+                .getItem(0)).getStatus() == 1);
+        assertEquals("已阅", ((TextView) rowView(replied, 0).findViewById(R.id.stateView)).getText().toString());
+        tapRow(replied, 0);
+        ReportDetailActivity read = next(again, ReportDetailActivity.class);
+        waitFor(() -> "同意，请按计划执行。".equals(text(read, R.id.tv_reply)));
+        assertEquals(View.GONE, read.findViewById(R.id.ll_reply).getVisibility());
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelnono.program.JobTests;
@@ -40,7 +41,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** R1 to R3 (notices; R2 through the admin area's pickers), from the board tab's 通知 row and its add button. */
+/**
+ * R1 to R3 (notices; R2 through the admin area's pickers), from the board tab's 通知 row and its add button:
+ * a staff member's notice reaches the manager for approval, and an approval moves it on.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class NoticeJobsTest {
@@ -85,7 +89,8 @@ public class NoticeJobsTest {
     }
 
     @Test
-    public void publishedNoticeShowsInListAndDetail() {
+    public void aNoticeAStaffMemberPublishesWaitsForTheManager() {
+        JobTests.loginAs("13800000008"); // 吴员工 of 客服部, post 4
         FragmentHostActivity board = board();
         click(board.findViewById(R.id.notice_add));
         SaveNoticeBillActivity save = next(null, SaveNoticeBillActivity.class);
@@ -118,20 +123,26 @@ public class NoticeJobsTest {
         waitFor(save::isFinishing);
         assertEquals("提交成功", toastText());
 
-        click(board.findViewById(R.id.rl_notice));
+        // The manager (王管理, post 3) receives it for approval, none of its one addressee has read it.
+        JobTests.loginAs("13800000003");
+        click(board().findViewById(R.id.rl_notice));
         PropertyNoticeActivity list = next(null, PropertyNoticeActivity.class);
         RecyclerView rv = list.findViewById(R.id.rv_list);
         BaseQuickAdapter<ListNoticeBillResponse.DataBean.ListBean, ?> adapter =
                 (BaseQuickAdapter<ListNoticeBillResponse.DataBean.ListBean, ?>) rv.getAdapter();
-        waitFor(() -> adapter.getData().size() > 0);
+        waitFor(() -> adapter.getData().size() == 3);
         assertEquals("停水通知", adapter.getData().get(0).getNoticeTitle());
+        View row = rowView(rv, 0);
+        assertEquals("经理待审批", ((TextView) row.findViewById(R.id.stateView)).getText().toString());
+        assertEquals("0/1", ((TextView) row.findViewById(R.id.tv_look)).getText().toString());
         tapRow(rv, 0);
         PropertyNoticeDetailActivity detail = next(list, PropertyNoticeDetailActivity.class);
         waitFor(() -> text(detail, R.id.tv_title).length() > 0);
         assertEquals("停水通知", text(detail, R.id.tv_title));
         assertEquals("停水", text(detail, R.id.tv_keyword));
         assertEquals("周三上午停水检修。", text(detail, R.id.tv_content));
-        assertEquals(View.GONE, detail.findViewById(R.id.ll_bottom).getVisibility());
+        assertEquals("客服部", text(detail, R.id.tv_department)); // the writer's
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_bottom).getVisibility());
     }
 
     private static PropertyNoticeDetailActivity open(PropertyNoticeActivity list, int row) {
@@ -156,8 +167,9 @@ public class NoticeJobsTest {
     }
 
     @Test
-    public void managerApprovesOrRejectsAPendingNotice() {
-        click(board().findViewById(R.id.rl_notice));
+    public void theManagerApprovesAPendingNoticeWhichThenWaitsForTheDirector() {
+        FragmentHostActivity board = board();
+        click(board.findViewById(R.id.rl_notice));
         PropertyNoticeActivity list = next(null, PropertyNoticeActivity.class);
         RecyclerView rv = list.findViewById(R.id.rv_list);
         waitFor(() -> rv.getAdapter().getItemCount() >= 2);
@@ -167,10 +179,19 @@ public class NoticeJobsTest {
         assertEquals("本周六8:00-12:00 A栋2号电梯停运检修，请走楼梯或1号电梯。", text(detail, R.id.tv_content));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_bottom).getVisibility());
         answer(detail, R.id.ll_agree, "同意");
-        answer(open(list, 0), R.id.ll_disagree, "不同意");
+
+        // Asked anew, the list shows it waiting for the director; its detail keeps the reply and has no bar.
+        click(board.findViewById(R.id.rl_notice));
+        PropertyNoticeActivity again = next(null, PropertyNoticeActivity.class);
+        RecyclerView rows = again.findViewById(R.id.rv_list);
+        waitFor(() -> rows.getAdapter().getItemCount() >= 2);
+        assertEquals("主任待审批", ((TextView) rowView(rows, 0).findViewById(R.id.stateView)).getText().toString());
+        PropertyNoticeDetailActivity approved = open(again, 0);
+        assertEquals(View.GONE, approved.findViewById(R.id.ll_bottom).getVisibility());
+        assertEquals("同意，请按计划执行。", text(approved, R.id.tv_comment));
 
         // An approved notice (status 4) shows the director's comment and no approval bar.
-        PropertyNoticeDetailActivity done = open(list, 1);
+        PropertyNoticeDetailActivity done = open(again, 1);
         assertEquals(View.GONE, done.findViewById(R.id.ll_bottom).getVisibility());
         assertEquals("同意发布", text(done, R.id.tv_comment));
     }

@@ -4,14 +4,19 @@ import static com.pelnono.program.JobTests.click;
 import static com.pelnono.program.JobTests.text;
 import static com.pelnono.program.JobTests.waitFor;
 import static com.pelnono.program.ui.property.RecordsScreens.fromLabel;
+import static com.pelnono.program.ui.property.RecordsScreens.inDialog;
 import static com.pelnono.program.ui.property.RecordsScreens.next;
 import static com.pelnono.program.ui.property.RecordsScreens.rows;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.pelnono.program.JobTests;
 import com.pelnono.program.R;
+import com.pelnono.program.ui.property.activites.FinancialReportingActivity;
 import com.pelnono.program.ui.property.activites.OCDetailActivity;
 import com.pelnono.program.ui.property.activites.RelationEditActivity;
 import com.pelnono.program.ui.property.activites.RelationInfoActivity;
@@ -26,7 +31,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** P17 (binding status and report list), P18 (request a binding), P19 (view / unbind), P20 (read a report). */
+/**
+ * P17 (binding status and report list), P18 (request a binding), P19 (view / unbind), P20 (read a report),
+ * R16 (send a financial report, which waits for approval).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class OwnersCommitteeJobsTest {
@@ -45,6 +53,22 @@ public class OwnersCommitteeJobsTest {
         OCDetailActivity report = next(OCDetailActivity.class);
         waitFor(() -> text(report, R.id.tv_title).equals("2024年2月财务报告"));
         assertEquals("2月物业费收入12万元，支出8万元。", text(report, R.id.tv_content));
+
+        // R16: a financial report sent to the bound committee waits for its approval.
+        click(trade.findViewById(R.id.btn_right));
+        FinancialReportingActivity financial = next(FinancialReportingActivity.class);
+        ((EditText) financial.findViewById(R.id.et_title)).setText("2024年3月财务报告");
+        shadowOf(financial).setCurrentFocus(financial.findViewById(R.id.et_title)); // the keyboard the date rows hide
+        click(financial.findViewById(R.id.ll_start_date));
+        inDialog("确定");
+        click(financial.findViewById(R.id.ll_end_date));
+        inDialog("确定");
+        ((EditText) financial.findViewById(R.id.et_content)).setText("3月物业费收入11万元。");
+        click(financial.findViewById(R.id.text_right));
+        waitFor(financial::isFinishing);
+        View sent = rows(fromLabel("业委会往来", TradeCommissionActivity.class), R.id.rv_list, 2).getChildAt(0);
+        assertEquals("2024年3月财务报告", ((TextView) sent.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("待审批", ((TextView) sent.findViewById(R.id.stateView)).getText().toString());
 
         click(trade.findViewById(R.id.ll_status));
         RelationInfoActivity info = next(RelationInfoActivity.class);

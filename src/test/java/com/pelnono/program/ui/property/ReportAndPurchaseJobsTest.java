@@ -3,15 +3,16 @@ package com.pelnono.program.ui.property;
 import static com.pelnono.program.JobTests.cell;
 import static com.pelnono.program.JobTests.click;
 import static com.pelnono.program.JobTests.host;
+import static com.pelnono.program.JobTests.text;
 import static com.pelnono.program.JobTests.waitFor;
 import static com.pelnono.program.JobTests.withText;
 import static com.pelnono.program.ui.property.RecordsScreens.next;
 import static com.pelnono.program.ui.property.RecordsScreens.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,12 +31,14 @@ import com.pelnono.program.ui.property.activites.PropertyManagementActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * P4-P5 (other reports, read and approve) and P6-P7 (purchase applications, read and approve), from
- * the personal centre's 物业管理 list. Sending the approval itself is EmergencyJobsTest's path.
+ * the personal centre's 物业管理 list: the approval sets the record's state and keeps the reply.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
@@ -61,32 +64,58 @@ public class ReportAndPurchaseJobsTest {
         return next(type);
     }
 
-    private static void approvalOpens(Activity detail, int type) {
+    /** Agrees with the first quick reply of the approval screen; the detail closes on its answer. */
+    private static void approve(Activity detail, int type) {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_bottom).getVisibility());
         click(detail.findViewById(R.id.ll_agree));
-        Intent approve = shadowOf(detail).getNextStartedActivityForResult().intent;
-        assertEquals(ApproveActivity.class.getName(), approve.getComponent().getClassName());
-        assertEquals("同意", approve.getStringExtra("opinion"));
-        assertEquals(type, approve.getIntExtra("type", 0));
+        ShadowActivity.IntentForResult started = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(ApproveActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals("同意", started.intent.getStringExtra("opinion"));
+        assertEquals(type, started.intent.getIntExtra("type", 0));
+        ApproveActivity approve = Robolectric.buildActivity(ApproveActivity.class, started.intent).setup().get();
+        waitFor(() -> text(approve, R.id.text1).length() > 0);
+        click(approve.findViewById(R.id.fl_reply_01));
+        click(approve.findViewById(R.id.text_right));
+        waitFor(approve::isFinishing);
+        shadowOf(detail).receiveResult(started.intent, shadowOf(approve).getResultCode(), null);
+        assertTrue(detail.isFinishing());
+    }
+
+    /** The first row of the list opened anew, with its state label checked. */
+    private View firstRow(String name, Class<? extends Activity> type, String state) {
+        View row = rows(item(name, type), R.id.rv_list, 1).getChildAt(0);
+        assertEquals(state, ((TextView) row.findViewById(R.id.stateView)).getText().toString());
+        return row;
     }
 
     @Test
-    public void anOtherReportIsReadAndGoesToApproval() {
-        ListOtherRepBillActivity list = item("其他上报", ListOtherRepBillActivity.class);
-        click(rows(list, R.id.rv_list, 1).getChildAt(0));
+    public void anOtherReportIsReadAndApproved() {
+        click(firstRow("其他上报", ListOtherRepBillActivity.class, "待审批"));
         OtherRBDetailActivity detail = next(OtherRBDetailActivity.class);
         TextView title = detail.findViewById(R.id.tv_title);
         waitFor(() -> "电梯年检费用申请".equals(title.getText().toString()));
-        approvalOpens(detail, 2);
+        approve(detail, 2);
+
+        // Asked anew, the list and the detail show it approved, with the manager's reply.
+        click(firstRow("其他上报", ListOtherRepBillActivity.class, "同意"));
+        OtherRBDetailActivity approved = next(OtherRBDetailActivity.class);
+        TextView reply = approved.findViewById(R.id.tv_manage_comment);
+        waitFor(() -> "同意，请按计划执行。".equals(reply.getText().toString()));
+        assertEquals(View.GONE, approved.findViewById(R.id.ll_bottom).getVisibility());
     }
 
     @Test
-    public void aPurchaseApplicationIsReadAndGoesToApproval() {
-        PaseListActivity list = item("采购销售", PaseListActivity.class);
-        click(rows(list, R.id.rv_list, 1).getChildAt(0));
+    public void aPurchaseApplicationIsReadAndApproved() {
+        click(firstRow("采购销售", PaseListActivity.class, "待审批"));
         PasaDetailActivity detail = next(PasaDetailActivity.class);
         TextView title = detail.findViewById(R.id.tv_title);
         waitFor(() -> "采购清洁用品".equals(title.getText().toString()));
-        approvalOpens(detail, 4);
+        approve(detail, 4);
+
+        click(firstRow("采购销售", PaseListActivity.class, "同意"));
+        PasaDetailActivity approved = next(PasaDetailActivity.class);
+        TextView reply = approved.findViewById(R.id.tv_comment);
+        waitFor(() -> "同意，请按计划执行。".equals(reply.getText().toString()));
+        assertEquals(View.GONE, approved.findViewById(R.id.ll_bottom).getVisibility());
     }
 }

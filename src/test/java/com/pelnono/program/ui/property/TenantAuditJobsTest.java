@@ -28,9 +28,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
+
 import static org.robolectric.Shadows.shadowOf;
 
-/** P10 (tenant registrations to audit, by status tab) and P11 (approve or reject a tenant), from the 租户审核 label. */
+/**
+ * P10 (tenant registrations to audit, by status tab) and P11 (approve or reject a tenant, which moves it to
+ * the tab of its new status), from the 租户审核 label.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class TenantAuditJobsTest {
@@ -50,36 +57,42 @@ public class TenantAuditJobsTest {
         return detail;
     }
 
-    @Test
-    public void registrationsAreListedByStatusTab() {
+    /** The list of the 租户审核 label on this status tab, once it shows this many rows of that status. */
+    private static TenantAuditActivity onTab(int tab, int status, int count) {
         TenantAuditActivity list = fromLabel("租户审核", TenantAuditActivity.class);
-        rows(list, R.id.rv_list, 2);
-        click(list.findViewById(R.id.id_tab_top_03)); // 已审核: status 1
-        RecyclerView rv = rows(list, R.id.rv_list, 1);
-        GetTenantAuditResponse.DataBean.ListBean row =
-                (GetTenantAuditResponse.DataBean.ListBean) ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().get(0);
-        assertEquals("13900000012", row.getUserInfo().getAccount());
-        click(list.findViewById(R.id.id_tab_top_02)); // 待审核: status 0
-        // Until the tab's answer comes, the list still holds the 已审核 row.
-        waitFor(() -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().stream()
-                .allMatch(r -> ((GetTenantAuditResponse.DataBean.ListBean) r).getAuthenStatus() == 0));
-        openFirst(list, 1);
+        RecyclerView rv = rows(list, R.id.rv_list, 3);
+        click(list.findViewById(tab));
+        // Until the tab's answer comes, the list still holds the rows of all statuses.
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() == count
+                && ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().stream()
+                .allMatch(r -> ((GetTenantAuditResponse.DataBean.ListBean) r).getAuthenStatus() == status));
+        return list;
+    }
+
+    private static List<String> accounts(TenantAuditActivity list) {
+        RecyclerView rv = list.findViewById(R.id.rv_list);
+        return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().stream()
+                .map(r -> ((GetTenantAuditResponse.DataBean.ListBean) r).getUserInfo().getAccount())
+                .collect(Collectors.toList());
     }
 
     @Test
-    public void pendingTenantIsRejectedOrApproved() {
-        TenantAuditActivity list = fromLabel("租户审核", TenantAuditActivity.class);
-        TenantAuditDetailActivity reject = openFirst(list, 2);
+    public void pendingTenantsAreRejectedOrApprovedAndMoveToTheirTabs() {
+        TenantAuditDetailActivity reject = openFirst(onTab(R.id.id_tab_top_02, 0, 2), 2);
         assertEquals("蓝海科技", ((TextView) reject.findViewById(R.id.tv_name)).getText().toString());
         assertEquals(View.VISIBLE, reject.findViewById(R.id.ll_bottom).getVisibility());
         click(reject.findViewById(R.id.ll_disagree));
         waitFor(reject::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 
-        TenantAuditDetailActivity approve = openFirst(list, 2);
+        TenantAuditDetailActivity approve = openFirst(onTab(R.id.id_tab_top_02, 0, 1), 1);
+        assertEquals("晨光文具", ((TextView) approve.findViewById(R.id.tv_name)).getText().toString());
         click(approve.findViewById(R.id.ll_agree));
         waitFor(approve::isFinishing);
         Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(web.getStringExtra("url"), web.getStringExtra("url").contains("/estate/serviceList/wuye/settled/add"));
+
+        assertEquals(Arrays.asList("13900000012", "13900000013"), accounts(onTab(R.id.id_tab_top_03, 1, 2))); // 已审核
+        assertEquals(Arrays.asList("13900000011"), accounts(onTab(R.id.id_tab_top_04, 2, 1))); // 驳回
     }
 }

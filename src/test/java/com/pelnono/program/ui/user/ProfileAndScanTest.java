@@ -70,7 +70,7 @@ public class ProfileAndScanTest {
     }
 
     @Test
-    public void atMostFiveHobbies() {
+    public void atMostFiveHobbiesAreSavedAndShownByName() {
         MyDataActivity data = myData();
         // the row opens the editor once the profile has loaded
         waitFor(() -> {
@@ -90,6 +90,9 @@ public class ProfileAndScanTest {
         click(edit.findViewById(R.id.text_right));
         waitFor(edit::isFinishing);
         assertEquals("651,652,653,654,655", shadowOf(edit).getResultIntent().getStringExtra("hobbies_ids"));
+        // Opened anew, my data shows the hobbies by the names of the server's dictionary.
+        MyDataActivity again = myData();
+        waitFor(() -> "阅读,运动,音乐,旅行,摄影".equals(((TextView) again.findViewById(R.id.tv_hobby)).getText().toString()));
     }
 
     @Test

@@ -24,7 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * I14 (approve or reject with a quick reply). The callers' own paths to this screen are driven in
  * EmergencyJobsTest and ReportAndPurchaseJobsTest; here it starts with the intent ApproveActivity.show
- * builds for an emergency bill (type 1), to try both opinions and the empty-reply check.
+ * builds for the seed's pending emergency bill (type 1), to try both opinions, the empty-reply check
+ * and the server's refusal of a bill that is no longer pending.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApproveJobTest {
@@ -37,7 +38,7 @@ public class ApproveJobTest {
 
     private ApproveActivity open(String opinion) {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        ApproveActivity.show(caller, 1401, opinion, ApproveActivity.TYPE_EMERGENCY);
+        ApproveActivity.show(caller, 86101, opinion, ApproveActivity.TYPE_EMERGENCY);
         Intent intent = shadowOf(caller).getNextStartedActivity();
         ApproveActivity screen = Robolectric.buildActivity(ApproveActivity.class, intent).setup().get();
         waitFor(() -> ((TextView) screen.findViewById(R.id.text1)).length() > 0);
@@ -45,7 +46,7 @@ public class ApproveJobTest {
     }
 
     @Test
-    public void approveWithATemplateAndRejectWithOwnTextAreBothSent() {
+    public void approveWithATemplateThenARejectionOfTheApprovedBillIsRefused() {
         ApproveActivity approve = open("同意");
         assertEquals("同意，请按计划执行。", ((TextView) approve.findViewById(R.id.text1)).getText().toString());
         click(approve.findViewById(R.id.text_right));
@@ -64,8 +65,8 @@ public class ApproveJobTest {
         assertFalse(reject.isFinishing());
         ((EditText) reject.findViewById(R.id.et_content)).setText("材料不全，请补充。");
         click(reject.findViewById(R.id.text_right));
-        waitFor(reject::isFinishing);
-        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(Activity.RESULT_OK, shadowOf(reject).getResultCode());
+        // The bill was approved above: the server refuses, the screen shows why and stays open.
+        waitFor(() -> "该单不在待审批状态".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(reject.isFinishing());
     }
 }

@@ -20,16 +20,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import cc.fussen.cache.Cache;
 
 /**
  * I10 (cached patrol records uploaded when the network returns). MainActivity starts the service
  * on connect; here its onHandleIntent runs on a worker thread, as IntentService runs it, with two
- * records cached the way InspectPostActivity.offlineSave caches them.
+ * records cached the way InspectPostActivity.offlineSave caches them, without their points' names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OffLineUploadJobTest {
@@ -75,5 +78,11 @@ public class OffLineUploadJobTest {
         List<GetRecordListResponse.DataBean.ListBean> records = ApiRetrofit.getInstance()
                 .getRecordList(query).toBlocking().first().getData().getList();
         assertEquals(2, records.size());
+        // The cache keeps no point names: the server names each record's point by its guid.
+        Set<String> names = new HashSet<>();
+        for (GetRecordListResponse.DataBean.ListBean r : records) {
+            names.add(r.getAddressName());
+        }
+        assertEquals(new HashSet<>(Arrays.asList("大堂", "停车场")), names);
     }
 }
