@@ -121,6 +121,10 @@ public class ProfileAndScanTest {
         assertEquals("662", save(data, values).getStringExtra("values_ids"));
         RecyclerView valuesSaved = tags(editor(data, R.id.rl_values, ModifyValuesActivity.class), 3);
         assertTrue(selected(valuesSaved, 1) && !selected(valuesSaved, 0));
+
+        // opened anew, my data shows the hobbies by the names of the server's dictionary
+        MyDataActivity shown = myData();
+        waitFor(() -> "阅读,运动,音乐,旅行,摄影".equals(((TextView) shown.findViewById(R.id.tv_hobby)).getText().toString()));
     }
 
     @Test
