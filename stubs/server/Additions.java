@@ -68,6 +68,11 @@ final class Additions {
             case MINUTES:
                 minutesRows(store, r, me);
                 break;
+            case "activiti/workbench/workReport/myReport":
+                if (!r.has("reportTime")) { // dated by the day it covers, the day it is written where none is posted
+                    r.add("reportTime", r.has("startTime") ? r.get("startTime") : StandInServer.text(StandInServer.today()));
+                }
+                break;
             default:
                 break;
         }

@@ -32,8 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+/**
  * P17 (binding status and report list, from 物业管理 → 业委会往来), P18 (request a binding), P19 (view / unbind),
  * P20 (read a report), R16 (send a financial report, which waits for approval).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class OwnersCommitteeJobsTest {

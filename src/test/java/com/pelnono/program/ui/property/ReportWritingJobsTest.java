@@ -33,8 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import server.StandInServer;
-
 /** R8 to R11 (daily, weekly, monthly, annual reports) and the rule a draft follows, from the work log's add menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
@@ -86,16 +84,18 @@ public class ReportWritingJobsTest {
         assertEquals("巡检地下车库", ((TextView) rowView(rv, 1).findViewById(R.id.tv_content)).getText().toString());
         assertEquals("完成水泵房巡检。", ((TextView) rowView(rv, 2).findViewById(R.id.tv_content)).getText().toString());
 
-        // A daily draft the server dates by its reportTime (the app sends none) reopens with that date.
-        String draft = "{\"guid\": 87303, \"userId\": 103, \"organId\": 203, \"deptName\": \"工程部\", \"type\": 1,"
-                + " \"status\": 2, \"title\": \"消防巡查日报\", \"reportTime\": \"2024-03-07\", \"summarize\": \"消防栓待查。\"}";
-        StandInServer.answer("activiti/workbench/workReport/myReport/getWorkReport", draft);
-        StandInServer.answer("activiti/workbench/workReport/myReport/detail", draft);
+        // A daily draft reopens with its date (the day it covers, dated so by the server).
+        DailyReportActivity draft = add(workLog(), "日报总结", DailyReportActivity.class);
+        String day = ((TextView) view(draft, R.id.tv_date)).getText().toString();
+        ((EditText) view(draft, R.id.et_title)).setText("消防巡查日报");
+        ((EditText) view(draft, R.id.et_content)).setText("消防栓待查。");
+        click(draft.findViewById(R.id.ll_save));
+        waitFor(draft::isFinishing);
         click(row("消防巡查日报", "草稿"));
         DailyReportActivity reopened = next(null, DailyReportActivity.class);
         EditText summary = view(reopened, R.id.et_content);
         waitFor(() -> "消防栓待查。".equals(summary.getText().toString()));
-        assertEquals("2024-03-07", text(reopened, R.id.tv_date));
+        assertEquals(day, text(reopened, R.id.tv_date));
     }
 
     @Test
