@@ -106,8 +106,9 @@ final class Accounts {
         }
         String code = String.format("%06d", random.nextInt(1000000));
         store.codes.put(mobile, code);
-        // No SMS here: the code goes back in the message, which the app shows.
-        return StandInServer.envelope(1, "验证码已发送：" + code, StandInServer.text(code));
+        // No SMS gateway here: the code is printed on the console in its place.
+        System.out.println("SMS to " + mobile + ": " + code);
+        return StandInServer.envelope(1, "验证码已发送", null);
     }
 
     private static boolean codeMatches(Store store, String mobile, String code) {

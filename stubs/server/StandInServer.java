@@ -9,7 +9,6 @@ package server;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSyntaxException;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -37,7 +36,6 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.Executors;
-import java.util.function.Function;
 
 /** The app's backend, in memory. Start it with {@link #start()} before the app. */
 public final class StandInServer {
@@ -65,13 +63,11 @@ public final class StandInServer {
     private StandInServer() {
     }
 
-    /** Where the running server leaves its reset and code look-up for other class loaders. */
+    /** Where the running server leaves its reset for other class loaders. */
     private static final String RESET_HOOK = "server.StandInServer.reset";
-    private static final String CODES_HOOK = "server.StandInServer.codes";
     private static final String ANSWER_HOOK = "server.StandInServer.answer";
     /** The hooks of a server that another class loader of this JVM started, or null. */
     private static Runnable sharedReset;
-    private static Function<String, String> sharedCodes;
     private static java.util.function.BiConsumer<String, String> sharedAnswer;
 
     /**
@@ -86,7 +82,6 @@ public final class StandInServer {
         Object reset = System.getProperties().get(RESET_HOOK);
         if (reset instanceof Runnable) {
             sharedReset = (Runnable) reset;
-            sharedCodes = (Function<String, String>) System.getProperties().get(CODES_HOOK);
             sharedAnswer = (java.util.function.BiConsumer<String, String>) System.getProperties().get(ANSWER_HOOK);
             return;
         }
@@ -107,9 +102,7 @@ public final class StandInServer {
             starter.join();
             server = s;
             Runnable hook = StandInServer::resetHere;
-            Function<String, String> codes = StandInServer::codeHere;
             System.getProperties().put(RESET_HOOK, hook);
-            System.getProperties().put(CODES_HOOK, codes);
             java.util.function.BiConsumer<String, String> answer = StandInServer::answerHere;
             System.getProperties().put(ANSWER_HOOK, answer);
         } catch (BindException e) {
@@ -140,19 +133,6 @@ public final class StandInServer {
             index = new ApiIndex();
         }
         store = new Store(index);
-    }
-
-    /** The last verification code sent to a mobile (no SMS here), or null. */
-    public static String lastCode(String mobile) {
-        Function<String, String> shared;
-        synchronized (StandInServer.class) {
-            shared = sharedCodes;
-        }
-        return shared != null ? shared.apply(mobile) : codeHere(mobile);
-    }
-
-    private static synchronized String codeHere(String mobile) {
-        return store == null ? null : store.codes.get(mobile);
     }
 
     /**
@@ -295,8 +275,8 @@ public final class StandInServer {
                 return Accounts.switchIdentity(store, params, me);
             case "user/asset/setDefaultSan":
                 return setDefaultSan(index.collectionOf(path), params);
-            case "activiti/ownersCom/relation/edit":
-                params.addProperty("status", 2); // a binding request waits for the committee (待确定)
+            case "activiti/pasa/myReport/addWorkReport":
+                params.add("startTime", params.get("startDate")); // the detail reads the start as startTime
                 break;
             default:
                 break;
@@ -311,7 +291,19 @@ public final class StandInServer {
             return Buildings.handle(store, path, params, dataType, me, ctx);
         }
         if (Examines.handles(path)) {
-            return Examines.handle(store, path, params, me);
+            return Examines.handle(store, path, params, dataType, me, ctx);
+        }
+        if (Bindings.handles(path)) {
+            return Bindings.handle(store, path, params, dataType, me, ctx);
+        }
+        if (Money.handles(path)) {
+            return Money.handle(store, path, params, dataType, me, ctx);
+        }
+        if (Messages.handles(path)) {
+            return Messages.handle(store, path, params, dataType, me, ctx);
+        }
+        if (Answers.handles(path)) {
+            return Answers.handle(store, path, params, dataType, me, ctx);
         }
         String collection = index.collectionOf(path);
         ApiIndex.Kind kind = ApiIndex.kind(path);
@@ -797,9 +789,5 @@ public final class StandInServer {
 
     static String today() {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-    }
-
-    static JsonPrimitive text(String s) {
-        return new JsonPrimitive(s);
     }
 }

@@ -32,9 +32,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import server.StandInServer;
 
@@ -117,6 +122,30 @@ public final class JobTests {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Runs what sends a verification code to the phone and reads the code where the stand-in
+     * prints it in place of an SMS: its console line "SMS to <phone>: <code>".
+     */
+    public static String smsCode(String phone, Runnable send) {
+        PrintStream console = System.out;
+        ByteArrayOutputStream seen = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override
+            public void write(int b) {
+                console.write(b);
+                seen.write(b);
+            }
+        }, true));
+        Matcher sms = Pattern.compile("SMS to " + phone + ": (\\d+)").matcher("");
+        try {
+            send.run();
+            waitFor(() -> sms.reset(seen.toString()).find());
+        } finally {
+            System.setOut(console);
+        }
+        return sms.group(1);
     }
 
     /** Clicks and idles, so that ButterKnife's debouncing lets the next click through. */

@@ -30,8 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.StandInServer;
-
 /** A3 register by identity: the identity cards, the register form and its pickers, the success screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
@@ -70,11 +68,9 @@ public class RegisterActivityTest {
         type(register, R.id.etNick, "新用户");
         type(register, R.id.etPhone, "13900000001");
         type(register, R.id.etPwd, JobTests.PASSWORD);
-        click(register.findViewById(R.id.btnSendCode));
-        // the code is stored before its answer reaches the app, which shows it in a toast
-        waitFor(() -> StandInServer.lastCode("13900000001") != null && toastText() != null
-                && toastText().contains(StandInServer.lastCode("13900000001")));
-        type(register, R.id.etVerifyCode, StandInServer.lastCode("13900000001"));
+        String code = JobTests.smsCode("13900000001", () -> click(register.findViewById(R.id.btnSendCode)));
+        waitFor(() -> "验证码已发送".equals(toastText()));
+        type(register, R.id.etVerifyCode, code);
         click(register.findViewById(R.id.btnRegister));
         waitFor(() -> shadowOf(register).peekNextStartedActivity() != null);
         Intent done = shadowOf(register).getNextStartedActivity();
@@ -110,9 +106,8 @@ public class RegisterActivityTest {
         waitFor(() -> "验证码错误".equals(toastText()));
 
         // the person is registered already: the prompt leads to the login screen
-        click(register.findViewById(R.id.btnSendCode));
-        waitFor(() -> StandInServer.lastCode("13800000005") != null);
-        type(register, R.id.etVerifyCode, StandInServer.lastCode("13800000005"));
+        type(register, R.id.etVerifyCode, JobTests.smsCode("13800000005",
+                () -> click(register.findViewById(R.id.btnSendCode))));
         click(register.findViewById(R.id.btnRegister));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog
                 && ShadowDialog.getLatestDialog().isShowing());

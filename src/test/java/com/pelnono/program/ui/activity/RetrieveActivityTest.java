@@ -21,8 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import server.StandInServer;
-
 /** A4 reset a forgotten password by SMS code, then log in with it. */
 @RunWith(RobolectricTestRunner.class)
 public class RetrieveActivityTest {
@@ -48,9 +46,8 @@ public class RetrieveActivityTest {
     public void resetPasswordBySmsCodeThenLogIn() {
         RetrieveActivity retrieve = openFromLogin();
         type(retrieve, R.id.etPhone, PHONE);
-        click(retrieve.findViewById(R.id.btnSendCode));
-        waitFor(() -> StandInServer.lastCode(PHONE) != null);
-        type(retrieve, R.id.etVerifyCode, StandInServer.lastCode(PHONE));
+        // no toast shows the code: it is read where the stand-in's SMS goes, its console
+        type(retrieve, R.id.etVerifyCode, JobTests.smsCode(PHONE, () -> click(retrieve.findViewById(R.id.btnSendCode))));
         type(retrieve, R.id.etPwd, "abc12345");
         type(retrieve, R.id.etPwd1, "abc12345");
         JobTests.resetToasts(); // SimplexToast drops a second toast within 2 s

@@ -21,6 +21,7 @@ import com.pelnono.program.ui.property.activites.ApproveActivity;
 import com.pelnono.program.ui.property.activites.EmergencePublishActivity;
 import com.pelnono.program.ui.property.activites.EmergencyDetailActivity;
 import com.pelnono.program.ui.property.activites.ListEmergencyBillActivity;
+import com.pelnono.program.ui.property.activites.ModifyReplyActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,10 +59,24 @@ public class EmergencyJobsTest {
         waitFor(() -> "漏水".equals(category.getText().toString()));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_bottom).getVisibility()); // status 1 with a task
 
+        // on the way the first quick reply is edited, and the next approval screen offers it so
+        click(detail.findViewById(R.id.ll_agree));
+        ApproveActivity agree = Robolectric.buildActivity(ApproveActivity.class,
+                shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
+        waitFor(() -> ((TextView) agree.findViewById(R.id.text1)).length() > 0);
+        click(agree.findViewById(R.id.ll_reply_01));
+        ModifyReplyActivity modify = Robolectric.buildActivity(ModifyReplyActivity.class,
+                shadowOf(agree).getNextStartedActivityForResult().intent).setup().get();
+        ((EditText) modify.findViewById(R.id.et_data)).setText("情况属实，请尽快处理。");
+        click(modify.findViewById(R.id.text_right));
+        waitFor(modify::isFinishing);
+        agree.finish(); // back, nothing sent
+
         click(detail.findViewById(R.id.ll_disagree));
         ShadowActivity.IntentForResult started = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals("不同意", started.intent.getStringExtra("opinion"));
         ApproveActivity approve = Robolectric.buildActivity(ApproveActivity.class, started.intent).setup().get();
+        waitFor(() -> "情况属实，请尽快处理。".equals(((TextView) approve.findViewById(R.id.text1)).getText().toString()));
         click(approve.findViewById(R.id.fl_reply_04));
         click(approve.findViewById(R.id.text_right));
         assertEquals("请填写回复内容", ShadowToast.getTextOfLatestToast());

@@ -90,13 +90,19 @@ public class ExamineJobsTest {
         waitFor(item::isFinishing);
         assertEquals("生成任务单成功", ShadowToast.getTextOfLatestToast());
 
-        click(((ViewGroup) detail.findViewById(R.id.rv_list)).getChildAt(2));
+        shadowOf(detail).receiveResult(item.getIntent(), shadowOf(item).getResultCode(), null); // the bill reloads
+        ViewGroup rows = detail.findViewById(R.id.rv_list);
+        waitFor(() -> "已发布".equals(((TextView) rows.getChildAt(1).findViewById(R.id.tv_release)).getText().toString()));
+        click(rows.getChildAt(1));
         ExamineItemDetailActivity published = next(ExamineItemDetailActivity.class);
         assertEquals("查看任务单", text(published, R.id.add));
         assertEquals(View.GONE, published.findViewById(R.id.delete).getVisibility());
         click(published.findViewById(R.id.add));
-        Intent task = shadowOf(published).getNextStartedActivity();
-        assertEquals(OrderDetailActivity.class.getName(), task.getComponent().getClassName());
+        Intent intent = shadowOf(published).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), intent.getComponent().getClassName());
+        OrderDetailActivity task = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        waitFor(() -> "消防栓玻璃破损".equals(text(task, R.id.tv_title))); // the row's task bill
+        assertEquals("待接单", text(task, R.id.tv_status));
     }
 
     /** I2 (today's bill opened from the board's examine_add, with its rows) and I4's delete. */
@@ -165,7 +171,8 @@ public class ExamineJobsTest {
         waitFor(submit::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         shadowOf(detail).receiveResult(submit.getIntent(), shadowOf(submit).getResultCode(), null);
-        shown(detail, 4, "消防通道堆物");
+        View submitted = shown(detail, 4, "消防通道堆物");
+        assertEquals("已发布", ((TextView) submitted.findViewById(R.id.tv_release)).getText().toString()); // its task made
     }
 
     /** The row of the reloaded bill (count rows) whose problem is this text. */
@@ -193,5 +200,10 @@ public class ExamineJobsTest {
         waitFor(publish::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals(9, shadowOf(publish).getResultCode());
+
+        click(main.findViewById(R.id.rl_examine)); // the bill list of the board
+        ExamineActivity list = next(ExamineActivity.class);
+        View first = rows(list, R.id.rv_list, 3).getChildAt(0);
+        assertEquals("二月品质稽查", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
     }
 }

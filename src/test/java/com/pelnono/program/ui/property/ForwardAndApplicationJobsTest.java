@@ -13,6 +13,7 @@ import static com.pelnono.program.ui.property.RecordsScreens.fromLabel;
 import static com.pelnono.program.ui.property.RecordsScreens.inDialog;
 import static com.pelnono.program.ui.property.RecordsScreens.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,6 +28,7 @@ import com.pelnono.program.ui.property.activites.AddWorkReportActivity;
 import com.pelnono.program.ui.property.activites.FinancialReportingActivity;
 import com.pelnono.program.ui.property.activites.ListPropertyNoticeActivity;
 import com.pelnono.program.ui.property.activites.NoticeDetailActivity;
+import com.pelnono.program.ui.property.activites.PasaDetailActivity;
 import com.pelnono.program.ui.property.activites.PaseListActivity;
 import com.pelnono.program.ui.property.activites.PropertyChannelActivity;
 import com.pelnono.program.ui.property.activites.TradeCommissionActivity;
@@ -123,18 +125,24 @@ public class ForwardAndApplicationJobsTest {
         pickToday(apply, R.id.ll_end_time);
         submit(apply, "请填写详细描述");
         ((EditText) apply.findViewById(R.id.et_desc)).setText("20米水带10条。");
+        String start = text(apply, R.id.tv_start_time);
         click(apply.findViewById(R.id.text_right));
         waitFor(apply::isFinishing);
         assertEquals("提交成功", toastText());
 
-        // The list (request 1) reloads and shows the stored application.
+        // The list (request 1) reloads and shows the stored application beside the one there before;
+        // its detail shows the start it was given.
         shadowOf(list).receiveResult(apply.getIntent(), shadowOf(apply).getResultCode(), null);
+        RecyclerView rv = list.findViewById(R.id.rv_list);
         waitFor(() -> {
-            RecyclerView rv = list.findViewById(R.id.rv_list);
             rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
             rv.layout(0, 0, 720, 2400);
-            return withText(rv, "采购消防水带") != null;
+            return withText(rv, "采购消防水带") != null && withText(rv, "采购清洁用品") != null;
         });
+        click(cell(rv, "采购消防水带"));
+        PasaDetailActivity detail = next(null, PasaDetailActivity.class);
+        waitFor(() -> "采购消防水带".equals(text(detail, R.id.tv_title)));
+        assertTrue(text(detail, R.id.tv_start_date).startsWith(start)); // with the picker's seconds
     }
 }

@@ -118,8 +118,9 @@ public class MeetingReportJobsTest {
         MMItemDetailActivity item = next(detail, MMItemDetailActivity.class);
         assertEquals("40%", text(item, R.id.tv_complete));
         click(item.findViewById(R.id.btnLook));
-        assertEquals(OrderDetailActivity.class.getName(),
-                shadowOf(item).getNextStartedActivity().getComponent().getClassName());
+        OrderDetailActivity task = next(item, OrderDetailActivity.class); // the item's task bill
+        waitFor(() -> "地下车库照明改造".equals(text(task, R.id.tv_title)));
+        assertEquals("进行中", text(task, R.id.tv_status));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.pelnono.program.ui.property;
 
 import static com.pelnono.program.JobTests.click;
+import static com.pelnono.program.JobTests.shows;
 import static com.pelnono.program.JobTests.waitFor;
 import static com.pelnono.program.JobTests.withText;
 import static com.pelnono.program.ui.property.MeetingReportJobsTest.fromManagement;
@@ -11,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -87,5 +89,8 @@ public class NoticeReadersAndReportJobsTest {
         waitFor(report::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(report).getResultCode());
+        shadowOf(list).receiveResult(intent, Activity.RESULT_OK, null); // the list reloads: the report joins the one there
+        RecyclerView reports = list.findViewById(R.id.rv_list);
+        waitFor(() -> shows(reports, "外墙清洗申请") && shows(reports, "电梯年检费用申请"));
     }
 }

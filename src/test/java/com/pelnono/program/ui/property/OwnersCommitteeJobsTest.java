@@ -90,5 +90,7 @@ public class OwnersCommitteeJobsTest {
         assertEquals("待确认", text(pending, R.id.tv_status));
         assertEquals("银座业委会", text(pending, R.id.tv_owner_committee));
         assertEquals("钱业主", text(pending, R.id.tv_contact));
+        assertEquals("13912345678", text(pending, R.id.tv_phone));
+        assertEquals("星河大厦管理处", text(pending, R.id.tv_organization)); // the office that asked
     }
 }

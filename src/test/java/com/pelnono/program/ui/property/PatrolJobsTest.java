@@ -44,7 +44,7 @@ import java.util.List;
 
 import cc.fussen.cache.Cache;
 
-/** I6-I9: patrol posts, from MainActivity's 常用 tab (巡更点管理). */
+/** I6-I9: patrol posts (the routes follow the bound post), from MainActivity's 常用 tab (巡更点管理). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class PatrolJobsTest {
@@ -98,6 +98,17 @@ public class PatrolJobsTest {
         View first = rows(line, R.id.rv_list, 3).getChildAt(0);
         assertEquals("巡更点: 大堂", ((TextView) first.findViewById(R.id.inspect_address)).getText().toString());
         assertEquals("开始: 08:00", ((TextView) first.findViewById(R.id.starttime)).getText().toString());
+
+        // 切换岗位: the other post bound, its own route shows
+        click(patrol.findViewById(R.id.text_right));
+        Intent intent = shadowOf(patrol).getNextStartedActivityForResult().intent;
+        BindingPostActivity posts = Robolectric.buildActivity(BindingPostActivity.class, intent).setup().get();
+        click(rows(posts, R.id.rv_list, 2).getChildAt(1)); // 二号岗
+        click(posts.findViewById(R.id.save));
+        waitFor(posts::isFinishing);
+        shadowOf(patrol).receiveResult(intent, shadowOf(posts).getResultCode(), shadowOf(posts).getResultIntent());
+        waitFor(() -> "二号岗 [P003]".equals(text(patrol, R.id.tv_line)));
+        waitFor(() -> "停车场".equals(text(patrol, R.id.down_inspect_address_desc)));
     }
 
     /** I7: the post's other route, chosen from the route list, gives its own points and its own history. */

@@ -1,6 +1,7 @@
 package com.pelnono.program.ui.property;
 
 import static com.pelnono.program.JobTests.click;
+import static com.pelnono.program.JobTests.text;
 import static com.pelnono.program.JobTests.waitFor;
 import static com.pelnono.program.JobTests.withText;
 import static com.pelnono.program.ui.property.RecordsScreens.next;
@@ -9,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -17,6 +19,7 @@ import android.widget.TextView;
 
 import com.pelnono.program.JobTests;
 import com.pelnono.program.R;
+import com.pelnono.program.model.response.OrganDepartmentInfoResponse;
 import com.pelnono.program.ui.activity.MainActivity;
 import com.pelnono.program.ui.order.OrderDetailActivity;
 import com.pelnono.program.ui.property.activites.AddWatchBillActivity;
@@ -101,6 +104,13 @@ public class PlanAndWatchJobsTest {
         click(watch.findViewById(R.id.text_right));
         Intent intent = shadowOf(watch).getNextStartedActivityForResult().intent;
         AddWatchBillActivity edit = Robolectric.buildActivity(AddWatchBillActivity.class, intent).setup().get();
+        click(edit.findViewById(R.id.ll_dispatcher)); // another dispatcher, from the staff picker
+        OrganDepartmentInfoResponse.DataBean.EmpListBean wu = new OrganDepartmentInfoResponse.DataBean.EmpListBean();
+        wu.setGuid(108);
+        wu.setUserName("吴员工");
+        wu.setAccount("13800000008");
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("user_info", wu));
         EditText service = edit.findViewById(R.id.serviceDept);
         service.setText("");
         click(edit.findViewById(R.id.text_right));
@@ -113,5 +123,9 @@ public class PlanAndWatchJobsTest {
         waitFor(edit::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals(101, shadowOf(edit).getResultCode());
+        shadowOf(watch).receiveResult(intent, shadowOf(edit).getResultCode(), null); // the roster reloads the day
+        TextView dispatcher = watch.findViewById(R.id.tv_dispatcher_name);
+        waitFor(() -> "总调度：吴员工".equals(dispatcher.getText().toString()));
+        assertEquals("13800000008", text(watch, R.id.tv_dispatcher_phone));
     }
 }

@@ -2,6 +2,7 @@ package com.pelnono.program.ui.property;
 
 import static com.pelnono.program.JobTests.click;
 import static com.pelnono.program.JobTests.host;
+import static com.pelnono.program.JobTests.text;
 import static com.pelnono.program.JobTests.waitFor;
 import static com.pelnono.program.ui.property.RecordsScreens.fromLabel;
 import static com.pelnono.program.ui.property.RecordsScreens.inDialog;
@@ -80,6 +81,8 @@ public class PropertyCompanyJobsTest {
                 .toBlocking().first().getData().getList().get(0).getRelation()); // the same record, re-typed
         assertEquals(2, ApiRetrofit.getInstance().listManagePropertyRel(104, 204, 4, null, null, null, 1)
                 .toBlocking().first().getData().getList().size());
+        ProManageDetailActivity waiting = openRow(list, 0, "待对方确定"); // bound, the office confirms
+        assertEquals("管理关系：托管", text(waiting, R.id.tv_relation));
 
         ProManageDetailActivity bound = openRow(list, 1, "已绑定");
         assertEquals("解绑", ((TextView) bound.findViewById(R.id.btnUnBind)).getText().toString());
@@ -87,6 +90,8 @@ public class PropertyCompanyJobsTest {
         inDialog("确定");
         waitFor(bound::isFinishing);
         assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());
+        ProManageDetailActivity released = openRow(list, 1, "已解除");
+        assertEquals("重新绑定", ((TextView) released.findViewById(R.id.btnUnBind)).getText().toString());
     }
 
     @Test

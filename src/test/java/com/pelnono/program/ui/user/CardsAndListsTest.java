@@ -70,6 +70,14 @@ public class CardsAndListsTest {
         waitFor(() -> "票券编号：8301".equals(text(detail.getWindow().getDecorView(), R.id.tv_id)));
         assertEquals("海岸咖啡", text(detail.getWindow().getDecorView(), R.id.tv_shop));
         assertEquals("优惠券", text(detail.getWindow().getDecorView(), R.id.btn_middle));
+
+        click(row(root, 1).itemView); // each coupon opens its own
+        View other = next(coupons, CouponDetailActivity.class).getWindow().getDecorView();
+        waitFor(() -> "票券编号：8302".equals(text(other, R.id.tv_id)));
+        assertEquals("使用期限：永久有效，11:00-14:00", text(other, R.id.tv_date));
+        CouponDetailActivity.show(coupons, 8399, 1); // one that no coupon has
+        next(coupons, CouponDetailActivity.class);
+        waitFor(() -> "票券不存在".equals(JobTests.toastText()));
     }
 
     @Test
@@ -80,6 +88,11 @@ public class CardsAndListsTest {
         View members = fragmentView(coupons, MemberFragment.class);
         waitFor(() -> rows(members) == 1);
         assertEquals("健身会员卡", text(row(members, 0).itemView, R.id.tv_title));
+        click(row(members, 0).itemView);
+        View card = next(coupons, CouponDetailActivity.class).getWindow().getDecorView();
+        waitFor(() -> "票券编号：8303".equals(text(card, R.id.tv_id)));
+        assertEquals("会员卡", text(card, R.id.btn_middle));
+        assertEquals("星河健身", text(card, R.id.tv_shop));
         click(coupons.findViewById(R.id.id_tab_top_vip));
         View cards = fragmentView(coupons, CardFragment.class);
         waitFor(() -> rows(cards) == 1);

@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,6 +22,7 @@ import com.pelnono.program.R;
 import com.pelnono.program.ui.user.activites.AdminMessageActivity;
 import com.pelnono.program.ui.user.activites.MessageInfoActivity;
 import com.pelnono.program.ui.user.activites.UserMessageActivity;
+import com.pelnono.program.ui.user.fragments.UserMessageFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +31,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** U5 and U6 my messages, U7 and U8 the organization news. */
+import java.util.ArrayList;
+import java.util.List;
+
+/** U5 and U6 my messages, U7 and U8 the organization news: listed of every type, emptied by tab. */
 @RunWith(RobolectricTestRunner.class)
 public class UserMessagesTest {
 
@@ -93,17 +99,40 @@ public class UserMessagesTest {
     }
 
     /** AdminActivity, the caller (its row rl_message), is not in the build yet: started as its show() does. */
-    @Test
-    public void organizationNewsAndClearingTheCurrentTab() {
-        JobTests.loginAs("13800000003");
+    private static AdminMessageActivity news() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         AdminMessageActivity.show(caller);
-        AdminMessageActivity screen = Robolectric.buildActivity(AdminMessageActivity.class,
-                shadowOf(caller).getNextStartedActivity()).setup().get();
-        waitFor(() -> rows(screen.getWindow().getDecorView()) == 1);
-        assertEquals("管理处资料已审核通过", ((TextView) row(screen.getWindow().getDecorView(), 0).itemView.findViewById(R.id.tv_content)).getText().toString());
+        return Robolectric.buildActivity(AdminMessageActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+    }
 
-        click(screen.findViewById(R.id.text_right));
-        waitFor(() -> rows(screen.getWindow().getDecorView()) == 0);
+    @Test
+    public void organizationNewsOfEveryTypeAndClearingByTab() {
+        JobTests.loginAs("13800000003");
+        AdminMessageActivity screen = news();
+        View all = screen.getWindow().getDecorView(); // 全部, the first tab: news of every type
+        waitFor(() -> rows(all) == 2);
+        assertEquals("管理处资料已审核通过", ((TextView) row(all, 0).itemView.findViewById(R.id.tv_content)).getText().toString());
+
+        ((ViewPager) screen.findViewById(R.id.vp_user_message)).setCurrentItem(1); // 系统消息
+        List<View> pages = new ArrayList<>(); // 全部 and 系统消息 are both UserMessageFragments
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof UserMessageFragment) {
+                pages.add(f.getView());
+            }
+        }
+        View system = pages.get(1);
+        waitFor(() -> rows(system) == 2);
+        click(screen.findViewById(R.id.text_right)); // empties the system news only
+        waitFor(() -> rows(system) == 0);
+        AdminMessageActivity again = news();
+        View left = again.getWindow().getDecorView();
+        waitFor(() -> rows(left) == 1);
+        assertEquals("郑同事加入了工程部", ((TextView) row(left, 0).itemView.findViewById(R.id.tv_content)).getText().toString());
+
+        click(again.findViewById(R.id.text_right)); // 全部 empties every type
+        waitFor(() -> rows(left) == 0);
+        View none = news().getWindow().getDecorView();
+        RecyclerView list = none.findViewById(R.id.rv_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1 && rows(none) == 0); // its empty view
     }
 }

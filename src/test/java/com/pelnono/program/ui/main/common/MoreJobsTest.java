@@ -10,11 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelnono.program.JobTests;
 import com.pelnono.program.R;
+import com.pelnono.program.model.response.GetCustomModuleListResponse;
 import com.pelnono.program.model.response.MessageRemind;
 import com.pelnono.program.ui.activity.BrowserActivity;
 import com.pelnono.program.ui.activity.FragmentHostActivity;
@@ -30,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /**
  * T17 all modules through SkipToPager, T16 customising the shortcuts and T18 the custom board with
@@ -85,6 +90,14 @@ public class MoreJobsTest {
         click(edit.findViewById(R.id.text_right));
         waitFor(edit::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+
+        // the modules page opened again shows the saved shortcuts, the last one added last
+        MoreActivity more = Robolectric.buildActivity(MoreActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MoreActivity.class).putExtra("permission", new MessageRemind.DataBean.ProManageMrBean())).setup().get();
+        RecyclerView chosen = more.findViewById(R.id.Indicator);
+        waitFor(() -> chosen.getAdapter().getItemCount() == 11);
+        List<?> modules = ((BaseQuickAdapter<?, ?>) chosen.getAdapter()).getData();
+        assertEquals("工作汇报", ((GetCustomModuleListResponse.DataBean) modules.get(10)).getName());
     }
 
     @Test

@@ -29,14 +29,15 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 /**
- * A4-A5: the organization account, opened from the admin panel's row rl_admin_account. The
- * logo goes to the storage cloud through its SDK, which this machine cannot reach: the screen's
- * own failure path shows.
+ * A4-A5: the organization account, opened from the admin panel's row rl_admin_account. Names are
+ * saved with the organization's logo; a new logo goes to the storage cloud through its SDK, which
+ * this machine cannot reach: the screen's own failure path shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class OrganizationJobsTest {
 
+    private AdminActivity panel;
     private OrganizationActivity account;
 
     @Before
@@ -44,11 +45,16 @@ public class OrganizationJobsTest {
         JobTests.freshServer();
         JobTests.loginAs("13800000003");
         toast();
-        AdminActivity panel = AdminJobsTest.panel();
+        panel = AdminJobsTest.panel();
+        account = account("星河大厦管理处");
+    }
+
+    private OrganizationActivity account(String organization) {
         click(panel.findViewById(R.id.rl_admin_account));
-        account = next(panel, OrganizationActivity.class);
-        TextView name = account.findViewById(R.id.tv_organization);
-        waitFor(() -> "星河大厦管理处".equals(name.getText().toString()));
+        OrganizationActivity screen = next(panel, OrganizationActivity.class);
+        TextView name = screen.findViewById(R.id.tv_organization);
+        waitFor(() -> organization.equals(name.getText().toString()));
+        return screen;
     }
 
     private EditOrganizationActivity edit() {
@@ -70,8 +76,10 @@ public class OrganizationJobsTest {
         click(edit.findViewById(R.id.text_right));
         assertEquals("楼宇名称不能为空", toast());
         ((EditText) edit.findViewById(R.id.et_building)).setText("星河大厦");
-        click(edit.findViewById(R.id.text_right));
-        assertEquals("请上传企业Logo", toast());
+        click(edit.findViewById(R.id.text_right)); // with the logo the organization has
+        waitFor(() -> "设置成功".equals(toast()));
+        assertEquals(true, edit.isFinishing());
+        account("星河大厦物业管理处");
     }
 
     @Test

@@ -114,6 +114,9 @@ public class MoneyJobsTest {
             waitFor(() -> true);
         }
         assertNotEquals("支付成功", JobTests.toastText());
+        CollectionAccountActivity accounts = open(open(money, R.id.ll_exchange, UserExchangeActivity.class),
+                R.id.ll_payment, CollectionAccountActivity.class);
+        waitFor(() -> records(accounts) == 2); // the order wrote no account
         // Only the test makes the payment answer paid.
         buy.showPaySuccess();
         assertEquals("支付成功", JobTests.toastText());
@@ -174,8 +177,8 @@ public class MoneyJobsTest {
 
     @Test
     public void exchangeChecksTheAmountsThenShowsItsProgress() {
-        UserExchangeActivity exchange =
-                open(myAssets(), R.id.ll_exchange, UserExchangeActivity.class);
+        UserMoneyActivity money = myAssets();
+        UserExchangeActivity exchange = open(money, R.id.ll_exchange, UserExchangeActivity.class);
         // Typed amounts are divided by the rates their own request brings (0 before it: an exception).
         waitFor(() -> text(exchange, R.id.tv_bp).length() > 0);
         String[][] cases = {{"", "", "请输入兑换积分或商机点"}, {"50", "", "兑换积分最低为100"},
@@ -190,8 +193,19 @@ public class MoneyJobsTest {
         type(exchange, R.id.et_score, "200");
         type(exchange, R.id.et_point, "");
         click(exchange.findViewById(R.id.tv_submit));
-        waitFor(() -> shadowOf(exchange).peekNextStartedActivity() != null);
-        assertEquals(TrackActivity.class.getName(), shadowOf(exchange).getNextStartedActivity().getComponent().getClassName());
+        TrackActivity track = next(exchange, TrackActivity.class);
+        assertEquals("2.00元", text(track, R.id.tv_money)); // 200 integral at 100 to 1 yuan
+
+        // the exchange joins the records as 兑换中 (to the default WeChat account); the collection accounts stay two
+        ExchangeActivity records = open(money, R.id.ll_record4convers, ExchangeActivity.class);
+        waitFor(() -> records(records) == 3);
+        View newest = row(records, R.id.rv_list, 0);
+        assertEquals("2.00", ((TextView) newest.findViewById(R.id.tvMoney)).getText().toString());
+        assertEquals("兑换中", ((TextView) newest.findViewById(R.id.tvState)).getText().toString());
+        assertEquals("微信", ((TextView) newest.findViewById(R.id.tvPayment)).getText().toString());
+        CollectionAccountActivity accounts = open(open(money, R.id.ll_exchange, UserExchangeActivity.class),
+                R.id.ll_payment, CollectionAccountActivity.class);
+        waitFor(() -> records(accounts) == 2);
     }
 
     @Test
