@@ -70,7 +70,7 @@ final class Additions {
                 break;
             case "activiti/workbench/workReport/myReport":
                 if (!r.has("reportTime")) { // dated by the day it covers, the day it is written where none is posted
-                    r.add("reportTime", r.has("startTime") ? r.get("startTime") : StandInServer.text(StandInServer.today()));
+                    r.add("reportTime", r.has("startTime") ? r.get("startTime") : new JsonPrimitive(StandInServer.today()));
                 }
                 break;
             default:
