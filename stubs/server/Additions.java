@@ -242,7 +242,7 @@ final class Additions {
         }
     }
 
-    private static int int0(JsonObject o, String k) {
+    static int int0(JsonObject o, String k) {
         try {
             String s = str(o, k);
             return s == null ? 0 : (int) Double.parseDouble(s);
@@ -251,7 +251,7 @@ final class Additions {
         }
     }
 
-    private static String str(JsonObject o, String k) {
+    static String str(JsonObject o, String k) {
         return o == null ? null : Shaper.str(o.get(k));
     }
 }

@@ -6,6 +6,9 @@
  */
 package server;
 
+import static server.Additions.int0;
+import static server.Additions.str;
+
 import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
@@ -192,18 +195,6 @@ final class Approvals {
         return list == null ? new ArrayList<String>() : Arrays.asList(list.split("[,;\\s]+"));
     }
 
-    private static int int0(JsonObject o, String k) {
-        try {
-            String s = str(o, k);
-            return s == null ? 0 : (int) Double.parseDouble(s);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static String str(JsonObject o, String k) {
-        return o == null ? null : Shaper.str(o.get(k));
-    }
 
     private static JsonObject ok() {
         return StandInServer.envelope(1, "成功", null);
