@@ -50,6 +50,8 @@ public class CRMActivity extends BaseTitleActivity implements View.OnClickListen
     private String[] headers = {"单元","分类", "状态"};
     private List<View> popupViews = new ArrayList<>();
     private String[] statusArray = {"全部", "装修中", "使用中", "欠费"};
+    // The status codes of statusArray's words, as the rows' StateView badges read them.
+    private String[] statusCodes = {null, "2", "1", "3"};
 
     //列表
     private static final int PAGE_SIZE = 15;
@@ -122,9 +124,7 @@ public class CRMActivity extends BaseTitleActivity implements View.OnClickListen
                 // Position 0 is "全部", so the tab shows its header again instead of the item text.
                 mDropDownMenu.setTabText(position == 0 ? headers[2] : statusArray[position]);
                 mDropDownMenu.closeMenu();
-                // The status code is the list position minus one; for example, "装修中" at position 1
-                // sends "0".
-                status = position == 0 ? null : String.valueOf(position-1);
+                status = statusCodes[position];
                 mSwipeRefreshLayout.setRefreshing(true);
                 mError = true;
                 mNoData = true;

@@ -112,10 +112,16 @@ public class BuildingBusinessTest {
         java.lang.reflect.Field popups = CRMActivity.class.getDeclaredField("popupViews");
         popups.setAccessible(true);
         ListView status = (ListView) ((java.util.List<?>) popups.get(crm)).get(2);
-        // 使用中 sends status "1"
+        // each word lists the rows badged with it: 装修中 远航物流, 欠费 none
+        status.performItemClick(null, 1, 1);
+        waitFor(() -> rows(crm, R.id.rv_list) == 1 && "远航物流".equals(text(row(crm, R.id.rv_list, 0), R.id.tv_company)));
+        assertEquals("装修中", text(row(crm, R.id.rv_list, 0), R.id.stateView));
+        status.performItemClick(null, 3, 3);
+        waitFor(() -> rows(crm, R.id.rv_list) == 0);
         status.performItemClick(null, 2, 2);
         waitFor(() -> rows(crm, R.id.rv_list) == 1);
         RecyclerView.ViewHolder only = row(crm, R.id.rv_list, 0);
+        assertEquals("使用中", text(only, R.id.stateView));
         assertEquals("星光科技", text(only, R.id.tv_company));
         assertEquals("联系：周先生", text(only, R.id.tv_name));
         assertEquals("面积：80平米", text(only, R.id.tv_area));

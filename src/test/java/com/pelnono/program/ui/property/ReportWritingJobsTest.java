@@ -146,4 +146,27 @@ public class ReportWritingJobsTest {
         waitFor(year::isFinishing);
         assertEquals("提交成功", toastText());
     }
+    @Test
+    public void anAnnualReportTakesLastYearFromThePicker() throws ReflectiveOperationException {
+        YearReportActivity year = add(workLog(), "年报总结", YearReportActivity.class);
+        int thisYear = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
+        EditText title = year.findViewById(R.id.et_title);
+        title.setText("去年年报");
+        org.robolectric.Shadows.shadowOf(year).setCurrentFocus(title); // the keyboard the picker hides
+        click(year.findViewById(R.id.ll_date));
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.NumberPicker wheel = JobTests.first(picker.getWindow().getDecorView(),
+                android.widget.NumberPicker.class, any -> true);
+        assertEquals(thisYear - 1, wheel.getMinValue());
+        assertEquals(thisYear, wheel.getMaxValue());
+        java.lang.reflect.Method turn = android.widget.NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+        turn.setAccessible(true);
+        turn.invoke(wheel, thisYear - 1, true);
+        click(picker.findViewById(android.R.id.button1));
+        click(year.findViewById(R.id.ll_save));
+        waitFor(year::isFinishing);
+        click(row("去年年报", "草稿"));
+        YearReportActivity reopened = next(null, YearReportActivity.class);
+        waitFor(() -> String.valueOf(thisYear - 1).equals(text(reopened, R.id.tv_date)));
+    }
 }

@@ -128,7 +128,7 @@ public class YearReportActivity extends BaseTitleActivity implements View.OnClic
     private void initTimePicker() {
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
-        startDate.add(Calendar.YEAR, 1);
+        startDate.add(Calendar.YEAR, -1);
         Calendar endDate = Calendar.getInstance();
         // The picker shows only the year column. A selection is formatted with "yyyy", the same
         // format as the initial text.
