@@ -70,7 +70,7 @@ final class Additions {
                 break;
             case "activiti/workbench/workReport/myReport":
                 if (!r.has("reportTime")) { // dated by the day it covers, the day it is written where none is posted
-                    r.add("reportTime", r.has("startTime") ? r.get("startTime") : new JsonPrimitive(StandInServer.today()));
+                    r.addProperty("reportTime", r.has("startTime") ? day(r, "startTime") : StandInServer.today());
                 }
                 break;
             default:
@@ -224,6 +224,12 @@ final class Additions {
             }
         }
         return guid == null ? "0" : guid;
+    }
+
+    /** The day (yyyy-MM-dd) of a date field. */
+    static String day(JsonObject o, String k) {
+        String s = String.valueOf(str(o, k));
+        return s.substring(0, Math.min(10, s.length()));
     }
 
     private static List<String> ids(String list) {

@@ -281,6 +281,14 @@ public final class StandInServer {
             case "activiti/pasa/myReport/addWorkReport":
                 params.add("startTime", params.get("startDate")); // the detail reads the start as startTime
                 break;
+            case "activiti/workbench/workReport/myReport/addWorkReport":
+                if (Additions.int0(params, "wrId") != 0) { // a draft sent again changes its report, redated only by a posted start
+                    params.add("guid", params.get("wrId"));
+                    if (params.has("startTime")) {
+                        params.addProperty("reportTime", Additions.day(params, "startTime"));
+                    }
+                }
+                break;
             default:
                 break;
         }

@@ -2,7 +2,8 @@
  * Stand-in for the app's backend server (part of server.StandInServer): the task bills of
  * activiti/taskBill and activiti/vTaskBill, kept with their executors' sub-tasks, progress rows
  * and record, so that a task moves through its states (pool 100, not started 3, in progress 4,
- * to be accepted 5, sealed 1, closed 0) by what the app posts.
+ * to be accepted 5, sealed 1, closed 0) by what the app posts. A work report's items
+ * (myReport/getWorkContent) are the asker's own task work of the period of the posted day.
  */
 package server;
 
@@ -11,6 +12,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
@@ -38,7 +41,8 @@ final class Tasks {
             "activiti/taskBill/taskProgress/completeIdentify",
             "activiti/taskBill/allocationTask/newTask",
             "activiti/taskBill/allocationTask/assignedExecutor",
-            "activiti/taskBill/waitTaskTakeOrders"));
+            "activiti/taskBill/waitTaskTakeOrders",
+            "activiti/workbench/workReport/myReport/getWorkContent"));
 
     private Tasks() {
     }
@@ -80,6 +84,8 @@ final class Tasks {
                 return updateProgress(store, params, me);
             case "completeIdentify":
                 return identify(store, params, me);
+            case "getWorkContent":
+                return workContent(store, params, me, dataType, ctx);
             default:
                 return StandInServer.envelope(0, "未知请求", null);
         }
@@ -258,6 +264,63 @@ final class Tasks {
             }
         }
         return StandInServer.envelope(0, "进度不存在", null);
+    }
+
+    /**
+     * The period of the posted day (today when none is posted): type 1 the day, 2 its Monday to
+     * Sunday, 3 its month (yyyy-MM, posted as month), with the asker's task work of that period.
+     */
+    private static JsonObject workContent(Store store, JsonObject params, JsonObject me, Type dataType,
+                                          Shaper.Context ctx) {
+        String posted = str(params, "date");
+        LocalDate day = posted == null || posted.length() < 10 ? LocalDate.now() : LocalDate.parse(posted.substring(0, 10));
+        LocalDate from = day;
+        LocalDate to = day;
+        String period = null;
+        if ("2".equals(str(params, "type"))) {
+            from = day.with(DayOfWeek.MONDAY);
+            to = day.with(DayOfWeek.SUNDAY);
+        } else if ("3".equals(str(params, "type"))) {
+            period = str(params, "month") != null ? str(params, "month") : day.toString().substring(0, 7);
+            from = LocalDate.parse(period + "-01");
+            to = from.plusMonths(1).minusDays(1);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("startTime", period != null ? period : from.toString());
+        answer.addProperty("endTime", period != null ? period : to.toString());
+        String myId = Shaper.str(me.get("guid"));
+        JsonArray items = new JsonArray();
+        for (JsonObject b : store.collection(BILLS)) {
+            if (ids(str(b, "executorIdList")).contains(myId) && workedIn(b, myId, from.toString(), to.toString())) {
+                JsonObject row = progressRow(b, myId);
+                JsonObject item = new JsonObject();
+                item.add("workContent", b.get("taskName"));
+                item.add("workMeasure", b.get("taskDetail"));
+                item.add("executorName", me.get("name"));
+                item.addProperty("progress", String.valueOf(row == null ? 0 : int0(row, "progress")));
+                items.add(item);
+            }
+        }
+        answer.add("list", items);
+        List<JsonObject> one = new ArrayList<>();
+        one.add(answer);
+        return StandInServer.envelope(1, "成功", Shaper.read(dataType, one, ctx));
+    }
+
+    /**
+     * A task is worked on from its start (its creation when none is given) to its completion date,
+     * and on to today while the executor's part of an open task is still to do.
+     */
+    private static boolean workedIn(JsonObject b, String userId, String from, String to) {
+        String start = str(b, "startDate") != null ? str(b, "startDate") : String.valueOf(str(b, "createDate"));
+        String end = str(b, "completionDate") != null ? str(b, "completionDate") : start;
+        JsonObject mine = subTask(b, userId);
+        if (status(b) >= 3 && status(b) <= 4 && mine != null && int0(mine, "status") < 3
+                && end.compareTo(StandInServer.today()) < 0) {
+            end = StandInServer.today();
+        }
+        return start.substring(0, Math.min(10, start.length())).compareTo(to) <= 0
+                && end.substring(0, Math.min(10, end.length())).compareTo(from) >= 0;
     }
 
     // ----- writes

@@ -57,6 +57,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 /**
  * R4 to R7, R12 and R15: the board tab's 会议纪要 (R6 with the admin area's pickers; the server names
  * the people and departments and makes a task of a task item), the personal centre's 物业管理 → 工作日志
@@ -203,6 +206,14 @@ public class MeetingReportJobsTest {
         // The task item became a task bill of its own, which the task screen opens.
         OrderDetailActivity order = next(task, OrderDetailActivity.class);
         waitFor(() -> "清理消防通道杂物".equals(text(order, R.id.tv_title)));
+
+        // 看板 shows today and, first of the two newest minutes, the ones just written.
+        BoardActivity today = fromManagement("看板", BoardActivity.class);
+        waitFor(() -> text(today, R.id.tv_note_line1).length() > 0);
+        assertEquals("1、四月安全例会", text(today, R.id.tv_note_line1));
+        assertEquals("2、三月份工作例会", text(today, R.id.tv_note_line2));
+        assertEquals(new SimpleDateFormat("yyyy年MM月").format(new Date()), text(today, R.id.tv_date));
+        assertEquals(new SimpleDateFormat("dd").format(new Date()), text(today, R.id.tv_day));
     }
 
     @Test
@@ -236,7 +247,7 @@ public class MeetingReportJobsTest {
         // 吴员工 submits a daily report from his own work log.
         JobTests.loginAs("13800000008");
         DailyReportActivity daily = add(workLog(), "日报总结", DailyReportActivity.class);
-        rows(daily.findViewById(R.id.rv_list), 1); // the work item that getWorkContent brings
+        rows(daily.findViewById(R.id.rv_list), 1); // his task under way, which getWorkContent brings
         waitFor(() -> daily.findViewById(R.id.et_content) != null);
         ((EditText) daily.findViewById(R.id.et_title)).setText("客服部日报");
         ((EditText) daily.findViewById(R.id.et_content)).setText("接待业主来访5次。");
@@ -265,8 +276,9 @@ public class MeetingReportJobsTest {
 
         // Asked anew, the report is read and shows the reply instead of the reply panel.
         ReportActivity again = workLog();
-        click(again.findViewById(R.id.btn_tab_approval));
         RecyclerView replied = again.findViewById(R.id.rv_list);
+        rows(replied, 2); // my own, before the tab is changed
+        click(again.findViewById(R.id.btn_tab_approval));
         waitFor(() -> ((BaseQuickAdapter<?, ?>) replied.getAdapter()).getData().size() == 1
                 && ((GetWorkReportResponse.DataBean.ListBean) ((BaseQuickAdapter<?, ?>) replied.getAdapter())
                 .getItem(0)).getStatus() == 1);
@@ -281,7 +293,7 @@ public class MeetingReportJobsTest {
     public void boardShowsDutyOfficers() {
         BoardActivity board = fromManagement("看板", BoardActivity.class);
         waitFor(() -> text(board, R.id.tv_table_line1).length() > 0);
-        assertEquals("当前总值班  吴员工", text(board, R.id.tv_table_line1));
+        assertEquals("当前总值班  郑师傅", text(board, R.id.tv_table_line1)); // today's dispatch, as the roster keeps it
         assertEquals("当前总调度  王管理", text(board, R.id.tv_table_line2));
     }
 }

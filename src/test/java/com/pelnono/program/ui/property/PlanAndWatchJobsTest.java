@@ -128,5 +128,7 @@ public class PlanAndWatchJobsTest {
         TextView dispatcher = watch.findViewById(R.id.tv_dispatcher_name);
         waitFor(() -> "总调度：吴员工".equals(dispatcher.getText().toString()));
         assertEquals("13800000008", text(watch, R.id.tv_dispatcher_phone));
+        BoardActivity board = fromManagement("看板", BoardActivity.class); // the board names today's dispatcher too
+        waitFor(() -> "当前总调度  吴员工".equals(text(board, R.id.tv_table_line2)));
     }
 }

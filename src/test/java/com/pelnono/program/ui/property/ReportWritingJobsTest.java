@@ -2,6 +2,7 @@ package com.pelnono.program.ui.property;
 
 import static com.pelnono.program.JobTests.cell;
 import static com.pelnono.program.JobTests.click;
+import static com.pelnono.program.JobTests.first;
 import static com.pelnono.program.JobTests.next;
 import static com.pelnono.program.JobTests.rowView;
 import static com.pelnono.program.JobTests.text;
@@ -11,13 +12,16 @@ import static com.pelnono.program.JobTests.withText;
 import static com.pelnono.program.ui.property.MeetingReportJobsTest.add;
 import static com.pelnono.program.ui.property.MeetingReportJobsTest.workLog;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelnono.program.JobTests;
 import com.pelnono.program.R;
 import com.pelnono.program.ui.property.activites.DailyReportActivity;
@@ -32,6 +36,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Method;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
 /** R8 to R11 (daily, weekly, monthly, annual reports) and the rule a draft follows, from the work log's add menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,10 +75,30 @@ public class ReportWritingJobsTest {
         return row;
     }
 
+    /** Picks this day in the date picker that the view opens, turning its year, month and day wheels. */
+    private static void pickDay(Activity screen, int id, LocalDate day) throws ReflectiveOperationException {
+        shadowOf(screen).setCurrentFocus(view(screen, R.id.et_title)); // the keyboard the date row hides
+        click(screen.findViewById(id));
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<NumberPicker> wheels = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            wheels.add(first(picker, NumberPicker.class, w -> !wheels.contains(w)));
+        }
+        Method turn = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+        turn.setAccessible(true);
+        int[] values = {day.getYear(), day.getMonthValue(), day.getDayOfMonth()};
+        for (int i = 0; i < 3; i++) {
+            turn.invoke(wheels.get(i), values[i], true); // as a fling of the wheel, telling its listener
+        }
+        click(picker.findViewById(android.R.id.button1));
+    }
+
     @Test
-    public void aDailyReportNeedsASummaryAndShowsInTheListOnceSubmittedAndADraftReopensDated() {
+    public void aDailyReportNeedsASummaryAndShowsInTheListOnceSubmitted() {
+        JobTests.loginAs("13800000008");
         DailyReportActivity daily = add(workLog(), "日报总结", DailyReportActivity.class);
-        // The work item that goes with the report comes by its own request (getWorkContent).
+        // The work item that goes with the report comes by its own request (getWorkContent): the
+        // task that 吴员工 has under way.
         MeetingReportJobsTest.rows(daily.findViewById(R.id.rv_list), 1);
         click(daily.findViewById(R.id.ll_submit));
         assertEquals("请填写总结", toastText());
@@ -81,12 +112,17 @@ public class ReportWritingJobsTest {
         waitFor(() -> "水泵房巡检日报".equals(text(detail, R.id.tv_title)));
         RecyclerView rv = detail.findViewById(R.id.rv_list);
         // The header, the work item the editor took from getWorkContent, the summary in the footer.
-        assertEquals("巡检地下车库", ((TextView) rowView(rv, 1).findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("地下车库照明改造", ((TextView) rowView(rv, 1).findViewById(R.id.tv_content)).getText().toString());
         assertEquals("完成水泵房巡检。", ((TextView) rowView(rv, 2).findViewById(R.id.tv_content)).getText().toString());
+    }
 
-        // A daily draft reopens with its date (the day it covers, dated so by the server).
+    @Test
+    public void aResubmittedDailyDraftLeavesOneReportOfTheDraftsDay() throws ReflectiveOperationException {
+        // A daily draft of yesterday reopens with its date (the day it covers, dated so by the server).
+        LocalDate yesterday = LocalDate.now().minusDays(1);
         DailyReportActivity draft = add(workLog(), "日报总结", DailyReportActivity.class);
-        String day = ((TextView) view(draft, R.id.tv_date)).getText().toString();
+        pickDay(draft, R.id.ll_date, yesterday);
+        assertEquals(yesterday.toString(), text(draft, R.id.tv_date));
         ((EditText) view(draft, R.id.et_title)).setText("消防巡查日报");
         ((EditText) view(draft, R.id.et_content)).setText("消防栓待查。");
         click(draft.findViewById(R.id.ll_save));
@@ -95,14 +131,29 @@ public class ReportWritingJobsTest {
         DailyReportActivity reopened = next(null, DailyReportActivity.class);
         EditText summary = view(reopened, R.id.et_content);
         waitFor(() -> "消防栓待查。".equals(summary.getText().toString()));
-        assertEquals(day, text(reopened, R.id.tv_date));
+        assertEquals(yesterday.toString(), text(reopened, R.id.tv_date));
+
+        // Submitted, the draft becomes the report: one of that title, of the draft's day.
+        click(reopened.findViewById(R.id.ll_submit));
+        waitFor(reopened::isFinishing);
+        View report = row("消防巡查日报", "未阅");
+        assertEquals(yesterday.toString().replace('-', '.'),
+                ((TextView) report.findViewById(R.id.tv_date)).getText().toString());
+        BaseQuickAdapter<?, ?> all = (BaseQuickAdapter<?, ?>) ((RecyclerView) workLog().findViewById(R.id.rv_list)).getAdapter();
+        waitFor(() -> all.getData().size() == 3); // the seed's two and this one
     }
 
     @Test
-    public void aWeeklyDraftReopensInTheEditorAndASubmittedMonthlyInTheDetail() {
+    public void aWeeklyDraftReopensInTheEditorAndASubmittedMonthlyInTheDetail() throws ReflectiveOperationException {
         WeekReportActivity week = add(workLog(), "周报总结", WeekReportActivity.class);
         TextView start = view(week, R.id.tv_start_date);
-        waitFor(() -> "2024-03-04".equals(start.getText().toString()));
+        LocalDate today = LocalDate.now();
+        waitFor(() -> today.with(DayOfWeek.MONDAY).toString().equals(start.getText().toString()));
+        // A day of last week picked: the report covers that week, Monday to Sunday.
+        LocalDate lastWeek = today.minusDays(7);
+        pickDay(week, R.id.ll_date, lastWeek);
+        waitFor(() -> lastWeek.with(DayOfWeek.MONDAY).toString().equals(start.getText().toString()));
+        assertEquals(lastWeek.with(DayOfWeek.SUNDAY).toString(), text(week, R.id.tv_end_date));
         click(week.findViewById(R.id.ll_submit));
         assertEquals("请填写总结", toastText());
         ((EditText) view(week, R.id.et_title)).setText("第10周周报");
