@@ -182,7 +182,8 @@ final class Accounts {
         user.add("organId", org.get("guid"));
         String isAdmin = Shaper.str(params.get("isAdmin"));
         user.addProperty("isAdmin", isAdmin == null ? newOrg : isAdmin.equals("1"));
-        user.addProperty("postType", 1);
+        // The admin of a new organization holds the post that the admins of its type hold.
+        user.addProperty("postType", newOrg && user.get("isAdmin").getAsBoolean() ? adminPost(store, type) : 1);
         store.completeUser(user);
         store.users.add(user);
         if (newOrg) {
@@ -191,6 +192,18 @@ final class Accounts {
         store.codes.remove(mobile);
         return StandInServer.envelope(1, "注册成功",
                 Shaper.written(dataType, Store.publicView(user), ctx));
+    }
+
+    /** The post of the first admin of an organization of this type, 1 without one. */
+    private static int adminPost(Store store, String type) {
+        for (JsonObject u : store.users) {
+            JsonObject org = store.organization(Shaper.str(u.get("organId")));
+            if ("true".equals(Shaper.str(u.get("isAdmin"))) && org != null
+                    && type.trim().equals(Shaper.str(org.get("organType")))) {
+                return u.get("postType").getAsInt();
+            }
+        }
+        return 1;
     }
 
     /** Sets a new password on every role of an account, given the code sent to it. */

@@ -128,7 +128,7 @@ final class Additions {
         return out.length() == 0 ? null : out.toString();
     }
 
-    private static String nameOf(Store store, String guid) {
+    static String nameOf(Store store, String guid) {
         JsonObject u = store.user(guid);
         if (u != null) {
             return str(u, "name");
@@ -166,7 +166,7 @@ final class Additions {
     }
 
     /** The people and customers a notice goes to: its departments' staff, its staff, its units. */
-    private static Set<String> addressees(Store store, JsonObject notice) {
+    static Set<String> addressees(Store store, JsonObject notice) {
         Set<String> depts = new HashSet<>(ids(str(notice, "deptIdList")));
         Set<String> out = new LinkedHashSet<>();
         for (JsonObject u : store.users) {

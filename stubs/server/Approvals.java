@@ -1,8 +1,11 @@
 /*
  * Stand-in for the app's backend server (part of server.StandInServer): the approvals (批复) of
  * notices, emergencies, other reports, purchase applications and tenant registrations, which set
- * the record's status and keep the reply, the reviewer's reply to a work report, and the lists
- * whose tab says whose records they are (mine, or the ones that reach me for approval).
+ * the record's status and keep the reply, the replies to a work report and to a property
+ * inspection (已回复), and the lists whose tab says whose records they are (mine, or the ones that
+ * reach me for approval). The details of emergencies and other reports carry the approval task
+ * for their receivers alone; a notice's detail opened by one of its addressees counts as read by
+ * him, which its read count and its lists of readers and non-readers (queryNoticeNum) follow.
  */
 package server;
 
@@ -14,10 +17,12 @@ import com.google.gson.JsonObject;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 final class Approvals {
 
@@ -27,6 +32,7 @@ final class Approvals {
     private static final String PURCHASES = "activiti/pasa";
     private static final String TENANTS = "user/tenantAudit";
     private static final String REPORTS = "activiti/workbench/workReport/myReport";
+    private static final String INSPECTIONS = "activiti/propertyExamine";
 
     /** The lists with tabs, and the field that names the tab. */
     private static final Map<String, String> TABS = new LinkedHashMap<>();
@@ -38,15 +44,27 @@ final class Approvals {
         TABS.put(REPORTS + "/getWorkReport", "wrType"); // 1 我的日志, 2 日志审批
     }
 
+    /** The details, and the posted field that names their record. */
+    private static final Map<String, String> DETAILS = new LinkedHashMap<>();
+
+    static {
+        DETAILS.put(NOTICES + "/getNoticeBillDetail", "noticeBillId");
+        DETAILS.put(EMERGENCIES + "/getEmergencyBill", "emergencyId");
+        DETAILS.put(OTHER_REPORTS + "/getOtherRBDetaiil", "otherReportBillId");
+    }
+
+    private static final String READERS = NOTICES + "/queryNoticeNum";
+
     private static final List<String> WRITES = Arrays.asList(NOTICES + "/manageApprove",
             EMERGENCIES + "/approve", OTHER_REPORTS + "/approve", PURCHASES + "/myReport/approval",
-            TENANTS + "/Audit", REPORTS + "/eplyReportDetail");
+            TENANTS + "/Audit", REPORTS + "/eplyReportDetail", INSPECTIONS + "/manageReport");
 
     private Approvals() {
     }
 
     static boolean handles(String path) {
-        return WRITES.contains(path) || TABS.containsKey(path);
+        return WRITES.contains(path) || TABS.containsKey(path) || DETAILS.containsKey(path)
+                || path.equals(READERS);
     }
 
     static JsonObject handle(Store store, String path, JsonObject params, Type dataType,
@@ -56,6 +74,12 @@ final class Approvals {
         }
         if (TABS.containsKey(path)) {
             return list(store, path, params, dataType, me, ctx);
+        }
+        if (DETAILS.containsKey(path)) {
+            return detail(store, path, params, dataType, me, ctx);
+        }
+        if (path.equals(READERS)) {
+            return readers(store, params, dataType, ctx);
         }
         boolean agree = "同意".equals(str(params, "opinion"));
         switch (path.substring(0, path.lastIndexOf('/'))) {
@@ -110,6 +134,16 @@ final class Approvals {
                 t.addProperty("authenStatus", "1".equals(str(params, "type")) ? 1 : 2);
                 return ok();
             }
+            case INSPECTIONS: {
+                // The office's reply to a property inspection: it is answered (2 已回复) and keeps the reply.
+                JsonObject e = byGuid(store.collection(INSPECTIONS), str(params, "propertyExamineId"));
+                if (e == null) {
+                    return StandInServer.envelope(0, "稽查单不存在", null);
+                }
+                e.addProperty("improveComment", str(params, "improveComment"));
+                e.addProperty("status", 2);
+                return ok();
+            }
             default: {
                 // The reviewer's reply: the report is read (1 已阅) and keeps the reply.
                 JsonObject r = byGuid(store.collection(REPORTS), str(params, "reportId"));
@@ -156,6 +190,61 @@ final class Approvals {
         }
         List<JsonObject> records = StandInServer.filter(tabbed, filters, me, new HashSet<String>());
         return StandInServer.envelope(1, "成功", Shaper.read(dataType, records, ctx));
+    }
+
+    /**
+     * A record's detail: an emergency or other report carries its approval task only for a
+     * receiver, and a notice opened by one of its addressees (a person, or a customer's member)
+     * is read by him then: its readers keep when, its readNum how many.
+     */
+    private static JsonObject detail(Store store, String path, JsonObject params, Type dataType,
+                                     JsonObject me, Shaper.Context ctx) {
+        String collection = path.substring(0, path.lastIndexOf('/'));
+        JsonObject r = byGuid(store.collection(collection), str(params, DETAILS.get(path)));
+        if (r == null) {
+            return StandInServer.envelope(0, "单据不存在", null);
+        }
+        if (collection.equals(NOTICES)) {
+            Set<String> addressees = Additions.addressees(store, r);
+            String who = addressees.contains("user " + str(me, "guid")) ? "user " + str(me, "guid")
+                    : addressees.contains("unit " + str(me, "organId")) ? "unit " + str(me, "organId") : null;
+            if (who != null) {
+                if (!r.has("readers")) {
+                    r.add("readers", new JsonObject());
+                }
+                JsonObject readers = r.getAsJsonObject("readers");
+                if (!readers.has(who)) {
+                    readers.addProperty(who, Store.now());
+                }
+                r.addProperty("readNum", String.valueOf(readers.size()));
+            }
+        } else if (!ids(str(r, "receivers")).contains(str(me, "guid"))) {
+            r = r.deepCopy();
+            r.remove("tasks");
+        }
+        return StandInServer.envelope(1, "成功", Shaper.read(dataType, Collections.singletonList(r), ctx));
+    }
+
+    /** The addressees of a notice who have read it (status 1), with when, or have not (2). */
+    private static JsonObject readers(Store store, JsonObject params, Type dataType, Shaper.Context ctx) {
+        JsonObject notice = byGuid(store.collection(NOTICES), str(params, "noticeBillId"));
+        if (notice == null) {
+            return StandInServer.envelope(0, "通知不存在", null);
+        }
+        JsonObject readers = notice.has("readers") ? notice.getAsJsonObject("readers") : new JsonObject();
+        boolean read = "1".equals(str(params, "status"));
+        List<JsonObject> rows = new ArrayList<>();
+        for (String who : Additions.addressees(store, notice)) {
+            if (readers.has(who) == read) {
+                String id = who.substring(who.indexOf(' ') + 1);
+                String name = Additions.nameOf(store, id);
+                JsonObject row = new JsonObject();
+                row.addProperty("noticeObjName", name == null ? id : name);
+                row.addProperty("readTime", read ? str(readers, who) : "");
+                rows.add(row);
+            }
+        }
+        return StandInServer.envelope(1, "成功", Shaper.read(dataType, rows, ctx));
     }
 
     /**

@@ -1,10 +1,11 @@
 /*
  * Stand-in for the app's backend server (part of server.StandInServer): money. An exchange of
  * integral or business points is worth what the rate of user/asset/getBpRate says (N integral or N
- * points to 1 yuan), is handled by the next day and joins the exchange log and its detail; a
- * purchase of points or of a VIP package answers the order the payment app is to pay, and stays
- * unpaid until a payment service says otherwise (there is none here). Neither writes into
- * user/asset, whose records are the collection accounts.
+ * points to 1 yuan), takes what it used off the asker's asset (user/asset/getUserAsset: the
+ * integral and the exchangeable integral and points), is handled by the next day and joins the
+ * exchange log and its detail; a purchase of points or of a VIP package answers the order the
+ * payment app is to pay, and stays unpaid until a payment service says otherwise (there is none
+ * here). Neither writes into user/asset, whose records are the collection accounts.
  */
 package server;
 
@@ -41,6 +42,13 @@ final class Money {
             int integral = (int) number(params, "integral");
             int points = (int) number(params, "businessPoint");
             double money = integral / number(rate, "integral") + points / number(rate, "bp");
+            for (JsonObject asset : store.pathLists.get(PREFIX + "getUserAsset")) {
+                if (userId != null && userId.equals(str(asset, "userId"))) {
+                    asset.addProperty("integral", (int) number(asset, "integral") - integral);
+                    asset.addProperty("conIntegral", (int) number(asset, "conIntegral") - integral);
+                    asset.addProperty("conBusinessPoint", (int) number(asset, "conBusinessPoint") - points);
+                }
+            }
             long guid = store.newId();
             JsonObject log = new JsonObject();
             log.addProperty("guid", guid);

@@ -399,9 +399,10 @@ public final class StandInServer {
             source = store.collections.get(path);
         } else if (collection.equals(USERS) && one) {
             // "Who am I" and "who is this" reads answer from the accounts.
-            JsonObject u = store.user(Shaper.str(params.get("userId")));
-            if (u == null) {
-                u = me;
+            String userId = Shaper.str(params.get("userId"));
+            JsonObject u = userId == null ? me : store.user(userId);
+            if (u == null && userId != null) {
+                return envelope(0, "用户不存在", null);
             }
             List<JsonObject> mine = new ArrayList<>();
             if (u != null) {

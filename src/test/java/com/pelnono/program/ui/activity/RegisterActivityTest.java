@@ -22,6 +22,7 @@ import com.pelnono.program.JobTests;
 import com.pelnono.program.R;
 import com.pelnono.program.ui.accout.tabpicker.TabPickerActivity;
 import com.pelnono.program.ui.dialog.CommonDialog;
+import com.pelnono.program.ui.main.tab.TabFragmentTenementPersonal;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -167,5 +168,10 @@ public class RegisterActivityTest {
         assertEquals(RegisterSuccessActivity.class.getName(),
                 shadowOf(register).getNextStartedActivity().getComponent().getClassName());
         assertTrue(JobTests.loginAs("13900000002").getUserInfo().isAdmin());
+
+        // holding the post of a tenant's admin, he has 管理员 in 我的
+        View mine = JobTests.host(TabFragmentTenementPersonal.class).getWindow().getDecorView();
+        waitFor(() -> withText(mine, "设置") != null);
+        assertTrue(withText(mine, "管理员") != null);
     }
 }

@@ -122,6 +122,21 @@ public class BuildingBusinessTest {
     }
 
     @Test
+    public void tenantsNarrowByCategory() throws Exception {
+        CRMActivity crm = openTile("租户管理", CRMActivity.class);
+        waitFor(() -> rows(crm, R.id.rv_list) == 3);
+        java.lang.reflect.Field popups = CRMActivity.class.getDeclaredField("popupViews");
+        popups.setAccessible(true);
+        View category = (View) ((java.util.List<?>) popups.get(crm)).get(1);
+        ListView left = category.findViewById(R.id.lv_left);
+        waitFor(() -> left.getAdapter() != null && left.getAdapter().getCount() == 4);
+        left.performItemClick(null, 3, 3); // 商贸服务, after 全部 and the pmc and icc groups
+        ((ListView) category.findViewById(R.id.lv_right)).performItemClick(null, 0, 0); // 餐饮
+        waitFor(() -> rows(crm, R.id.rv_list) == 1);
+        assertEquals("晨曦餐饮", text(row(crm, R.id.rv_list, 0), R.id.tv_company));
+    }
+
+    @Test
     public void merchantsDeleteAndOpenACard() {
         BusinessManagementActivity shops = openTile("商家管理", BusinessManagementActivity.class);
         waitFor(() -> rows(shops, R.id.rv_list) == 3);

@@ -57,7 +57,7 @@ public class EmergencyJobsTest {
 
     @Test
     public void aPendingEmergencyIsReadAndRejectedWithAReason() {
-        click(rows(list, R.id.rv_list, 2).getChildAt(0));
+        click(RecordsScreens.firstToApprove(list)); // 吴员工's, sent to 王管理
         EmergencyDetailActivity detail = next(EmergencyDetailActivity.class);
         TextView category = detail.findViewById(R.id.tv_category);
         waitFor(() -> "漏水".equals(category.getText().toString()));
@@ -93,7 +93,7 @@ public class EmergencyJobsTest {
 
         // Asked anew, the list and the detail show it rejected, with the manager's reason.
         ListEmergencyBillActivity.show(RecordsScreens.caller(), ListEmergencyBillActivity.TAB_BOTH);
-        View row = rows(next(ListEmergencyBillActivity.class), R.id.rv_list, 2).getChildAt(0);
+        View row = RecordsScreens.firstToApprove(next(ListEmergencyBillActivity.class));
         assertEquals("不同意", ((TextView) row.findViewById(R.id.stateView)).getText().toString());
         click(row);
         EmergencyDetailActivity rejected = next(EmergencyDetailActivity.class);
@@ -104,7 +104,7 @@ public class EmergencyJobsTest {
 
     @Test
     public void anEmergencyIsReportedOnceTypePlaceTimeAndDetailAreGiven() {
-        rows(list, R.id.rv_list, 2);
+        rows(list, R.id.rv_list, 1);
         click(list.findViewById(R.id.btn_right));
         EmergencePublishActivity publish = next(EmergencePublishActivity.class);
         click(publish.findViewById(R.id.text_right));
@@ -131,9 +131,16 @@ public class EmergencyJobsTest {
 
         // The new report waits for approval under the name of its category.
         ListEmergencyBillActivity.show(RecordsScreens.caller(), ListEmergencyBillActivity.TAB_BOTH);
-        View row = rows(next(ListEmergencyBillActivity.class), R.id.rv_list, 3).getChildAt(0);
+        View row = rows(next(ListEmergencyBillActivity.class), R.id.rv_list, 2).getChildAt(0);
         assertEquals("大堂玻璃门破裂", ((TextView) row.findViewById(R.id.content_item)).getText().toString());
         assertEquals(type.getText().toString(), ((TextView) row.findViewById(R.id.tv_category)).getText().toString());
         assertEquals("待审批", ((TextView) row.findViewById(R.id.stateView)).getText().toString());
+
+        // Its reporter, no receiver of it, gets no 同意 / 不同意 on it.
+        click(row);
+        EmergencyDetailActivity detail = next(EmergencyDetailActivity.class);
+        TextView place = detail.findViewById(R.id.tv_location);
+        waitFor(() -> "星河大厦B座大堂".equals(place.getText().toString()));
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_bottom).getVisibility());
     }
 }

@@ -8,6 +8,7 @@ import static com.pelnono.program.ui.property.MeetingReportJobsTest.fromManageme
 import static com.pelnono.program.ui.property.RecordsScreens.next;
 import static com.pelnono.program.ui.property.RecordsScreens.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,10 +20,10 @@ import android.widget.TextView;
 
 import com.pelnono.program.JobTests;
 import com.pelnono.program.R;
-import com.pelnono.program.ui.activity.MainActivity;
 import com.pelnono.program.ui.property.activites.ListOtherRepBillActivity;
 import com.pelnono.program.ui.property.activites.LookNumberActivity;
 import com.pelnono.program.ui.property.activites.PropertyNoticeActivity;
+import com.pelnono.program.ui.property.activites.PropertyNoticeDetailActivity;
 import com.pelnono.program.ui.property.activites.SubmitForApproveActivity;
 
 import org.junit.Before;
@@ -30,12 +31,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** I16 (who read a notice, from the 常用 tab's notices) and I17 (an other report sent for approval). */
+/** I16 (who read a notice, from the board's notices) and I17 (an other report sent for approval). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class NoticeReadersAndReportJobsTest {
@@ -46,21 +46,31 @@ public class NoticeReadersAndReportJobsTest {
         JobTests.loginAs("13800000003");
     }
 
+    /** The notices that reach the one logged in, from the board's 通知 row. */
+    private static PropertyNoticeActivity notices() {
+        click(NoticeJobsTest.board().findViewById(R.id.rl_notice));
+        return next(PropertyNoticeActivity.class);
+    }
+
     @Test
-    public void readersAndNonReadersOfANoticeAreListedByTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.findViewById(R.id.nav_item_zero));
-        waitFor(() -> main.findViewById(R.id.rl_notice) != null);
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-        }
-        click(main.findViewById(R.id.rl_notice));
-        PropertyNoticeActivity notices = next(PropertyNoticeActivity.class);
-        click(rows(notices, R.id.rv_list, 2).getChildAt(0).findViewById(R.id.ll_look));
+    public void anAddresseeWhoOpensANoticeIsListedAmongItsReaders() {
+        JobTests.loginAs("13800001031"); // 郑师傅 of 工程部, one of the addressees of 消防演练通知
+        PropertyNoticeActivity mine = notices();
+        click(JobTests.rowView(rows(mine, R.id.rv_list, 1), 0));
+        PropertyNoticeDetailActivity detail = next(PropertyNoticeDetailActivity.class);
+        TextView title = detail.findViewById(R.id.tv_title);
+        waitFor(() -> "消防演练通知".equals(title.getText().toString()));
+
+        // Of its four addressees, 吴员工 and 王管理 had read it, 郑师傅 now too; 郑同事 has not.
+        JobTests.loginAs("13800000003");
+        View row = JobTests.rowView(rows(notices(), R.id.rv_list, 2), 1);
+        assertEquals("3/4", ((TextView) row.findViewById(R.id.tv_look)).getText().toString());
+        click(row.findViewById(R.id.ll_look));
         LookNumberActivity readers = next(LookNumberActivity.class);
-        View read = rows(readers, R.id.rv_list, 1).getChildAt(0);
-        assertEquals("吴员工", ((TextView) read.findViewById(R.id.tv_name)).getText().toString());
+        RecyclerView read = rows(readers, R.id.rv_list, 3);
+        assertTrue(shows(read, "郑师傅") && shows(read, "吴员工") && shows(read, "王管理"));
         click(readers.findViewById(R.id.id_tab_top_02));
-        waitFor(() -> "郑师傅".equals(((TextView) rows(readers, R.id.rv_list, 1).getChildAt(0)
+        waitFor(() -> "郑同事".equals(((TextView) rows(readers, R.id.rv_list, 1).getChildAt(0)
                 .findViewById(R.id.tv_name)).getText().toString()));
     }
 
@@ -89,8 +99,8 @@ public class NoticeReadersAndReportJobsTest {
         waitFor(report::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(report).getResultCode());
-        shadowOf(list).receiveResult(intent, Activity.RESULT_OK, null); // the list reloads: the report joins the one there
+        shadowOf(list).receiveResult(intent, Activity.RESULT_OK, null); // the list reloads: the report joins it
         RecyclerView reports = list.findViewById(R.id.rv_list);
-        waitFor(() -> shows(reports, "外墙清洗申请") && shows(reports, "电梯年检费用申请"));
+        waitFor(() -> shows(reports, "外墙清洗申请"));
     }
 }

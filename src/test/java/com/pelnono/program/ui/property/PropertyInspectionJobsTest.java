@@ -43,15 +43,21 @@ public class PropertyInspectionJobsTest {
     public void setUp() {
         JobTests.freshServer();
         JobTests.loginAs("13800000031");
+        detail = openFirst("未阅");
+        TextView content = detail.findViewById(R.id.tv_content);
+        waitFor(() -> "公共区域卫生不达标。".equals(content.getText().toString()));
+    }
+
+    /** The first inspection of the list, in this state there, opened. */
+    private static PropertyExamineDetailActivity openFirst(String state) {
         PropertyChannelActivity channel = fromManagement("物业公司往来", PropertyChannelActivity.class);
         click(channel.findViewById(R.id.cardView2));
         PropertyInspectionActivity list = next(PropertyInspectionActivity.class);
         View first = rows(list, R.id.rv_list, 2).getChildAt(0);
         assertEquals("一季度物业稽查", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(state, ((TextView) first.findViewById(R.id.stateView)).getText().toString());
         click(first);
-        detail = next(PropertyExamineDetailActivity.class);
-        TextView content = detail.findViewById(R.id.tv_content);
-        waitFor(() -> "公共区域卫生不达标。".equals(content.getText().toString()));
+        return next(PropertyExamineDetailActivity.class);
     }
 
     @Test
@@ -78,5 +84,12 @@ public class PropertyInspectionJobsTest {
         click(reply.findViewById(R.id.text_right));
         waitFor(reply::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+
+        // Asked anew, the list and the detail show it 已回复, with the reply and no reply bar.
+        PropertyExamineDetailActivity replied = openFirst("已回复");
+        TextView comment = replied.findViewById(R.id.tv_comment);
+        waitFor(() -> "已安排保洁整改。".equals(comment.getText().toString()));
+        assertEquals("已回复", ((TextView) replied.findViewById(R.id.stateView)).getText().toString());
+        assertEquals(View.GONE, replied.findViewById(R.id.ll_bottom).getVisibility());
     }
 }

@@ -6,10 +6,13 @@ import static com.pelnono.program.JobTests.withText;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelnono.program.JobTests;
+import com.pelnono.program.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,6 +41,18 @@ final class RecordsScreens {
                     && ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() == count;
         });
         return screen.findViewById(id);
+    }
+
+    /**
+     * The first row of a list screen's 审核 tab (the records that reach the user for approval),
+     * the 上报 tab it opens on loaded first.
+     */
+    static View firstToApprove(Activity list) {
+        waitFor(() -> list.findViewById(R.id.swipeLayout) != null
+                && !((SwipeRefreshLayout) list.findViewById(R.id.swipeLayout)).isRefreshing());
+        click(list.findViewById(R.id.btn_tab_approval));
+        waitFor(() -> !((SwipeRefreshLayout) list.findViewById(R.id.swipeLayout)).isRefreshing());
+        return JobTests.rowView(list.findViewById(R.id.rv_list), 0);
     }
 
     /** Taps the button with this text in the dialog shown last. */

@@ -88,16 +88,23 @@ public class ReportAndPurchaseJobsTest {
         return row;
     }
 
+    /** The first row of 其他上报 opened anew, on its 审核 tab: the reports sent to 王管理 for approval. */
+    private View firstToApprove(String state) {
+        View row = RecordsScreens.firstToApprove(item("其他上报", ListOtherRepBillActivity.class));
+        assertEquals(state, ((TextView) row.findViewById(R.id.stateView)).getText().toString());
+        return row;
+    }
+
     @Test
     public void anOtherReportIsReadAndApproved() {
-        click(firstRow("其他上报", ListOtherRepBillActivity.class, "待审批"));
+        click(firstToApprove("待审批")); // 郑同事's
         OtherRBDetailActivity detail = next(OtherRBDetailActivity.class);
         TextView title = detail.findViewById(R.id.tv_title);
         waitFor(() -> "电梯年检费用申请".equals(title.getText().toString()));
         approve(detail, 2);
 
         // Asked anew, the list and the detail show it approved, with the manager's reply.
-        click(firstRow("其他上报", ListOtherRepBillActivity.class, "同意"));
+        click(firstToApprove("同意"));
         OtherRBDetailActivity approved = next(OtherRBDetailActivity.class);
         TextView reply = approved.findViewById(R.id.tv_manage_comment);
         waitFor(() -> "同意，请按计划执行。".equals(reply.getText().toString()));

@@ -170,6 +170,18 @@ public class TabsJobsTest {
                 .getData().getUserInfo().getOrganName());
     }
 
+    @Test
+    public void aCodeOfNoMemberGetsAMessage() {
+        JobTests.loginAs("13800000005");
+        FragmentHostActivity tab = host(TabFragmentTenementPersonal.class);
+        click(tab.findViewById(R.id.iv_logo_zxing));
+        Intent scan = shadowOf(tab).getNextStartedActivity();
+        shadowOf(tab).receiveResult(scan, 2, new Intent().putExtra("text", "987654321")); // no one's card
+        ScanJoinActivity join = JobTests.next(tab, ScanJoinActivity.class);
+        waitFor(() -> "用户不存在".equals(JobTests.toastText()));
+        assertEquals("", JobTests.text(join, R.id.tv_name));
+    }
+
     /** Picks a date in the picker the view opens: the wheels start on today; years turns the year wheel. */
     private static void pickDate(View field, int years) throws ReflectiveOperationException {
         click(field);

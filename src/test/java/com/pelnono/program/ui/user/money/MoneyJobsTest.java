@@ -191,16 +191,23 @@ public class MoneyJobsTest {
             assertEquals(c[2], JobTests.toastText());
         }
         type(exchange, R.id.et_score, "200");
-        type(exchange, R.id.et_point, "");
+        type(exchange, R.id.et_point, "20");
         click(exchange.findViewById(R.id.tv_submit));
         TrackActivity track = next(exchange, TrackActivity.class);
-        assertEquals("2.00元", text(track, R.id.tv_money)); // 200 integral at 100 to 1 yuan
+        assertEquals("4.00元", text(track, R.id.tv_money)); // 200 integral at 100 and 20 points at 10 to 1 yuan
+
+        // the asset, asked anew, has what was exchanged taken off
+        UserMoneyActivity after = open(host, R.id.rl_my_money, UserMoneyActivity.class);
+        waitFor(() -> "330".equals(text(after, R.id.tv_point)));
+        assertEquals("1000", text(after, R.id.tv_score));
+        assertEquals("600", text(after, R.id.tv_convertible_score));
+        assertEquals("30", text(after, R.id.tv_convertible_point));
 
         // the exchange joins the records as 兑换中 (to the default WeChat account); the collection accounts stay two
         ExchangeActivity records = open(money, R.id.ll_record4convers, ExchangeActivity.class);
         waitFor(() -> records(records) == 3);
         View newest = row(records, R.id.rv_list, 0);
-        assertEquals("2.00", ((TextView) newest.findViewById(R.id.tvMoney)).getText().toString());
+        assertEquals("4.00", ((TextView) newest.findViewById(R.id.tvMoney)).getText().toString());
         assertEquals("兑换中", ((TextView) newest.findViewById(R.id.tvState)).getText().toString());
         assertEquals("微信", ((TextView) newest.findViewById(R.id.tvPayment)).getText().toString());
         CollectionAccountActivity accounts = open(open(money, R.id.ll_exchange, UserExchangeActivity.class),
