@@ -58,7 +58,7 @@ public class PropertyInspectionJobsTest {
     public void anUnreadInspectionIsForwardedToStaff() {
         assertEquals("赵组长", ((TextView) detail.findViewById(R.id.tvExamineLead)).getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_bottom).getVisibility());
-        click(detail.findViewById(R.id.ll_forward));
+        click((View) JobTests.withText(detail.findViewById(R.id.ll_bottom), "转发").getParent()); // ll_forward in the answer bar
         RelayActivity relay = next(RelayActivity.class);
         click(relay.findViewById(R.id.text_right));
         assertEquals("请选择人员", ShadowToast.getTextOfLatestToast());

@@ -122,9 +122,9 @@ public class MerchantHomeTest {
     @Test
     public void merchantWebServices() {
         String[] pages = {"#/my/my_asset/voc_work", "#/estate/serviceList/waiqing", "#/mechant_service"};
-        int[] tabs = {R.id.id_tab_01, R.id.id_tab_02, R.id.id_tab_03};
-        for (int i = 0; i < tabs.length; i++) {
-            click(host.findViewById(tabs[i]));
+        int[] words = {R.id.tv_tab_01, R.id.tv_tab_02, R.id.tv_tab_03};
+        for (int i = 0; i < words.length; i++) {
+            click((View) text(words[i]).getParent()); // the tab that holds its word
             Intent page = shadowOf(host).getNextStartedActivity();
             assertEquals(BrowserActivity.class.getName(), page.getComponent().getClassName());
             String url = page.getStringExtra("url");

@@ -89,12 +89,13 @@ public class TabsJobsTest {
         JobTests.loginAs("13800000001"); // tenant admin, postType 3: admin and manager
         FragmentHostActivity tenant = host(TabFragmentTenementPersonal.class);
         View root = tenant.getWindow().getDecorView();
-        waitFor(() -> withText(root, "设置") != null);
+        View functions = tenant.findViewById(R.id.expandable_list); // the gear below says 设置 too
+        waitFor(() -> withText(functions, "设置") != null);
         assertTrue(texts(root).contains("管理员"));
         assertTrue(texts(root).contains("部门管理"));
         assertTrue(texts(root).contains("手机号：13800000001"));
 
-        click(cell(root, "设置"));
+        click(cell(functions, "设置"));
         Intent settings = shadowOf(tenant).getNextStartedActivity();
         assertEquals(FragmentHostActivity.class.getName(), settings.getComponent().getClassName());
         assertEquals("com.pelnono.program.ui.fragment.SettingsFragment", settings.getStringExtra("fragment"));
@@ -106,7 +107,7 @@ public class TabsJobsTest {
 
         JobTests.loginAs("13800000005"); // individual, not an admin: neither entry
         View plain = host(TabFragmentTenementPersonal.class).getWindow().getDecorView();
-        waitFor(() -> withText(plain, "设置") != null);
+        waitFor(() -> withText(plain.findViewById(R.id.expandable_list), "设置") != null);
         assertFalse(texts(plain).contains("管理员"));
         assertFalse(texts(plain).contains("部门管理"));
     }
@@ -121,7 +122,7 @@ public class TabsJobsTest {
         assertEquals(View.VISIBLE, board.findViewById(R.id.rl_examine).getVisibility()); // 品质稽查
         assertEquals(View.VISIBLE, board.findViewById(R.id.meeting_add).getVisibility()); // 会议纪要 with one child
 
-        click(board.findViewById(R.id.rl_notice));
+        click((View) withText(board.getWindow().getDecorView(), "通知").getParent()); // the row that holds its word
         Intent list = shadowOf(board).getNextStartedActivity();
         assertEquals(PropertyNoticeActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(1, list.getIntExtra("type", 0)); // 通知 has a child
@@ -143,7 +144,7 @@ public class TabsJobsTest {
     public void theScannedTextShowsInADialog() {
         JobTests.loginAs("13800000002");
         FragmentHostActivity tab = host(TabFragmentTenementPersonal.class);
-        click(tab.findViewById(R.id.iv_logo_zxing));
+        click(((ViewGroup) withText(tab.getWindow().getDecorView(), "扫一扫").getParent()).getChildAt(0)); // the icon above the word
         ShadowActivity.IntentForResult scan = shadowOf(tab).getNextStartedActivityForResult();
         assertEquals(ScanActivity.class.getName(), scan.intent.getComponent().getClassName());
         shadowOf(tab).receiveResult(scan.intent, 2, new Intent().putExtra("text", "HELLO-123"));
@@ -248,7 +249,7 @@ public class TabsJobsTest {
         FragmentHostActivity home = host(TabUserInfoFragment.class);
         TextView label = home.findViewById(R.id.tv_signin);
         waitFor(() -> "签到".equals(label.getText().toString()));
-        click(home.findViewById(R.id.rl_action_signin));
+        click((View) label.getParent()); // rl_action_signin, the row that shows it
         waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_score) != null); // the SignDialog
         TextView got = ShadowDialog.getLatestDialog().findViewById(R.id.tv_score);

@@ -135,7 +135,7 @@ public class MoneyJobsTest {
         JobTests.resetToasts();
         click(vip.findViewById(R.id.tv_six_months));
         assertEquals("180.0", text(vip, R.id.tv_price));
-        click(vip.findViewById(R.id.ll_ali_pay));
+        click((View) JobTests.withText(vip.getWindow().getDecorView(), "支付宝支付").getParent()); // ll_ali_pay holds its box
         click(vip.findViewById(R.id.btnBuy));
         for (int i = 0; i < 20; i++) {
             waitFor(() -> true);
