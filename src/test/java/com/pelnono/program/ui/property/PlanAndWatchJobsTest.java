@@ -75,7 +75,11 @@ public class PlanAndWatchJobsTest {
     }
 
     private static WatchBillActivity roster() {
-        click(fromManagement("看板", BoardActivity.class).findViewById(R.id.rl_watch));
+        View row = withText(fromManagement("看板", BoardActivity.class).getWindow().getDecorView(), "值班调度");
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        click(row); // rl_watch, the row that holds its caption
         WatchBillActivity watch = next(WatchBillActivity.class);
         TextView dispatcher = watch.findViewById(R.id.tv_dispatcher_name);
         waitFor(() -> dispatcher.getText().toString().contains("王管理"));

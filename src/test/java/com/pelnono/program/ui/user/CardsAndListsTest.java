@@ -84,7 +84,7 @@ public class CardsAndListsTest {
     public void memberAndBusinessCards() {
         click(host.findViewById(R.id.rl_my_coupon));
         CouponActivity coupons = next(host, CouponActivity.class);
-        click(coupons.findViewById(R.id.id_tab_top_card));
+        click(JobTests.withText(coupons.getWindow().getDecorView(), "会员卡"));
         View members = fragmentView(coupons, MemberFragment.class);
         waitFor(() -> rows(members) == 1);
         assertEquals("健身会员卡", text(row(members, 0).itemView, R.id.tv_title));
@@ -93,7 +93,7 @@ public class CardsAndListsTest {
         waitFor(() -> "票券编号：8303".equals(text(card, R.id.tv_id)));
         assertEquals("会员卡", text(card, R.id.btn_middle));
         assertEquals("星河健身", text(card, R.id.tv_shop));
-        click(coupons.findViewById(R.id.id_tab_top_vip));
+        click(JobTests.withText(coupons.getWindow().getDecorView(), "名片"));
         View cards = fragmentView(coupons, CardFragment.class);
         waitFor(() -> rows(cards) == 1);
         assertEquals("陈经理", text(row(cards, 0).itemView, R.id.tv_title));

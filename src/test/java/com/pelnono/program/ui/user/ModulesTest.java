@@ -4,6 +4,7 @@ import static com.pelnono.program.JobTests.click;
 import static com.pelnono.program.JobTests.next;
 import static com.pelnono.program.JobTests.text;
 import static com.pelnono.program.JobTests.waitFor;
+import static com.pelnono.program.JobTests.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -81,7 +83,7 @@ public class ModulesTest {
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
 
         click(detail.findViewById(R.id.tv_one_year));
-        click(detail.findViewById(R.id.ll_point));
+        click((View) withText(detail.getWindow().getDecorView(), "商机点支付").getParent()); // its row, ll_point
         assertEquals("3600.0", text(detail, R.id.tv_price));
         assertEquals("商机点", text(detail, R.id.tv_unit));
         click(detail.findViewById(R.id.btnBuy));

@@ -5,8 +5,10 @@ import static com.pelnono.program.JobTests.rowView;
 import static com.pelnono.program.JobTests.text;
 import static com.pelnono.program.JobTests.type;
 import static com.pelnono.program.JobTests.waitFor;
+import static com.pelnono.program.JobTests.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +18,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -108,7 +111,8 @@ public class MoneyJobsTest {
         assertEquals("充值金额最低为1元", JobTests.toastText());
         JobTests.resetToasts();
         type(buy, R.id.et_money, "10");
-        click(buy.findViewById(R.id.ll_alipay));
+        click((View) withText(buy.getWindow().getDecorView(), "支付宝支付").getParent()); // its row, ll_alipay
+        assertTrue(((CheckBox) buy.findViewById(R.id.alipay_select_cb)).isChecked());
         click(buy.findViewById(R.id.btnBuy));
         for (int i = 0; i < 20; i++) {
             waitFor(() -> true);
