@@ -69,8 +69,9 @@ final class Additions {
                 minutesRows(store, r, me);
                 break;
             case "activiti/workbench/workReport/myReport":
-                if (!r.has("reportTime")) { // dated by the day it covers, the day it is written where none is posted
-                    r.addProperty("reportTime", r.has("startTime") ? day(r, "startTime") : StandInServer.today());
+                if (!r.has("reportTime")) { // dated by the period it covers, the day it is written where none is posted
+                    String period = period(r);
+                    r.addProperty("reportTime", period != null ? period : StandInServer.today());
                 }
                 break;
             default:
@@ -246,6 +247,15 @@ final class Additions {
         if (v != null) {
             o.addProperty(k, v);
         }
+    }
+
+    /** The day (startTime), or else the month (type 3) or year (type 4) of custoMmonth, that a work report covers. */
+    static String period(JsonObject r) {
+        if (r.has("startTime")) {
+            return day(r, "startTime");
+        }
+        String month = str(r, "custoMmonth");
+        return month == null ? null : int0(r, "type") == 4 ? month.substring(0, 4) : month;
     }
 
     static int int0(JsonObject o, String k) {

@@ -282,10 +282,10 @@ public final class StandInServer {
                 params.add("startTime", params.get("startDate")); // the detail reads the start as startTime
                 break;
             case "activiti/workbench/workReport/myReport/addWorkReport":
-                if (Additions.int0(params, "wrId") != 0) { // a draft sent again changes its report, redated only by a posted start
+                if (Additions.int0(params, "wrId") != 0) { // a draft sent again changes its report, redated only by a posted period
                     params.add("guid", params.get("wrId"));
-                    if (params.has("startTime")) {
-                        params.addProperty("reportTime", Additions.day(params, "startTime"));
+                    if (Additions.period(params) != null) {
+                        params.addProperty("reportTime", Additions.period(params));
                     }
                 }
                 break;

@@ -61,10 +61,10 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * R4 to R7, R12 and R15: the board tab's 会议纪要 (R6 with the admin area's pickers; the server names
- * the people and departments and makes a task of a task item), the personal centre's 物业管理 → 工作日志
- * (R7: state filter, delete; a colleague's report reaches the 日志审批 tab, R12 the reply) and → 看板
- * (BoardActivity).
+ * R4 to R7, R12 and R15: the board tab's 会议纪要 (R6, written from 物业管理's 会议纪要填写, with the
+ * admin area's pickers; the server names the people and departments and makes a task of a task item),
+ * the personal centre's 物业管理 → 工作日志 (R7: state filter, delete; a colleague's report reaches the
+ * 日志审批 tab, R12 the reply) and → 看板 (BoardActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
@@ -142,9 +142,7 @@ public class MeetingReportJobsTest {
 
     @Test
     public void writtenMinutesWithAnItemShowInTheListAndDetail() {
-        FragmentHostActivity board = board();
-        click(board.findViewById(R.id.meeting_add));
-        SaveMeetSummyBillActivity save = next(null, SaveMeetSummyBillActivity.class);
+        SaveMeetSummyBillActivity save = fromManagement("会议纪要填写", SaveMeetSummyBillActivity.class);
         waitFor(() -> save.findViewById(R.id.et_title) != null);
         ((EditText) save.findViewById(R.id.et_title)).setText("四月安全例会");
         click(save.findViewById(R.id.ll_participant));
@@ -184,7 +182,7 @@ public class MeetingReportJobsTest {
         waitFor(save::isFinishing);
         assertEquals("提交成功", toastText());
 
-        click(board.findViewById(R.id.rl_meeting));
+        click(board().findViewById(R.id.rl_meeting));
         MeetingMinutesActivity list = next(null, MeetingMinutesActivity.class);
         RecyclerView minutes = list.findViewById(R.id.rv_list);
         rows(minutes, 2);

@@ -174,6 +174,8 @@ public class ReportWritingJobsTest {
         click(month.findViewById(R.id.ll_submit));
         waitFor(month::isFinishing);
         assertEquals("提交成功", toastText());
+        assertEquals(today.withDayOfMonth(1).toString().replace('-', '.'), // listed under its month
+                ((TextView) row("三月月报", "未阅").findViewById(R.id.tv_date)).getText().toString());
         click(row("三月月报", "未阅"));
         ReportDetailActivity detail = next(null, ReportDetailActivity.class);
         waitFor(() -> "三月月报".equals(text(detail, R.id.tv_title)));
@@ -197,6 +199,7 @@ public class ReportWritingJobsTest {
         waitFor(year::isFinishing);
         assertEquals("提交成功", toastText());
     }
+
     @Test
     public void anAnnualReportTakesLastYearFromThePicker() throws ReflectiveOperationException {
         YearReportActivity year = add(workLog(), "年报总结", YearReportActivity.class);
@@ -219,5 +222,12 @@ public class ReportWritingJobsTest {
         click(row("去年年报", "草稿"));
         YearReportActivity reopened = next(null, YearReportActivity.class);
         waitFor(() -> String.valueOf(thisYear - 1).equals(text(reopened, R.id.tv_date)));
+        // Submitted, it lists under the year it covers, not the day it is written.
+        ((EditText) reopened.findViewById(R.id.et_content)).setText("全年完成巡检。");
+        ((EditText) reopened.findViewById(R.id.et_content1)).setText("加强培训。");
+        click(reopened.findViewById(R.id.ll_submit));
+        waitFor(reopened::isFinishing);
+        assertEquals(String.valueOf(thisYear - 1),
+                ((TextView) row("去年年报", "未阅").findViewById(R.id.tv_date)).getText().toString());
     }
 }

@@ -53,7 +53,7 @@ public class PropertyManagementActivity extends BaseTitleActivity implements Vie
                 ExaminePublishActivity.show(this);
                 break;
             case 4:
-                startActivity(new Intent(this, MeetingMinutesPublishActivity.class));
+                SaveMeetSummyBillActivity.show(this);
                 break;
             case 5:
                 startActivity(new Intent(this, AddTenementActivity.class));
