@@ -13,7 +13,6 @@ import static com.pelnono.program.ui.order.TaskFlowTest.confirmDialog;
 import static com.pelnono.program.ui.order.TaskFlowTest.detail;
 import static com.pelnono.program.ui.order.TaskFlowTest.newestInitiated;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -177,6 +176,9 @@ public class TaskRulesTest {
         click((View) withText(d.findViewById(R.id.rv_list), "30%").getParent());
         ProgressListActivity list = Robolectric.buildActivity(ProgressListActivity.class, shadowOf(d).getNextStartedActivity()).setup().get();
         waitFor(() -> shows(list.findViewById(R.id.rv), "进度：30%"));
-        assertNotNull(list);
+        click(JobTests.cell(list.findViewById(R.id.rv), "进度：30%"));
+        OrderProgressActivity report = JobTests.next(list, OrderProgressActivity.class);
+        assertEquals("30%", text(report, R.id.tv_progress));
+        assertEquals(View.GONE, report.findViewById(R.id.ll_images).getVisibility()); // sent without photos
     }
 }

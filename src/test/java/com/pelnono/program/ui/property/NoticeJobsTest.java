@@ -7,6 +7,7 @@ import static com.pelnono.program.JobTests.rowView;
 import static com.pelnono.program.JobTests.text;
 import static com.pelnono.program.JobTests.toastText;
 import static com.pelnono.program.JobTests.waitFor;
+import static com.pelnono.program.JobTests.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -178,6 +179,7 @@ public class NoticeJobsTest {
         assertEquals("电梯停运检修通知", text(detail, R.id.tv_title));
         assertEquals("本周六8:00-12:00 A栋2号电梯停运检修，请走楼梯或1号电梯。", text(detail, R.id.tv_content));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_bottom).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_comment).getVisibility()); // no comment yet
         answer(detail, R.id.ll_agree, "同意");
 
         // Asked anew, the list shows it waiting for the director; its detail keeps the reply and has no bar.
@@ -193,6 +195,7 @@ public class NoticeJobsTest {
         // An approved notice (status 4) shows the director's comment and no approval bar.
         PropertyNoticeDetailActivity done = open(again, 1);
         assertEquals(View.GONE, done.findViewById(R.id.ll_bottom).getVisibility());
-        assertEquals("同意发布", text(done, R.id.tv_comment));
+        View block = done.findViewById(R.id.ll_comment);
+        assertTrue(block.isShown() && withText(block, "批复") != null && withText(block, "同意发布") != null);
     }
 }

@@ -61,6 +61,7 @@ public class OwnersCommitteeJobsTest {
         OCDetailActivity report = next(OCDetailActivity.class);
         waitFor(() -> text(report, R.id.tv_title).equals("2024年2月财务报告"));
         assertEquals("2月物业费收入12万元，支出8万元。", text(report, R.id.tv_content));
+        assertEquals(View.GONE, report.findViewById(R.id.ll_comment).getVisibility()); // not replied to
 
         // R16: a financial report sent to the bound committee waits for its approval.
         click(trade.findViewById(R.id.btn_right));

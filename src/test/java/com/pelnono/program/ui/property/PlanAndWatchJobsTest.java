@@ -9,6 +9,7 @@ import static com.pelnono.program.ui.property.RecordsScreens.next;
 import static com.pelnono.program.ui.property.RecordsScreens.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -98,8 +99,9 @@ public class PlanAndWatchJobsTest {
         View other = rows(watch, R.id.rv_list_right, 1).getChildAt(0);
         assertEquals("李员工 H", ((TextView) other.findViewById(R.id.iv_name)).getText().toString());
 
+        assertEquals(View.GONE, watch.findViewById(R.id.calendarLayout).getVisibility()); // the calendar only for 我的值班
         click(rows(watch, R.id.rv_list_date, 4).getChildAt(3)); // 我的值班
-        assertEquals(View.VISIBLE, watch.findViewById(R.id.calendarLayout).getVisibility());
+        assertTrue(watch.findViewById(R.id.calendarView).isShown() && watch.findViewById(R.id.rv_list_month).isShown());
         assertEquals(View.GONE, watch.findViewById(R.id.rv_list_right).getVisibility());
     }
 

@@ -6,6 +6,7 @@ import static com.pelnono.program.ui.property.MeetingReportJobsTest.fromManageme
 import static com.pelnono.program.ui.property.RecordsScreens.next;
 import static com.pelnono.program.ui.property.RecordsScreens.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -64,6 +65,7 @@ public class PropertyInspectionJobsTest {
     public void anUnreadInspectionIsForwardedToStaff() {
         assertEquals("赵组长", ((TextView) detail.findViewById(R.id.tvExamineLead)).getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_bottom).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_comment).getVisibility()); // no reply yet
         click((View) JobTests.withText(detail.findViewById(R.id.ll_bottom), "转发").getParent()); // ll_forward in the answer bar
         RelayActivity relay = next(RelayActivity.class);
         click(relay.findViewById(R.id.text_right));
@@ -89,6 +91,8 @@ public class PropertyInspectionJobsTest {
         PropertyExamineDetailActivity replied = openFirst("已回复");
         TextView comment = replied.findViewById(R.id.tv_comment);
         waitFor(() -> "已安排保洁整改。".equals(comment.getText().toString()));
+        View block = replied.findViewById(R.id.ll_comment);
+        assertTrue(block.isShown() && JobTests.withText(block, "回复") != null && JobTests.withText(block, "已安排保洁整改。") != null);
         assertEquals("已回复", ((TextView) replied.findViewById(R.id.stateView)).getText().toString());
         assertEquals(View.GONE, replied.findViewById(R.id.ll_bottom).getVisibility());
     }

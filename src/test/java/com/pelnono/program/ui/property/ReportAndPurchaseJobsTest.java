@@ -123,6 +123,8 @@ public class ReportAndPurchaseJobsTest {
         PasaDetailActivity approved = next(PasaDetailActivity.class);
         TextView reply = approved.findViewById(R.id.tv_comment);
         waitFor(() -> "同意，请按计划执行。".equals(reply.getText().toString()));
+        View block = approved.findViewById(R.id.ll_comment);
+        assertTrue(block.isShown() && withText(block, "批复") != null && withText(block, "同意，请按计划执行。") != null);
         assertEquals(View.GONE, approved.findViewById(R.id.ll_bottom).getVisibility());
     }
 }
