@@ -117,6 +117,7 @@ public class ReportAndPurchaseJobsTest {
         PasaDetailActivity detail = next(PasaDetailActivity.class);
         TextView title = detail.findViewById(R.id.tv_title);
         waitFor(() -> "采购清洁用品".equals(title.getText().toString()));
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_comment).getVisibility()); // no reply yet
         approve(detail, 4);
 
         click(firstRow("采购销售", PaseListActivity.class, "同意"));
