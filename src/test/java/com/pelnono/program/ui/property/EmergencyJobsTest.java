@@ -7,6 +7,8 @@ import static com.pelnono.program.ui.property.RecordsScreens.inDialog;
 import static com.pelnono.program.ui.property.RecordsScreens.next;
 import static com.pelnono.program.ui.property.RecordsScreens.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -62,6 +64,7 @@ public class EmergencyJobsTest {
         TextView category = detail.findViewById(R.id.tv_category);
         waitFor(() -> "漏水".equals(category.getText().toString()));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_bottom).getVisibility()); // status 1 with a task
+        assertFalse(detail.findViewById(R.id.tv_manage_comment).isShown()); // no 管理处意见 block: not answered yet
 
         // on the way the first quick reply is edited, and the next approval screen offers it so
         click(detail.findViewById(R.id.ll_agree));
@@ -99,6 +102,10 @@ public class EmergencyJobsTest {
         EmergencyDetailActivity rejected = next(EmergencyDetailActivity.class);
         TextView reason = rejected.findViewById(R.id.tv_manage_comment);
         waitFor(() -> "请先查明漏水原因".equals(reason.getText().toString()));
+        View block = rejected.findViewById(R.id.ll_manage_comment); // his comment, under its caption
+        assertTrue(reason.isShown());
+        assertEquals(block, reason.getParent());
+        assertTrue(withText(block, "管理处意见").isShown());
         assertEquals(View.GONE, rejected.findViewById(R.id.ll_bottom).getVisibility());
     }
 

@@ -44,6 +44,8 @@ import com.pelnono.program.ui.property.activites.ReportActivity;
 import com.pelnono.program.ui.property.activites.ReportDetailActivity;
 import com.pelnono.program.ui.property.activites.SaveMeetSummyBillActivity;
 import com.pelnono.program.ui.property.activites.SaveMeetSummyBillItemActivity;
+import com.pelnono.program.ui.property.activites.YearReportActivity;
+import com.pelnono.program.ui.property.activites.YearReportDetailActivity;
 import com.pelnono.program.ui.select.MultiSelectDepartmentActivity;
 import com.pelnono.program.ui.select.MultiSelectUserActivity;
 import com.pelnono.program.ui.select.SelectUserActivity;
@@ -287,6 +289,50 @@ public class MeetingReportJobsTest {
         ReportDetailActivity read = next(again, ReportDetailActivity.class);
         waitFor(() -> "同意，请按计划执行。".equals(text(read, R.id.tv_reply)));
         assertEquals(View.GONE, read.findViewById(R.id.ll_reply).getVisibility());
+    }
+
+    @Test
+    public void anAnnualReportOffersTheReplyPickerToItsReviewerAlone() {
+        // 吴员工 submits an annual report; opened from his 我的日志 it offers him no reply picker.
+        JobTests.loginAs("13800000008");
+        YearReportActivity year = add(workLog(), "年报总结", YearReportActivity.class);
+        ((EditText) year.findViewById(R.id.et_content)).setText("全年接待业主来访1200次。");
+        ((EditText) year.findViewById(R.id.et_content1)).setText("参加客服礼仪培训。");
+        click(year.findViewById(R.id.ll_submit));
+        waitFor(year::isFinishing);
+        ReportActivity mine = workLog();
+        RecyclerView rv = mine.findViewById(R.id.rv_list);
+        rows(rv, 1);
+        tapRow(rv, 0);
+        YearReportDetailActivity own = next(mine, YearReportDetailActivity.class);
+        waitFor(() -> "全年接待业主来访1200次。".equals(text(own, R.id.tv_content)));
+        assertFalse(own.findViewById(R.id.fl_reply_01).isShown());
+        assertFalse(own.findViewById(R.id.btnConfirm).isShown());
+
+        // 王管理 gets the picker under 日志审批; once he has replied, the report shows his reply instead.
+        JobTests.loginAs("13800000003");
+        ReportActivity list = workLog();
+        RecyclerView review = list.findViewById(R.id.rv_list);
+        rows(review, 2);
+        click(list.findViewById(R.id.btn_tab_approval));
+        rows(review, 1);
+        tapRow(review, 0);
+        YearReportDetailActivity detail = next(list, YearReportDetailActivity.class);
+        waitFor(() -> text(detail, R.id.text3).length() > 0 && detail.findViewById(R.id.btnConfirm).isShown());
+        assertFalse(detail.findViewById(R.id.tv_reply).isShown());
+        click(detail.findViewById(R.id.fl_reply_03));
+        click(detail.findViewById(R.id.btnConfirm));
+        waitFor(detail::isFinishing);
+        ReportActivity again = workLog();
+        RecyclerView replied = again.findViewById(R.id.rv_list);
+        rows(replied, 2);
+        click(again.findViewById(R.id.btn_tab_approval));
+        rows(replied, 1);
+        tapRow(replied, 0);
+        YearReportDetailActivity read = next(again, YearReportDetailActivity.class);
+        waitFor(() -> "已阅。".equals(text(read, R.id.tv_reply)));
+        assertTrue(read.findViewById(R.id.tv_reply).isShown());
+        assertFalse(read.findViewById(R.id.btnConfirm).isShown());
     }
 
     @Test
