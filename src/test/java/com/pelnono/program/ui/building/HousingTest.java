@@ -6,11 +6,13 @@ import static com.pelnono.program.JobTests.loginAs;
 import static com.pelnono.program.JobTests.next;
 import static com.pelnono.program.JobTests.toastText;
 import static com.pelnono.program.JobTests.waitFor;
+import static com.pelnono.program.JobTests.withText;
 import static com.pelnono.program.ui.building.BuildingBusinessTest.row;
 import static com.pelnono.program.ui.building.BuildingBusinessTest.rows;
 import static com.pelnono.program.ui.building.BuildingBusinessTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.app.AlertDialog;
@@ -88,6 +90,7 @@ public class HousingTest {
         click(row(units, R.id.rv_list, 0).itemView);
         BuildingInfoActivity detail = next(units, BuildingInfoActivity.class);
         waitFor(() -> "101".contentEquals(((TextView) detail.findViewById(R.id.tvUnitName)).getText()));
+        assertNotNull(withText(detail.findViewById(R.id.llTenant), "星光科技")); // its tenant, in the tenant section
     }
 
     @Test

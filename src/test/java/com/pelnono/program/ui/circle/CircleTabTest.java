@@ -6,7 +6,9 @@ import static com.pelnono.program.JobTests.loginAs;
 import static com.pelnono.program.JobTests.posts;
 import static com.pelnono.program.JobTests.toastText;
 import static com.pelnono.program.JobTests.waitFor;
+import static com.pelnono.program.ui.localservice.LocalServiceTest.seen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,10 +69,16 @@ public class CircleTabTest {
         // and opens the category panel.
         ListView list = tab.findViewById(R.id.listView);
         View inList = list.getAdapter().getView(list.getHeaderViewsCount() - 1, null, list);
-        click(inList.findViewById(R.id.ll_category));
         CircleFilterView sticky = tab.findViewById(R.id.real_filterView);
-        waitFor(() -> sticky.getVisibility() == View.VISIBLE && sticky.isShowing());
         ListView children = sticky.findViewById(R.id.lv_list3);
+        assertFalse(seen(children));
+        click(inList.findViewById(R.id.ll_category));
+        waitFor(() -> sticky.getVisibility() == View.VISIBLE && sticky.isShowing());
+        assertTrue(seen(children));
+        click(sticky.findViewById(R.id.view_mask_bg)); // closes the drop-down
+        assertFalse(seen(children));
+        click(sticky.findViewById(R.id.ll_category)); // the sticky bar's own tab opens it again
+        assertTrue(seen(children));
         assertEquals(3, children.getAdapter().getCount()); // 全部, 闲置, 家电
         children.performItemClick(null, 2, 2);
         waitFor(() -> posts(tab) == 5);

@@ -5,10 +5,12 @@ import static com.pelnono.program.JobTests.loginAs;
 import static com.pelnono.program.JobTests.toastText;
 import static com.pelnono.program.JobTests.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.ListView;
@@ -26,9 +28,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * U11 the local-services market: LocalServiceFragment (which no code hosts) in a plain host, as the
@@ -74,20 +78,41 @@ public class LocalServiceTest {
         return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
     }
 
+    /**
+     * Whether some of the view is on screen, after a frame and the drop-down's 200 ms slide: the
+     * panel stays VISIBLE once closed, moved up out of its frame.
+     */
+    public static boolean seen(View view) {
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        return view.isShown() && view.getGlobalVisibleRect(new Rect());
+    }
+
     @Test
     public void marketNarrowsByCategoryAndOpensAnEntry() {
         FragmentHostActivity host = open();
         assertEquals(4, titles(host).size());
 
+        ListView list = host.findViewById(R.id.listView);
+        // the blank row that fills the page, drawn in a row that showed an entry, hides all of it
+        View blank = list.getAdapter().getView(list.getHeaderViewsCount() + 4, row(host, 0), list)
+                .findViewById(R.id.ll_root_view);
+        assertTrue(blank.getVisibility() == View.INVISIBLE && blank.findViewById(R.id.tv_title) != null);
+
         // The filter bar in the list scrolls itself to the top, where the sticky bar takes over
         // and opens the category panel.
-        ListView list = host.findViewById(R.id.listView);
         View inList = list.getAdapter().getView(list.getHeaderViewsCount() - 1, null, list);
-        click(inList.findViewById(R.id.ll_category));
         View filter = host.findViewById(R.id.real_filterView);
+        ListView left = filter.findViewById(R.id.lv_left);
+        assertFalse(seen(left));
+        click(inList.findViewById(R.id.ll_category));
         waitFor(() -> filter.getVisibility() == View.VISIBLE
                 && filter.findViewById(R.id.view_mask_bg).getVisibility() == View.VISIBLE);
-        ((ListView) filter.findViewById(R.id.lv_left)).performItemClick(null, 1, 1); // 信息技术
+        assertTrue(seen(left));
+        click(filter.findViewById(R.id.view_mask_bg)); // closes the drop-down
+        assertFalse(seen(left));
+        click(filter.findViewById(R.id.ll_category)); // the sticky bar's own tab opens it again
+        assertTrue(seen(left));
+        left.performItemClick(null, 1, 1); // 信息技术
         ((ListView) filter.findViewById(R.id.lv_right)).performItemClick(null, 0, 0); // 软件开发
         waitFor(() -> titles(host).size() == 2);
         assertEquals("采购办公桌椅", titles(host).get(0));

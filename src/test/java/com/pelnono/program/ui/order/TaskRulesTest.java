@@ -13,6 +13,7 @@ import static com.pelnono.program.ui.order.TaskFlowTest.confirmDialog;
 import static com.pelnono.program.ui.order.TaskFlowTest.detail;
 import static com.pelnono.program.ui.order.TaskFlowTest.newestInitiated;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,6 +76,7 @@ public class TaskRulesTest {
         OrderDetailActivity undated = detail(1102, true);
         assertEquals("待接单", text(undated, R.id.tv_status));
         assertEquals(View.VISIBLE, undated.findViewById(R.id.ll_bottom2).getVisibility());
+        assertFalse(undated.findViewById(R.id.progressView).isShown()); // no task record while in the pool
         click(undated.findViewById(R.id.btnbooked));
         awaitToast("请完善起止时间");
 

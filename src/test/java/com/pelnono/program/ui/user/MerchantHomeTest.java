@@ -3,6 +3,7 @@ package com.pelnono.program.ui.user;
 import static com.pelnono.program.JobTests.click;
 import static com.pelnono.program.JobTests.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,6 +81,7 @@ public class MerchantHomeTest {
         assertEquals("业务模块", text(R.id.tv_tab_01).getText().toString());
         assertEquals(View.VISIBLE, text(R.id.user_tab_01_msg).getVisibility());
         assertEquals(View.GONE, host.findViewById(R.id.rl_admin).getVisibility());
+        assertFalse(host.findViewById(R.id.rl_message).isShown()); // 最新消息 is for organType 5
     }
 
     @Test

@@ -261,6 +261,8 @@ public class TabsJobsTest {
         FragmentHostActivity home = host(TabUserInfoFragment.class);
         TextView label = home.findViewById(R.id.tv_signin);
         waitFor(() -> "签到".equals(label.getText().toString()));
+        assertTrue(home.findViewById(R.id.rl_managment).isShown()); // 人员信息, for a manager (postType 3)
+        assertFalse(home.findViewById(R.id.rl_message).isShown()); // 最新消息 is for organType 5
         click((View) label.getParent()); // rl_action_signin, the row that shows it
         waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_score) != null); // the SignDialog
