@@ -105,6 +105,17 @@ public class MeetingReportJobsTest {
         return next(null, type);
     }
 
+    /** 王管理's one report under 日志审批, opened from the work log. */
+    private static <T extends Activity> T underReview(Class<T> type) {
+        ReportActivity list = workLog();
+        RecyclerView rv = list.findViewById(R.id.rv_list);
+        rows(rv, 2); // his own, before the tab is changed
+        click(list.findViewById(R.id.btn_tab_approval));
+        rows(rv, 1);
+        tapRow(rv, 0);
+        return next(list, type);
+    }
+
     /** Taps an entry of the list's top-right add menu (日报总结 ...). */
     static <T extends Activity> T add(ReportActivity list, String entry, Class<T> type) {
         click(list.findViewById(R.id.btn_right));
@@ -309,25 +320,13 @@ public class MeetingReportJobsTest {
 
         // 王管理 gets the picker under 日志审批; once he has replied, the report shows his reply instead.
         JobTests.loginAs("13800000003");
-        ReportActivity list = workLog();
-        RecyclerView review = list.findViewById(R.id.rv_list);
-        rows(review, 2);
-        click(list.findViewById(R.id.btn_tab_approval));
-        rows(review, 1);
-        tapRow(review, 0);
-        YearReportDetailActivity detail = next(list, YearReportDetailActivity.class);
+        YearReportDetailActivity detail = underReview(YearReportDetailActivity.class);
         waitFor(() -> text(detail, R.id.text3).length() > 0 && detail.findViewById(R.id.btnConfirm).isShown());
         assertFalse(detail.findViewById(R.id.tv_reply).isShown());
         click(detail.findViewById(R.id.fl_reply_03));
         click(detail.findViewById(R.id.btnConfirm));
         waitFor(detail::isFinishing);
-        ReportActivity again = workLog();
-        RecyclerView replied = again.findViewById(R.id.rv_list);
-        rows(replied, 2);
-        click(again.findViewById(R.id.btn_tab_approval));
-        rows(replied, 1);
-        tapRow(replied, 0);
-        YearReportDetailActivity read = next(again, YearReportDetailActivity.class);
+        YearReportDetailActivity read = underReview(YearReportDetailActivity.class);
         waitFor(() -> "已阅。".equals(text(read, R.id.tv_reply)));
         assertTrue(read.findViewById(R.id.tv_reply).isShown());
         assertFalse(read.findViewById(R.id.btnConfirm).isShown());
