@@ -175,7 +175,7 @@ import rx.Observable;
 
 public class ApiRetrofit extends BaseApiRetrofit {
 
-  public static ApiRetrofit mInstance = null;
+  public static volatile ApiRetrofit mInstance = null;
   private Completable auditingTypeList;
   private Object bbsCommon;
   private Object qiNiuToken;
