@@ -119,6 +119,8 @@ public class CreateGroupActivity extends BaseTitleActivity implements View.OnCli
     }
 
     private void loadError(Throwable throwable) {
+        String msg = throwable == null ? null : throwable.getMessage();
+        showToast(msg != null ? msg : "加载失败", R.drawable.mn_icon_dialog_fail);
     }
     @Override
     protected void onDestroy() {
