@@ -89,7 +89,7 @@ public class UmengNotificationService extends UmengMessageService {
      * Error handler for the badge count request.
      */
     private void diveceTokenError(Throwable throwable) {
-        Log.e("TAG", throwable.getMessage());
+        Log.e("TAG", String.valueOf(throwable.getMessage()));
         UIUtils.showToast("网络异常");
     }
 
