@@ -148,11 +148,12 @@ public class AccountHelper {
     }
 
     /**
-     * In memory only the user is reset. The organization and timeout objects stay in memory while
-     * their stored copies are removed.
+     * The user, organization and timeout are reset in memory and their stored copies are removed.
      */
     private static void clearUserCache() {
         instances.user = null;
+        instances.organization = null;
+        instances.taskOverTime = null;
         SharedPreferencesHelper.remove(instances.application, User.class);
         SharedPreferencesHelper.remove(instances.application, Organization.class);
         SharedPreferencesHelper.remove(instances.application, TaskOverTime.class);
