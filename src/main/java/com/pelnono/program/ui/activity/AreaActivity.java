@@ -46,8 +46,8 @@ public class AreaActivity extends MVPBaseActivity implements AdapterView.OnItemC
     private static final int SCREEN_AREA = 2;
     private static final int SCREEN_LOCATION = 3;
     /**
-     * Static, so the current level outlives the activity instance. Item clicks raise it, and only
-     * onBackPressed lowers it.
+     * Static, so the current level outlives the activity instance. Item clicks raise it,
+     * onBackPressed lowers it, and initView resets it for each new instance.
      */
     private static int curScreen;
     /**
@@ -58,12 +58,13 @@ public class AreaActivity extends MVPBaseActivity implements AdapterView.OnItemC
 
     /**
      * Static adapters keep their loaded lists across activity instances, so initView requests
-     * provinces only when the adapter is first created.
+     * provinces only until a province request has succeeded.
      */
     private static AreaListAdapter mProvinceAdapter;
     private static AreaListAdapter mCityAdapter;
     private static AreaListAdapter mAreaAdapter;
     private static AreaAdapter mLocationAdapter;
+    private static boolean mProvinceLoaded;
 
     private static int mCurrentPage = 0;
     protected static final int STATE_NONE = 0;
@@ -89,6 +90,7 @@ public class AreaActivity extends MVPBaseActivity implements AdapterView.OnItemC
         mToolbarNavigation.setOnClickListener(v -> finish());
 
         mScrollLayout.setIsScroll(false);
+        curScreen = SCREEN_PROVINCE;
 
         mLvProvince.setOnItemClickListener(mProvinceOnItemClick);
         mLvCity.setOnItemClickListener(mCityOnItemClick);
@@ -97,6 +99,8 @@ public class AreaActivity extends MVPBaseActivity implements AdapterView.OnItemC
         // A later instance reuses the cached province list without a new request.
         if (mProvinceAdapter == null) {
             mProvinceAdapter = new AreaListAdapter();
+        }
+        if (!mProvinceLoaded) {
             sendRequestProvinceData();
         }
         mLvProvince.setAdapter(mProvinceAdapter);
@@ -255,6 +259,7 @@ public class AreaActivity extends MVPBaseActivity implements AdapterView.OnItemC
 
                         List<AreaListResponse.DataBean> array = response.getData();
                         mProvinceAdapter.addData(array);
+                        mProvinceLoaded = true;
 
                         mEmptyView.setErrorType(4);
                         if (array.size() == 0 && mState == STATE_REFRESH) {
@@ -278,6 +283,7 @@ public class AreaActivity extends MVPBaseActivity implements AdapterView.OnItemC
      */
     private void sendRequestCityData(String pid) {
         mState = STATE_REFRESH;
+        final boolean refresh = mState == STATE_REFRESH;
         mEmptyView.setErrorType(2);
 
         ApiRetrofit.getInstance().getAreaListById(pid)
@@ -285,7 +291,7 @@ public class AreaActivity extends MVPBaseActivity implements AdapterView.OnItemC
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (response.getCode() == 1) {
-                        if (STATE_REFRESH == mState) {
+                        if (refresh) {
                             mCityAdapter.clear();
                         }
 
@@ -293,7 +299,7 @@ public class AreaActivity extends MVPBaseActivity implements AdapterView.OnItemC
                         mCityAdapter.addData(array);
 
                         mEmptyView.setErrorType(4);
-                        if (array.size() == 0 && mState == STATE_REFRESH) {
+                        if (array.size() == 0 && refresh) {
                             mEmptyView.setErrorType(3);
                         } else {
                             mCityAdapter.setState(4);

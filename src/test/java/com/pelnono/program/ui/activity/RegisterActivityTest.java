@@ -16,6 +16,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelnono.program.JobTests;
@@ -117,6 +118,21 @@ public class RegisterActivityTest {
         click(((AlertDialog) prompt).getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(register).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The area picker, once closed by a pick at its last level, opens again on its provinces and closes on back. */
+    @Test
+    public void areaPickerOpenedAgainAfterAPickClosesOnBack() {
+        AreaActivity first = Robolectric.buildActivity(AreaActivity.class).setup().get();
+        for (int id : new int[]{R.id.lv_province, R.id.lv_city, R.id.lv_area, R.id.lv_location}) {
+            ListView level = first.findViewById(id);
+            waitFor(() -> level.getAdapter() != null && level.getAdapter().getCount() > 0);
+            shadowOf(level).performItemClick(0);
+        }
+        assertTrue(first.isFinishing());
+        AreaActivity again = Robolectric.buildActivity(AreaActivity.class).setup().get();
+        again.onBackPressed();
+        assertTrue(again.isFinishing());
     }
 
     /** Taps the row, which hides the keyboard of the focused name field, and takes the picker's first option. */
