@@ -267,9 +267,11 @@ public class BrowserActivity extends BaseActivity {
                                     }
                                 }, null);
                     } else {
+                        mCallBackFunction.onCallBack("/failure");
                         uploadError(null, path);
                     }
                 }, throwable -> {
+                    mCallBackFunction.onCallBack("/failure");
                     uploadError(throwable, path);
                 });
     }
