@@ -186,13 +186,16 @@ public class BrowserFullsrceenActivity extends BaseMainActivity {
                                         mCallBackFunction.onCallBack(domain + "/" + fileKey);
                                         deletePic(path);
                                     } else {
+                                        mCallBackFunction.onCallBack(domain + "/failure");
                                         uploadError(null, path);
                                     }
                                 }, null);
                     } else {
+                        mCallBackFunction.onCallBack("/failure");
                         uploadError(null, path);
                     }
                 }, throwable -> {
+                    mCallBackFunction.onCallBack("/failure");
                     uploadError(throwable, path);
                 });
     }
@@ -224,6 +227,8 @@ public class BrowserFullsrceenActivity extends BaseMainActivity {
         dismissProgressDialog();
         if (throwable != null) {
             showToast(throwable.getMessage(), R.drawable.mn_icon_dialog_fail);
+        } else {
+            showToast("上传失败", R.drawable.mn_icon_dialog_fail);
         }
     }
 
