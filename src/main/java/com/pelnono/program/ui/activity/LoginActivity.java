@@ -39,6 +39,7 @@ import java.io.File;
 import kr.co.namee.permissiongen.PermissionGen;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 public class LoginActivity extends MVPBaseActivity<ILoginAtView, LoginAtPresenter>
@@ -100,7 +101,7 @@ public class LoginActivity extends MVPBaseActivity<ILoginAtView, LoginAtPresente
         mIbAddMenu.setVisibility(View.GONE);
         setToolbarTitle("登录");
         LoginActivity activity = this;
-        ApiRetrofit.getInstance()
+        mVersionSubscription = ApiRetrofit.getInstance()
                 .getAppVersionUsing()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -162,6 +163,15 @@ public class LoginActivity extends MVPBaseActivity<ILoginAtView, LoginAtPresente
                 }, e -> activity.loginError(e));
     }
     AlertDialog alertDialog;
+    private Subscription mVersionSubscription;
+
+    @Override
+    protected void onDestroy() {
+        if (mVersionSubscription != null) {
+            mVersionSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
 
     private void loginError(Throwable e) {
         UIUtils.showToast("网络异常");
