@@ -43,6 +43,7 @@ import com.pelnono.program.util.UIUtils;
 import java.io.File;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -114,6 +115,7 @@ public class MainActivity extends BaseMainActivity implements NavFragment.OnNavi
 
     private AuthBroadcastReceiver mAuthBroadcastReceiver;
     private Observer<StatusCode> mOnlineStatusObserver;
+    private Subscription mVersionSubscription;
 
     LinearLayout ll;
 
@@ -156,7 +158,7 @@ public class MainActivity extends BaseMainActivity implements NavFragment.OnNavi
         /**
          *  判断是否需要提示升级
          */
-        ApiRetrofit.getInstance()
+        mVersionSubscription = ApiRetrofit.getInstance()
                 .getAppVersionUsing()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -255,6 +257,12 @@ public class MainActivity extends BaseMainActivity implements NavFragment.OnNavi
     @Override
     protected void onDestroy() {
         unRegisterBroadcastReceiver();
+        if (mVersionSubscription != null && !mVersionSubscription.isUnsubscribed()) {
+            mVersionSubscription.unsubscribe();
+        }
+        if (mOnlineStatusObserver != null) {
+            NimAccountSDK.onlineStatusListen(mOnlineStatusObserver, false);
+        }
         super.onDestroy();
         if (homeListenerReceiver != null) {
             unregisterReceiver(homeListenerReceiver);
@@ -331,7 +339,13 @@ public class MainActivity extends BaseMainActivity implements NavFragment.OnNavi
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.addCategory(Intent.CATEGORY_HOME);
                     startActivity(intent);
-                }, this::diveceTokenError);
+                }, throwable -> {
+                    diveceTokenError(throwable);
+                    Intent intent = new Intent(Intent.ACTION_MAIN);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addCategory(Intent.CATEGORY_HOME);
+                    startActivity(intent);
+                });
     }
 
     private void executeCacheInspectAddress() {
