@@ -59,6 +59,10 @@ public class RetrieveActivity extends MVPBaseActivity<IRetrieveAtView, RetrieveA
    */
   @Override
   public void initListener() {
+    mEtPhone.addTextChangedListener(watcher);
+    mEtPwd.addTextChangedListener(watcher);
+    mEtPwd1.addTextChangedListener(watcher);
+    mEtVerifyCode.addTextChangedListener(watcher);
     // 密码部分
     mEtPwd.setOnFocusChangeListener((view, b) -> {
       if (b) {
