@@ -1,6 +1,7 @@
 // Stand-in for the MNDialog library's MProgressDialog, written from the app's calls (BaseFragment,
-// AddRemoveExpandableExampleAdapter): new MProgressDialog(context), show(), dismiss(). It is a dialog
-// holding a spinning progress bar in a dark rounded box; back closes it, a touch outside does not.
+// AddRemoveExpandableExampleAdapter): new MProgressDialog(context), show(), show(message), dismiss().
+// It is a dialog holding a spinning progress bar, and the message if one is given, in a dark rounded
+// box; back closes it, a touch outside does not.
 package com.maning.mndialoglibrary;
 
 import android.app.Dialog;
@@ -10,13 +11,16 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.View;
 import android.view.Window;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 public class MProgressDialog {
 
     private final Dialog mDialog;
+    private final TextView mMessage;
 
     public MProgressDialog(Context context) {
         mDialog = new Dialog(context);
@@ -25,7 +29,9 @@ public class MProgressDialog {
 
         float density = context.getResources().getDisplayMetrics().density;
         int pad = Math.round(20 * density);
-        FrameLayout box = new FrameLayout(context);
+        LinearLayout box = new LinearLayout(context);
+        box.setOrientation(LinearLayout.VERTICAL);
+        box.setGravity(Gravity.CENTER_HORIZONTAL);
         box.setPadding(pad, pad, pad, pad);
         GradientDrawable background = new GradientDrawable();
         background.setColor(0xCC000000);
@@ -35,7 +41,11 @@ public class MProgressDialog {
         ProgressBar progressBar = new ProgressBar(context);
         progressBar.setIndeterminate(true);
         int size = Math.round(40 * density);
-        box.addView(progressBar, new FrameLayout.LayoutParams(size, size, Gravity.CENTER));
+        box.addView(progressBar, new LinearLayout.LayoutParams(size, size));
+        mMessage = new TextView(context);
+        mMessage.setTextColor(Color.WHITE);
+        mMessage.setVisibility(View.GONE);
+        box.addView(mMessage);
         mDialog.setContentView(box);
 
         Window window = mDialog.getWindow();
@@ -49,6 +59,12 @@ public class MProgressDialog {
         if (!mDialog.isShowing()) {
             mDialog.show();
         }
+    }
+
+    public void show(String message) {
+        mMessage.setText(message);
+        mMessage.setVisibility(View.VISIBLE);
+        show();
     }
 
     public void dismiss() {

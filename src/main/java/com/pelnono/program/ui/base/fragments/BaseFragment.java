@@ -413,7 +413,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     public void showProgressDialog(String message) {
         mMProgressDialog = new MProgressDialog(mContext);
-        mMProgressDialog.show();
+        mMProgressDialog.show(message);
     }
 
     //加载消除
