@@ -122,8 +122,8 @@ public class AddUnitActivity extends BaseTitleActivity implements View.OnClickLi
 
 
     private void applyError(Throwable e) {
-        // When the message is "请重新登录", the dialog is left open and no toast is shown.
-        if(!"请重新登录".equals(e.getMessage())){
+        // A server refusal, or the message "请重新登录", leaves the dialog open and shows no toast.
+        if(!(e instanceof ServerException) && !"请重新登录".equals(e.getMessage())){
             dismissProgressDialog();
             UIUtils.showToast("网络异常");
         }
