@@ -130,6 +130,10 @@ public class BbsActivity extends BaseTitleActivity implements View.OnClickListen
     }
 
     private void refreshError(Throwable e) {
+        if (e instanceof ServerException) {
+            UIUtils.showToast(e.getMessage());
+            return;
+        }
         UIUtils.showToast("网络异常");
     }
 
