@@ -74,18 +74,18 @@ public class BlockFragment extends BaseFragment implements View.OnClickListener 
     }
 
     private void refresh() {
-        //重置页码
-        mNextRequestPage = 1;
         // Load-more stays off while page 1 is in flight, so a scroll to the bottom cannot start a
         // second request. It is turned back on after either success or failure.
         mAdapter.setEnableLoadMore(false);
-        ApiRetrofit.getInstance().listBlackList(AccountHelper.getUserId(),mNextRequestPage)
+        ApiRetrofit.getInstance().listBlackList(AccountHelper.getUserId(),1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(listBlackListResponse -> {
                     // Code 1 means success. Any other code goes down the error path with the
                     // server's message.
                     if (listBlackListResponse.getCode() == 1) {
+                        //重置页码
+                        mNextRequestPage = 1;
                         setData(true, listBlackListResponse.getData().getList());
                         mAdapter.setEnableLoadMore(true);
                     } else {
@@ -140,7 +140,6 @@ public class BlockFragment extends BaseFragment implements View.OnClickListener 
     private void loadMoreError(Throwable e) {
         mAdapter.loadMoreFail();
         showToast("加载失败",R.drawable.mn_icon_dialog_fail);
-        getActivity().finish();
     }
 
 
