@@ -27,6 +27,7 @@ import com.pelnono.program.util.UIUtils;
 
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -48,6 +49,8 @@ public class BuildingBusinessActivity extends BaseTitleActivity implements View.
     MessageRemind.DataBean.HouseBusMrBean houseBusMrBean;
 
     GetPropertyModulesInfo.DataBean.WeBusinessBean weBusinessBean;
+
+    private Subscription mHbSubscription;
 
     @Override
     protected int getContentLayoutId() {
@@ -85,7 +88,7 @@ public class BuildingBusinessActivity extends BaseTitleActivity implements View.
         super.onResume();
         // Runs on every return to the screen, so the income, consume and message figures refresh
         // each time, not only at creation.
-        ApiRetrofit.getInstance().getHb().subscribeOn(Schedulers.io())
+        mHbSubscription = ApiRetrofit.getInstance().getHb().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(hbResponse -> {
                     if(hbResponse.getCode() == 1){
@@ -98,6 +101,15 @@ public class BuildingBusinessActivity extends BaseTitleActivity implements View.
                         loadError(new ServerException(hbResponse.getMsg()));
                     }
                 },this::loadError);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (mHbSubscription != null) {
+            mHbSubscription.unsubscribe();
+            mHbSubscription = null;
+        }
     }
 
     private void sendRequestData() {
@@ -131,8 +143,12 @@ public class BuildingBusinessActivity extends BaseTitleActivity implements View.
                             // ChannelAdapter reads it for the badges.
                             dealWithTheView(weBusinessBean.getSubclass());
                             mEmptyLayout.setErrorType(4);
+                        } else {
+                            loadError(new ServerException(messageRemind == null ? null : messageRemind.getMsg()));
                         }
                     },this::loadError);
+        } else {
+            mEmptyLayout.setErrorType(1);
         }
     }
 
@@ -233,6 +249,8 @@ public class BuildingBusinessActivity extends BaseTitleActivity implements View.
                 }else{
                     holder.tv_mes_num.setText(String.valueOf(num));
                 }
+            } else {
+                holder.tv_mes_num.setVisibility(View.GONE);
             }
             return convertView;
         }
