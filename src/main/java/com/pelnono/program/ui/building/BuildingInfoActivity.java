@@ -84,8 +84,8 @@ public class BuildingInfoActivity extends BaseTitleActivity implements View.OnCl
                         @Override
                         public void call(BuildingUnitDetailResponse response) {
                             // Code 1 marks success. Any other code only shows the server message.
+                            dismissProgressDialog();
                             if (response.getCode() == 1) {
-                                dismissProgressDialog();
 
                                 fillUI(response.getData());
                             } else {
@@ -144,6 +144,7 @@ public class BuildingInfoActivity extends BaseTitleActivity implements View.OnCl
     }
 
     private void loadError(Throwable e) {
+        dismissProgressDialog();
         UIUtils.showToast("网络异常");
     }
 
