@@ -181,6 +181,8 @@ public class BuildingManagementActivity extends BaseTitleActivity implements Vie
                             ridId = leftSelectedCategoryEntity.getGuid();
                             // Guid "0" is sent as an empty ridId, meaning all buildings.
                             if (ridId.equals("0")) ridId="";
+                            unitId = null;
+                            mDropDownMenu.setTabText(headers[0]);
                             // A "<building>全部" entry with guid "0" is prepended once. The name
                             // check on index 0 keeps repeated taps from adding it again, and
                             // buildings with no units get none.
@@ -332,7 +334,7 @@ public class BuildingManagementActivity extends BaseTitleActivity implements Vie
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Action1<GetBuildingUnitListResponse>) response -> {
                     if (response.getCode() == 1) {
-                        setData(false,   response.getData().getList());
+                        setData(false,   response.getData() == null ? null : response.getData().getList());
                     } else {
                         loadMoreError(new ServerException(response.getMsg()));
                     }

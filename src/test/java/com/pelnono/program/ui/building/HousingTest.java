@@ -94,6 +94,24 @@ public class HousingTest {
     }
 
     @Test
+    public void anotherBuildingDropsTheUnitPickedInTheFirst() throws Exception {
+        java.lang.reflect.Field popups = BuildingManagementActivity.class.getDeclaredField("popupViews");
+        popups.setAccessible(true);
+        android.view.View filter = (android.view.View) ((java.util.List<?>) popups.get(units)).get(0);
+        ListView buildings = filter.findViewById(R.id.lv_left);
+        ListView unitList = filter.findViewById(R.id.lv_right);
+        waitFor(() -> buildings.getAdapter() != null);
+        buildings.performItemClick(null, 1, 1); // A栋
+        unitList.performItemClick(null, 1, 1); // its first unit, after A栋全部
+        waitFor(() -> rows(units, R.id.rv_list) == 1);
+        buildings.performItemClick(null, 2, 2); // B栋, menu closed with no unit picked
+        java.lang.reflect.Method refresh = BuildingManagementActivity.class.getDeclaredMethod("refresh");
+        refresh.setAccessible(true);
+        refresh.invoke(units);
+        waitFor(() -> rows(units, R.id.rv_list) == 2); // B栋's two units
+    }
+
+    @Test
     public void buildingsAreAddedRenamedAndDeleted() {
         HousingActivity housing = housing();
         click(housing.findViewById(R.id.btn_right));
