@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -205,12 +206,16 @@ public class BusinessManagementActivity extends BaseTitleActivity implements Vie
 
     private int mNextRequestPage = 1;
     private static final int PAGE_SIZE = 15;
+    private Subscription mLoadMoreSubscription;
 
     /**
      * Paging restarts at page 1. Load-more stays disabled until the response arrives, so loadMore
      * cannot request a page while the counter is being reset.
      */
     private void refresh() {
+        if (mLoadMoreSubscription != null) {
+            mLoadMoreSubscription.unsubscribe();
+        }
         mNextRequestPage = 1;
         mAdapter.setEnableLoadMore(false);
         ApiRetrofit.getInstance()
@@ -242,6 +247,10 @@ public class BusinessManagementActivity extends BaseTitleActivity implements Vie
     }
 
     private void refreshError(Throwable e) {
+        UIUtils.showToast(e instanceof ServerException ? e.getMessage() : "网络异常");
+        positions.clear();
+        mSelectAll.setChecked(false);
+        mAdapter.setNewData(null);
         mAdapter.setEnableLoadMore(true);
         mSwipeRefreshLayout.setRefreshing(false);
     }
@@ -269,7 +278,7 @@ public class BusinessManagementActivity extends BaseTitleActivity implements Vie
     }
 
     private void loadMore() {
-        ApiRetrofit.getInstance()
+        mLoadMoreSubscription = ApiRetrofit.getInstance()
                 .manageSupplierList(AccountHelper.getOrganizationId(), status, typeId, mNextRequestPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
