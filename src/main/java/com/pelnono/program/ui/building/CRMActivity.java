@@ -182,6 +182,7 @@ public class CRMActivity extends BaseTitleActivity implements View.OnClickListen
                             leftSelectedCategoryEntity = response.getData().get(position);
                             leftAdapter.setSelectedEntity(leftSelectedCategoryEntity);
                             ridId = leftSelectedCategoryEntity.getGuid();
+                            unitId = null;
                             // Adds a "<building>全部" entry with guid "0" at the head of the
                             // building's unit list. The list is changed in place, so the
                             // first-item check stops a repeat click from adding it twice.
@@ -396,7 +397,7 @@ public class CRMActivity extends BaseTitleActivity implements View.OnClickListen
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (response.getCode() == 1) {
-                        setData(false, response.getData().getList());
+                        setData(false, response.getData() == null ? null : response.getData().getList());
                     } else {
                         loadMoreError(new ServerException(response.getMsg()));
                     }
