@@ -21,6 +21,7 @@ import com.pelnono.program.util.UIUtils;
 
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -43,8 +44,8 @@ public class EarningActivity extends BaseTitleActivity implements View.OnClickLi
      */
     private int mNextRequestPage = 1;
     /**
-     * Once mError or mNoData turns false, its branch below no longer sets the error or empty view
-     * again.
+     * Once mError turns false, its branch below no longer sets the error view again. mNoData turns
+     * true again after a failed or non-empty refresh.
      */
     private boolean mError = true;
     private boolean mNoData = true;
@@ -52,6 +53,8 @@ public class EarningActivity extends BaseTitleActivity implements View.OnClickLi
     private View notDataView;
     //异常布局
     private View errorView;
+    private Subscription mEarningSubscription;
+    private Subscription mLoadMoreSubscription;
 
     public static void show(Context context) {
         context.startActivity(new Intent(context, EarningActivity.class));
@@ -97,7 +100,7 @@ public class EarningActivity extends BaseTitleActivity implements View.OnClickLi
         // each time.
         super.onResume();
         showProgressDialog();
-        ApiRetrofit.getInstance().earning(AccountHelper.getUserId())
+        mEarningSubscription = ApiRetrofit.getInstance().earning(AccountHelper.getUserId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -113,6 +116,15 @@ public class EarningActivity extends BaseTitleActivity implements View.OnClickLi
         refresh();
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (mEarningSubscription != null) {
+            mEarningSubscription.unsubscribe();
+        }
+        dismissProgressDialog();
+    }
+
     private void initAdapter() {
         mAdapter = new RVAdapter();
         mAdapter.setOnLoadMoreListener(this::loadMore);
@@ -123,6 +135,9 @@ public class EarningActivity extends BaseTitleActivity implements View.OnClickLi
     private void refresh() {
         // Page numbering starts at 1.
         mNextRequestPage = 1;
+        if (mLoadMoreSubscription != null) {
+            mLoadMoreSubscription.unsubscribe();
+        }
         mAdapter.setEnableLoadMore(false);//这里的作用是防止下拉刷新的时候还可以上拉加载
         ApiRetrofit.getInstance().getEarningList(AccountHelper.getUserId(), mNextRequestPage)
                 .subscribeOn(Schedulers.io())
@@ -142,6 +157,7 @@ public class EarningActivity extends BaseTitleActivity implements View.OnClickLi
                             mSwipeRefreshLayout.setRefreshing(false);
                         } else {
                             setData(true, response.getData().getList());
+                            mNoData = true;
                             mAdapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
                         }
@@ -179,12 +195,13 @@ public class EarningActivity extends BaseTitleActivity implements View.OnClickLi
             mAdapter.setEmptyView(errorView);
             mError = false;
         }
+        mNoData = true;
         mAdapter.setEnableLoadMore(true);
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
     private void loadMore() {
-        ApiRetrofit.getInstance().getEarningList(AccountHelper.getUserId(), mNextRequestPage)
+        mLoadMoreSubscription = ApiRetrofit.getInstance().getEarningList(AccountHelper.getUserId(), mNextRequestPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
