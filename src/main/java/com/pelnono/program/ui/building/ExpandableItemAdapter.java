@@ -221,10 +221,12 @@ public class ExpandableItemAdapter
                                     .subscribe(response -> {
                                         if (response.getCode() == 1) {
 
-                                            int position = helper.getAdapterPosition();
+                                            int position = mData.indexOf(lv1);
                                             // The guid is also dropped from positions so a deleted
                                             // unit stays out of the selection.
-                                            ExpandableItemAdapter.this.remove(position);
+                                            if (position >= 0) {
+                                                ExpandableItemAdapter.this.remove(position);
+                                            }
                                             Long id = Long.valueOf(lv1.getGuid());
                                             if (positions.contains(id)) {
                                                 positions.remove(id); // 如果已选中，则移除
