@@ -105,11 +105,14 @@ public class HousingActivity extends BaseTitleActivity implements View.OnClickLi
     }
 
     /**
-     * The throwable is not inspected; every failure shows the same generic network message.
+     * A server refusal gets no toast here, as its caller shows the server message; every other
+     * failure shows the same generic network message.
      */
     final void loadError(Throwable e) {
         dismissProgressDialog();
-        UIUtils.showToast("网络异常");
+        if (!(e instanceof ServerException)) {
+            UIUtils.showToast("网络异常");
+        }
     }
 
 
@@ -238,13 +241,16 @@ public class HousingActivity extends BaseTitleActivity implements View.OnClickLi
             case R.id.ll_all_select:
                 // The checkbox is toggled first, so the adapter receives the new state, not the
                 // old one.
+                if (adapter == null) {
+                    break;
+                }
                 mCbSelect.setChecked(!mCbSelect.isChecked());
                 adapter.selectAll(mCbSelect.isChecked());
                 break;
             case R.id.ll_delete:
                 // Deletion needs at least one selected unit; with none, no dialog or request is
                 // made.
-                if (adapter.getPositions().size() == 0) {
+                if (adapter == null || adapter.getPositions().size() == 0) {
                     showToast("请选择单元", R.drawable.mn_icon_dialog_fail);
                     return;
                 }
@@ -306,7 +312,9 @@ public class HousingActivity extends BaseTitleActivity implements View.OnClickLi
     }
 
     private void applyError(Throwable e) {
-        UIUtils.showToast("网络异常");
+        if (!(e instanceof ServerException)) {
+            UIUtils.showToast("网络异常");
+        }
     }
 
     /**
