@@ -111,6 +111,7 @@ public class PostFragment extends BaseFragment implements View.OnClickListener {
                         });
                         rvCategory.setAdapter(categoryAdapter);
                     }
+                }, throwable -> {
                 });
         // The list adapter is built here rather than in the tab callback, so refresh() can run at
         // once without waiting for the tab request.
@@ -151,6 +152,8 @@ public class PostFragment extends BaseFragment implements View.OnClickListener {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(listBbsResponse -> {
                     if (listBbsResponse.getCode() == 1) {
+                        positions.clear();
+                        mSelectAll.setChecked(false);
                         setData(true, listBbsResponse.getData().getList());
                         mAdapter.setEnableLoadMore(true);
                     } else {
@@ -272,6 +275,12 @@ public class PostFragment extends BaseFragment implements View.OnClickListener {
                 } else {
                     checkBox.setChecked(false);
                 }
+            } else {
+                holder.setText(R.id.tv_title, "");
+                holder.setText(R.id.tv_content, "");
+                holder.setText(R.id.tv_date, "");
+                holder.getView(R.id.rl_select).setOnClickListener(null);
+                ((CheckBox) holder.getView(R.id.select_cb)).setChecked(false);
             }
 
         }
@@ -351,6 +360,7 @@ public class PostFragment extends BaseFragment implements View.OnClickListener {
                 // Reads the box before the toggle at the end of this case. Unchecked means select
                 // every loaded row, by index 0 to size-1; checked means clear the selection.
                 if (!mSelectAll.isChecked()) {
+                    positions.clear();
                     for (Integer i = 0; i < mAdapter.getData().size(); i++) {
                         positions.add(i);
                     }
