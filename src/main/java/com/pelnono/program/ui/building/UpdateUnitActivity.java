@@ -14,6 +14,7 @@ import com.pelnono.program.ui.base.activities.BaseTitleActivity;
 import com.pelnono.program.util.RegularUtils;
 import com.pelnono.program.util.UIUtils;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -30,6 +31,8 @@ public class UpdateUnitActivity extends BaseTitleActivity implements View.OnClic
     EditText mEtUserPhone;
 
     GetUnitListResponse.DataBean.BuildingUnitListBean mInfo;
+
+    private Subscription mEditSubscription;
 
     /**
      * The key "info" must match the one read in initData. The bean goes through
@@ -115,7 +118,7 @@ public class UpdateUnitActivity extends BaseTitleActivity implements View.OnClic
         // guid and rid come from the unit passed in, and only the four input fields come from the
         // screen. Long.parseLong throws before the request is sent if guid is not a decimal
         // number. Area is sent as the trimmed text.
-        ApiRetrofit.getInstance().editUnit(Long.parseLong(mInfo.getGuid()), unitName, mInfo.getRidId(),
+        mEditSubscription = ApiRetrofit.getInstance().editUnit(Long.parseLong(mInfo.getGuid()), unitName, mInfo.getRidId(),
                         phone, username, area)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -147,5 +150,13 @@ public class UpdateUnitActivity extends BaseTitleActivity implements View.OnClic
     private void applyError(Throwable throwable) {
         UIUtils.showToast("网络异常");
         dismissProgressDialog();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mEditSubscription != null && !mEditSubscription.isUnsubscribed()) {
+            mEditSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
