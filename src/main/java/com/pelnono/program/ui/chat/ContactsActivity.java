@@ -110,7 +110,7 @@ public class ContactsActivity extends BaseTitleActivity implements View.OnClickL
      * Both refused responses and transport errors end here. The list stays without an adapter.
      */
     private void loadError(Throwable throwable) {
-
+        showToast(throwable instanceof ServerException ? throwable.getMessage() : "加载失败", R.drawable.mn_icon_dialog_fail);
     }
 
     @Override
