@@ -126,6 +126,23 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void employeePickerReturnsThePreselectedNameOnConfirm() {
+        JobTests.freshServer();
+        JobTests.loginAs("13800000003");
+        GetAllDepartmentsResponse.DataBean.EmpListBean person = com.pelnono.program.api.ApiRetrofit.getInstance()
+                .getAllDepartments(com.pelnono.program.ui.accout.AccountHelper.getOrganizationId())
+                .toBlocking().first().getData().get(0).getEmpList().get(0);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        UserSelectActivity.show(caller, person.getUserId(), "选择员工");
+        UserSelectActivity select = Robolectric.buildActivity(UserSelectActivity.class,
+                shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView rv = select.findViewById(R.id.rv);
+        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        click(select.findViewById(R.id.text_right)); // confirmed with the departments still closed
+        assertEquals(person.getUserName(), shadowOf(select).getResultIntent().getStringExtra("selected_username"));
+    }
+
+    @Test
     public void groupsListOpensTitledAndGoesBack() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         GroupActivity.show(caller);

@@ -108,7 +108,10 @@ public class UserSelectActivity extends BaseTitleActivity implements View.OnClic
         for (int i = 0; i < size; i++) {
             GetAllDepartmentsResponse.DataBean lv0 = datas.get(i);
             for (int j = 0; j < lv0.getEmpList().size(); j++) {
-                lv0.addSubItem(lv0.getEmpList().get(j));
+                GetAllDepartmentsResponse.DataBean.EmpListBean emp = lv0.getEmpList().get(j);
+                lv0.addSubItem(emp);
+                if (mSelectedId == emp.getUserId())
+                    mSelectedUserName = emp.getUserName();
             }
             res.add(lv0);
         }
@@ -120,6 +123,7 @@ public class UserSelectActivity extends BaseTitleActivity implements View.OnClic
 
     private void loadError(Throwable throwable) {
         dismissProgressDialog();
+        showToast(throwable instanceof ServerException ? throwable.getMessage() : "加载失败", R.drawable.mn_icon_dialog_fail);
     }
 
     @Override
@@ -186,8 +190,8 @@ public class UserSelectActivity extends BaseTitleActivity implements View.OnClic
                     // The checkbox is recomputed from mSelectedId on every bind, because rows are
                     // recycled and would otherwise show stale checks.
                     baseViewHolder.setChecked(R.id.personitem_select_cb, mSelectedId == person.getUserId());
-                    // Records the name of the preselected user when that row is bound. The result
-                    // then carries a name even if the user only confirms.
+                    // Records the name of the preselected user when that row is bound. filterData
+                    // records it too, so the result carries a name even if the user only confirms.
                     if (mSelectedId == person.getUserId())
                         mSelectedUserName = person.getUserName();
                     baseViewHolder.itemView.setOnClickListener(v -> {
