@@ -61,6 +61,7 @@ public class SearchActivity extends BaseActivity {
     private RVAdapter      mAdapter;
 
     private int    mNextRequestPage = 1;
+    private int    mUserType        = 3;
     private String mSearchText;
     private Runnable mSearchRunnable   = new Runnable() {
         @Override
@@ -199,6 +200,7 @@ public class SearchActivity extends BaseActivity {
         } else {
             userType = 3;
         }
+        mUserType = userType;
         ApiRetrofit.getInstance().queryByCondition(userType, mSearchText, mNextRequestPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -221,10 +223,12 @@ public class SearchActivity extends BaseActivity {
 
     private void refreshError(Throwable throwable) {
         mAdapter.setEnableLoadMore(true);
+        mAdapter.loadMoreFail();
+        showToast("加载失败", R.drawable.mn_icon_dialog_fail);
     }
 
     private void loadMore(){
-        ApiRetrofit.getInstance().queryByCondition(2, mSearchText, mNextRequestPage)
+        ApiRetrofit.getInstance().queryByCondition(mUserType, mSearchText, mNextRequestPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<QueryByConditionResponse>() {
