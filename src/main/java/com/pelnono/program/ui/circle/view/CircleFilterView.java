@@ -29,6 +29,8 @@ import com.pelnono.program.ui.circle.adapter.FilterRightAdapter;
 import com.pelnono.program.ui.circle.model.FilterData;
 import com.pelnono.program.widget.StickyHeaderListView.adapter.FilterOneAdapter;
 
+import java.util.ArrayList;
+
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -263,7 +265,9 @@ public class CircleFilterView extends LinearLayout implements View.OnClickListen
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(areaListResponse -> {
+                        if (lastFilterPosition != POSITION_DISTRICT) return;
                         if (areaListResponse.getCode() == 1) {
+                            if (areaListResponse.getData() == null) areaListResponse.setData(new ArrayList<>());
                             // 初始化filterContent
                             lvList0.setVisibility(VISIBLE);
                             lvList1.setVisibility(VISIBLE);
@@ -303,7 +307,9 @@ public class CircleFilterView extends LinearLayout implements View.OnClickListen
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(areaListResponse1 -> {
+                                            if (lastFilterPosition != POSITION_DISTRICT) return;
                                             if (areaListResponse1.getCode() == 1) {
+                                                if (areaListResponse1.getData() == null) areaListResponse1.setData(new ArrayList<>());
                                                 // 初始化filterContent
                                                 lvList0.setVisibility(VISIBLE);
                                                 lvList1.setVisibility(VISIBLE);
@@ -341,7 +347,9 @@ public class CircleFilterView extends LinearLayout implements View.OnClickListen
                                                             .subscribeOn(Schedulers.io())
                                                             .observeOn(AndroidSchedulers.mainThread())
                                                             .subscribe(areaListResponse2 -> {
+                                                                if (lastFilterPosition != POSITION_DISTRICT) return;
                                                                 if (areaListResponse2.getCode() == 1) {
+                                                                    if (areaListResponse2.getData() == null) areaListResponse2.setData(new ArrayList<>());
                                                                     // 初始化filterContent
                                                                     lvList0.setVisibility(VISIBLE);
                                                                     lvList1.setVisibility(VISIBLE);
