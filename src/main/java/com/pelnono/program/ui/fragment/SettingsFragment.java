@@ -130,7 +130,8 @@ public class SettingsFragment extends BaseFragment {
             } else {
                 // Puts back the guid and token saved on a successful switch, then writes them to
                 // the user cache.
-                if (isSuccess) {
+                SPUtils.getInstance(UIUtils.getContext()).putInt("switchStatus", 0);
+                if (isSuccess && !TextUtils.isEmpty(token)) {
                     long uid = Long.parseLong(SPUtils.getInstance(UIUtils.getContext()).getString("switch_userid", "0"));
                     String token1 = SPUtils.getInstance(UIUtils.getContext()).getString("switch_token", "");
                     User user = AccountHelper.getUser();
