@@ -29,6 +29,7 @@ import com.pelnono.program.ui.localservice.adapter.FilterCircleCategoryRightAdap
 import com.pelnono.program.ui.localservice.adapter.FilterDistrictLeftAdapter;
 import com.pelnono.program.ui.localservice.adapter.FilterDistrictRightAdapter;
 import com.pelnono.program.ui.localservice.model.FilterData;
+import com.pelnono.program.util.UIUtils;
 import com.pelnono.program.widget.StickyHeaderListView.adapter.FilterOneAdapter;
 
 import java.util.ArrayList;
@@ -511,6 +512,7 @@ public class LSFilterView extends LinearLayout implements View.OnClickListener {
     }
 
     private void loadError(Throwable throwable) {
+        UIUtils.showToast("加载失败，请稍后重试");
     }
 
     /**
