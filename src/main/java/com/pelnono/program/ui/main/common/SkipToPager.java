@@ -36,6 +36,7 @@ public class SkipToPager {
                 }
             }
         }
+        instance.mContext = context;
         return instance;
     }
 
