@@ -132,8 +132,10 @@ public class NavFragment extends BaseFragment implements View.OnClickListener {
      * 外部选择当前的Tab
      */
     public void select(int index) {
-        if (mNavMe != null) {
-            doSelect(mNavMe);
+        NavigationButton[] navs = {mNavOne, mNavTwo, mNavZero, mNavThree, mNavMe};
+        if (index >= 0 && index < navs.length && navs[index] != null
+                && navs[index].getVisibility() == View.VISIBLE) {
+            doSelect(navs[index]);
         }
     }
 
