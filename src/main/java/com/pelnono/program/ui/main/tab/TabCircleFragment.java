@@ -588,7 +588,7 @@ public class TabCircleFragment extends BaseFragment implements SmoothListView.IS
                 }
                 // The overlay shows once the in-list header touches the top or is scrolled past,
                 // and hides while the header is still below the top.
-                if (filterViewTopMargin > 0 && firstVisibleItem <= filterViewPosition) {
+                if ((itemHeaderFilterView == null || filterViewTopMargin > 0) && firstVisibleItem <= filterViewPosition) {
                     isStickyTop = false;
                     realFilterView.setVisibility(View.GONE);
                 } else {
@@ -706,9 +706,13 @@ public class TabCircleFragment extends BaseFragment implements SmoothListView.IS
                         }
                         mAdapter.notifyDataSetChanged();
                     } else {
+                        mNextRequestPage--;
                         refreshError(new ServerException(response.getMsg()));
                     }
-                }, throwable -> refreshError(throwable));
+                }, throwable -> {
+                    mNextRequestPage--;
+                    refreshError(throwable);
+                });
     }
 
     @Override
