@@ -221,8 +221,8 @@ public class TabFragmentTenementIndex extends BaseFragment implements BGABanner.
           if (getMyProcessResponse.getCode() == 1) {
             mSwipeRefreshLayout.setRefreshing(false);
             if (getMyProcessResponse.getData() == null || getMyProcessResponse.getData().getList().size() == 0) {
+              mBodyAdapter.setNewData(null);
               if (mNoData){
-                mBodyAdapter.setNewData(null);
                 mNoData = false;
               }
               mBodyAdapter.setEnableLoadMore(true);
@@ -240,6 +240,7 @@ public class TabFragmentTenementIndex extends BaseFragment implements BGABanner.
 
   private void refreshErrorMyProcess(Throwable e) {
     mSwipeRefreshLayout.setRefreshing(false);
+    mBodyAdapter.setEnableLoadMore(true);
     showToast(e.getMessage(), R.drawable.mn_icon_dialog_fail);
   }
 
@@ -268,11 +269,12 @@ public class TabFragmentTenementIndex extends BaseFragment implements BGABanner.
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(getMyProcessResponse -> {
           if (getMyProcessResponse.getCode() == 1) {
-            setData(false, getMyProcessResponse.getData().getList());
+            setData(false, getMyProcessResponse.getData() == null ? null : getMyProcessResponse.getData().getList());
           } else {
             loadMoreError(new ServerException(getMyProcessResponse.getMsg()));
           }
         }, (e -> {
+          loadMoreError(e);
           refreshError(e);
         }));
   }
