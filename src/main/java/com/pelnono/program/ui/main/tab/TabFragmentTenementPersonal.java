@@ -39,6 +39,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -63,6 +64,7 @@ public class TabFragmentTenementPersonal extends BaseFragment implements View.On
 
     private boolean isAdmin=false;
     private boolean isManager=false;
+    private Subscription mRefreshSubscription;
     @Override
     protected void initWidget(View view) {
         super.initWidget(view);
@@ -132,7 +134,7 @@ public class TabFragmentTenementPersonal extends BaseFragment implements View.On
     private void onRefresh() {
         Map<String, String> map = new HashMap<>();
         map.put("clientType", "2");
-        ApiRetrofit.getInstance().getMyPageFunction(map)
+        mRefreshSubscription = ApiRetrofit.getInstance().getMyPageFunction(map)
                 //http请求线程
                 .subscribeOn(Schedulers.io())
                 //回调线程
@@ -155,6 +157,13 @@ public class TabFragmentTenementPersonal extends BaseFragment implements View.On
                         refreshError(throwable);
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mRefreshSubscription != null && !mRefreshSubscription.isUnsubscribed())
+            mRefreshSubscription.unsubscribe();
+        super.onDestroy();
     }
 
     private void refreshError(Throwable e) {
