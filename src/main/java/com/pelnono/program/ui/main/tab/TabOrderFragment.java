@@ -162,7 +162,7 @@ public class TabOrderFragment extends BaseFragment {
                 }
                 LogUtils.e("fragment_Tag", searchBeanEvent.toString());
                 EventBus.getDefault().post(searchBeanEvent);
-                hideKeyBoard(getActivity().getCurrentFocus().getWindowToken());
+                hideKeyBoard(view.getWindowToken());
                 mStartTime = "";
                 mEndTime = "";
                 tvStartTime.setText(mStartTime);

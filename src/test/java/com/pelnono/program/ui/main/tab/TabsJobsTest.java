@@ -236,6 +236,19 @@ public class TabsJobsTest {
     }
 
     @Test
+    public void workOrderTabSearchesWithNoBoxFocused() {
+        JobTests.loginAs("13800000003");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.nav_item_one));
+        FragmentManager fm = main.getSupportFragmentManager();
+        waitFor(() -> page(fm, TaskPoolFragment.class) != null
+                && withText(page(fm, TaskPoolFragment.class), "地下车库清洁") != null);
+        assertNull(main.getCurrentFocus());
+        click(page(fm, TabOrderFragment.class).findViewById(R.id.search_bar));
+        waitFor(() -> withText(page(fm, TaskPoolFragment.class), "地下车库清洁") != null);
+    }
+
+    @Test
     public void supportOpensTheChatAppOrItsDownloadPageWhenItIsMissing() {
         JobTests.loginAs("13800000006");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
