@@ -67,8 +67,8 @@ public class CommonRepairedFragment extends BaseFragment {
     private final String mClassName = getClass().getName();   //区分全新任务和待办任务调用的
 
     /**
-     * One-shot flags: the empty view and error view are attached only the first time, and nothing
-     * shown here sets them back to true.
+     * The empty view and error view are attached only when not already shown; attaching one sets
+     * the other's flag back to true.
      */
     private boolean mNoData = true;
     private boolean mError = true;
@@ -170,11 +170,12 @@ public class CommonRepairedFragment extends BaseFragment {
                         // An empty first page doesn't call setData, so the page counter stays at
                         // 1.
                         if (getTaskListResponse.getData() == null || getTaskListResponse.getData().getList().size() == 0) {
+                            // Clears any earlier rows so that the empty view can appear.
+                            mAdapter.setNewData(null); //还原状态
                             if (mNoData) {
-                                // Clears any earlier rows so that the empty view can appear.
-                                mAdapter.setNewData(null); //还原状态
                                 mAdapter.setEmptyView(notDataView); //显示视图
                                 mNoData = false;
+                                mError = true;
                             }
                             mAdapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
@@ -227,6 +228,7 @@ public class CommonRepairedFragment extends BaseFragment {
         if (mError) {
             mAdapter.setEmptyView(errorView);
             mError = false;
+            mNoData = true;
         }
         mAdapter.setEnableLoadMore(true);
         mSwipeRefreshLayout.setRefreshing(false);
@@ -266,6 +268,8 @@ public class CommonRepairedFragment extends BaseFragment {
             LogUtils.e(throwablr.getLocalizedMessage());
 
         mEmptyLayout.setErrorType(1); // 网络错误
+        mAdapter.setEnableLoadMore(true);
+        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     /**
