@@ -56,8 +56,8 @@ public class InnerOrderFragment extends BaseFragment {
      */
     private boolean mError = true;
     /**
-     * One-shot flag. Clearing the data and installing the empty view happen only for the first
-     * empty result.
+     * Clearing the data and installing the empty view happen for the first empty result, and
+     * again for an empty refresh while rows are showing.
      */
     private boolean mNoData = true;
     /**
@@ -91,13 +91,18 @@ public class InnerOrderFragment extends BaseFragment {
         // Tapping the error layout resets paging and every filter back to its starting value.
         mEmptyLayout.setOnLayoutClickListener(v -> {
             mEmptyLayout.setErrorType(2);
-            mSwipeRefreshLayout.setRefreshing(true);
+            if (mSwipeRefreshLayout != null) mSwipeRefreshLayout.setRefreshing(true);
             mNextRequestPage = 1;
             mStartTime = null;
             mEndTime = null;
             category = null;
             status = null;
-            mAdapter.setEnableLoadMore(false);
+            if (mAdapter == null) {
+                initData();
+            } else {
+                mAdapter.setEnableLoadMore(false);
+                refresh();
+            }
 
         });
 
@@ -113,9 +118,9 @@ public class InnerOrderFragment extends BaseFragment {
                 .subscribe(getTaskListResponse -> {
                     if (getTaskListResponse.getCode() == 1) {
                         mEmptyLayout.setErrorType(4);
-                        initView(getTaskListResponse.getData().getList());
+                        initView(getTaskListResponse.getData() == null ? null : getTaskListResponse.getData().getList());
                     } else {
-                        refreshError(new ServerException(getTaskListResponse.getMsg()));
+                        loadError(new ServerException(getTaskListResponse.getMsg()));
                     }
                 }, throwable -> loadError(throwable));
     }
@@ -203,7 +208,7 @@ public class InnerOrderFragment extends BaseFragment {
                         // The list counts as empty if either the data object is missing or its
                         // list has no rows.
                         if (getTaskListResponse.getData() == null || getTaskListResponse.getData().getList().size() == 0) {
-                            if (mNoData) {
+                            if (mNoData || mAdapter.getData().size() > 0) {
                                 mAdapter.setNewData(null);
                                 mAdapter.setEmptyView(notDataView);
                                 mNoData = false;
@@ -218,7 +223,10 @@ public class InnerOrderFragment extends BaseFragment {
                     } else {
                         refreshError(new ServerException(getTaskListResponse.getMsg()));
                     }
-                }, throwable -> loadError(throwable));
+                }, throwable -> {
+                    loadError(throwable);
+                    refreshError(throwable);
+                });
     }
 
     /**
@@ -255,7 +263,7 @@ public class InnerOrderFragment extends BaseFragment {
 
                 .subscribe(getTaskListResponse -> {
                     if (getTaskListResponse.getCode() == 1) {
-                        setData(false, getTaskListResponse.getData().getList());
+                        setData(false, getTaskListResponse.getData() == null ? null : getTaskListResponse.getData().getList());
                     } else {
                         loadMoreError(new ServerException(getTaskListResponse.getMsg()));
                     }
