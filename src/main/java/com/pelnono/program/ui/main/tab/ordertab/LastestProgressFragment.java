@@ -21,6 +21,7 @@ import com.pelnono.program.ui.order.CategoryProgressDetailActivity;
 import com.pelnono.program.ui.order.ExceptionProgressDetailActivity;
 import com.pelnono.program.ui.order.ProgressDetailActivity;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -41,6 +42,7 @@ public class LastestProgressFragment extends BaseFragment {
     private View errorView;
     private String mStartTime;
     private String mEndTime;
+    private Subscription mSubscription;
 
     @Override
     protected int getLayoutId() {
@@ -93,10 +95,18 @@ public class LastestProgressFragment extends BaseFragment {
         refresh();
     }
 
+    @Override
+    public void onPause() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        super.onPause();
+    }
+
     private void refresh() {
         mSwipeRefreshLayout.setRefreshing(true);
 
-        ApiRetrofit.getInstance().statistics(AccountHelper.getUserId())
+        mSubscription = ApiRetrofit.getInstance().statistics(AccountHelper.getUserId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(statisticsResponse -> {
