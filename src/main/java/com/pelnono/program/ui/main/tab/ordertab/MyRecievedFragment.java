@@ -38,6 +38,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -59,6 +60,8 @@ public class MyRecievedFragment extends BaseFragment {
     private int mNextRequestPage = 1;
     private int type = 1;
     private List<HeaderBean> headerList;
+    private Subscription mRefreshSubscription;
+    private Subscription mLoadMoreSubscription;
 
     /**
      * 开始时间
@@ -199,17 +202,18 @@ public class MyRecievedFragment extends BaseFragment {
         mSwipeRefreshLayout.setRefreshing(true);
         mNextRequestPage = 1;
         mAdapter.setEnableLoadMore(false);
-        ApiRetrofit.getInstance().findAllReceive(getParams())
+        mRefreshSubscription = ApiRetrofit.getInstance().findAllReceive(getParams())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (response.getCode() == 1) {
                         if (response.getData() == null || response.getData().getList().size() == 0) {
+                            mAdapter.setNewData(null);
                             if (mNoData) {
-                                mAdapter.setNewData(null);
                                 mAdapter.setEmptyView(notDataView);
                                 mNoData = false;
                             }
+                            mError = true;
                             mAdapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
                             return;
@@ -250,7 +254,7 @@ public class MyRecievedFragment extends BaseFragment {
     }
 
     private void loadMore() {
-        ApiRetrofit.getInstance().findAllReceive(getParams())
+        mLoadMoreSubscription = ApiRetrofit.getInstance().findAllReceive(getParams())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -259,7 +263,7 @@ public class MyRecievedFragment extends BaseFragment {
                      } else {
                         loadMoreError(new ServerException(response.getMsg()));
                      }
-                }, this::refreshError);
+                }, this::loadMoreError);
     }
 
     private void loadMoreError(Throwable e) {
@@ -276,6 +280,12 @@ public class MyRecievedFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mRefreshSubscription != null) {
+            mRefreshSubscription.unsubscribe();
+        }
+        if (mLoadMoreSubscription != null) {
+            mLoadMoreSubscription.unsubscribe();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
