@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -59,6 +60,7 @@ public class TaskOverviewFragment extends BaseFragment {
     private int mType = TYPE_CURRENT;
     private String departmentId;
     private String month;
+    private Subscription mSubscription;
 
     public class QuickAdapter extends BaseQuickAdapter<GetNmPlanResponse.DataBean.ListBean, BaseViewHolder> {
 
@@ -149,11 +151,12 @@ public class TaskOverviewFragment extends BaseFragment {
         // The month is formatted as "yyyy-MM". Only the last-month and next-month requests send
         // it.
         this.month = simpleDateFormat.format(instance.getTime());
+        if (mSubscription != null) mSubscription.unsubscribe();
         showProgressDialog();
         // The loading layout stays as the empty view until a response or error replaces it.
         mQuickAdapter.setEmptyView(R.layout.loading_view, (ViewGroup) mRecyclerView.getParent());
         if (mType == TYPE_LAST) {
-            ApiRetrofit.getInstance().getLmSummary(AccountHelper.getUserId(), null, month)
+            mSubscription = ApiRetrofit.getInstance().getLmSummary(AccountHelper.getUserId(), null, month)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(getNmPlanResponse -> {
@@ -178,7 +181,7 @@ public class TaskOverviewFragment extends BaseFragment {
                     }, throwable -> refreshError(throwable));
         } else if (mType == TYPE_CURRENT) {
             // The current-month request takes no month argument.
-            ApiRetrofit.getInstance().getMonthWork(AccountHelper.getUserId(), null)
+            mSubscription = ApiRetrofit.getInstance().getMonthWork(AccountHelper.getUserId(), null)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(getNmPlanResponse -> {
@@ -197,7 +200,7 @@ public class TaskOverviewFragment extends BaseFragment {
                         }
                     }, throwable -> refreshError(throwable));
         } else if (mType == TYPE_NEXT) {
-            ApiRetrofit.getInstance().getNmPlan(AccountHelper.getUserId(), null, month)
+            mSubscription = ApiRetrofit.getInstance().getNmPlan(AccountHelper.getUserId(), null, month)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(getNmPlanResponse -> {
@@ -232,7 +235,16 @@ public class TaskOverviewFragment extends BaseFragment {
             }
             list1.add(bean);
         }
+        if (list1.isEmpty()) {
+            mQuickAdapter.setEmptyView(notDataView);
+        }
         return list1;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mSubscription != null) mSubscription.unsubscribe();
+        super.onDestroy();
     }
 
     /**
@@ -241,6 +253,8 @@ public class TaskOverviewFragment extends BaseFragment {
      */
     private void refreshError(Throwable t) {
         showToast(t.getMessage(), R.drawable.mn_icon_dialog_fail);
+        mQuickAdapter.setNewData(null);
+        mLlProgress.setVisibility(View.GONE);
         mQuickAdapter.setEmptyView(errorView);
         dismissProgressDialog();
     }
