@@ -249,6 +249,25 @@ public class TabsJobsTest {
     }
 
     @Test
+    public void workOrderTabSearchWithNoHitsShowsNoTasks() {
+        JobTests.loginAs("13800000003");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.nav_item_one));
+        FragmentManager fm = main.getSupportFragmentManager();
+        waitFor(() -> page(fm, TaskPoolFragment.class) != null
+                && withText(page(fm, TaskPoolFragment.class), "地下车库清洁") != null);
+        View pool = page(fm, TaskPoolFragment.class);
+        View tab = page(fm, TabOrderFragment.class);
+        EditText keyword = tab.findViewById(R.id.et_search);
+        shadowOf(main).setCurrentFocus(keyword);
+        for (String word : new String[]{"无此任务", "", "无此任务"}) {
+            keyword.setText(word);
+            click(tab.findViewById(R.id.search_bar));
+            waitFor(() -> (withText(pool, "地下车库清洁") == null) == !word.isEmpty());
+        }
+    }
+
+    @Test
     public void supportOpensTheChatAppOrItsDownloadPageWhenItIsMissing() {
         JobTests.loginAs("13800000006");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -173,8 +173,8 @@ public class TaskPoolFragment extends BaseFragment {
                     if (getTaskPoolListResponse.getCode() == 1) {
                         mEmptyLayout.setErrorType(4);
                         if (getTaskPoolListResponse.getData() == null || getTaskPoolListResponse.getData().getList().size() == 0) {
+                            mAdapter.setNewData(null);
                             if (mNoData) {
-                                mAdapter.setNewData(null);
                                 mAdapter.setEmptyView(notDataView);
                                 mNoData = false;
                             }
@@ -216,6 +216,7 @@ public class TaskPoolFragment extends BaseFragment {
 
     //刷新失败的时候
     private void refreshError(Throwable t) {
+        mAdapter.setNewData(null);
         if (mError) {
             mAdapter.setEmptyView(errorView);
             mError = false;
@@ -230,7 +231,7 @@ public class TaskPoolFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(getTaskPoolListResponse -> {
                     if (getTaskPoolListResponse.getCode() == 1) {
-                        setData(false, getTaskPoolListResponse.getData().getList());
+                        setData(false, getTaskPoolListResponse.getData() == null ? null : getTaskPoolListResponse.getData().getList());
                     } else {
                         loadMoreError(new ServerException(getTaskPoolListResponse.getMsg()));
                     }
