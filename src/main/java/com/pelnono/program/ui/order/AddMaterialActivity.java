@@ -18,6 +18,7 @@ import com.pelnono.program.model.response.MaterialBillDetailResponse;
 import com.pelnono.program.ui.accout.AccountHelper;
 import com.pelnono.program.ui.base.activities.BaseTitleActivity;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -34,6 +35,7 @@ public class AddMaterialActivity extends BaseTitleActivity implements View.OnCli
     private long taskId;
     private boolean isNew;
     private MaterialBillDetailResponse.DataBean bean;
+    private Subscription mSubscription;
 
     public static void show(Context context) {
         context.startActivity(new Intent(context, AddMaterialActivity.class));
@@ -59,6 +61,10 @@ public class AddMaterialActivity extends BaseTitleActivity implements View.OnCli
         super.initWidget();
         getTopBarView().setTopBarToStatus(R.mipmap.ic_back, null, "物料填写", this);
         Bundle bundle = getIntent().getBundleExtra("bundle");
+        if (bundle == null) {
+            isNew = true;
+            return;
+        }
         taskId = bundle.getLong("taskId");
         isNew = bundle.getBoolean("isNew");
         // bean is read only when editing. For new entries it stays null, so every later use is
@@ -124,7 +130,7 @@ public class AddMaterialActivity extends BaseTitleActivity implements View.OnCli
 
         String json = JSONObject.toJSON(materialBean).toString();
         showProgressDialog();
-        ApiRetrofit.getInstance()
+        mSubscription = ApiRetrofit.getInstance()
                 .insertAndUpdateMateriel(json)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -147,6 +153,13 @@ public class AddMaterialActivity extends BaseTitleActivity implements View.OnCli
     private void loadError(Throwable e) {
         dismissProgressDialog();
         showToast(e.getMessage(), R.drawable.mn_icon_dialog_fail);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSubscription != null)
+            mSubscription.unsubscribe();
+        super.onDestroy();
     }
 
     /**
