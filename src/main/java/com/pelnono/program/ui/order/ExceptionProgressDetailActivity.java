@@ -42,6 +42,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -109,6 +110,7 @@ public class ExceptionProgressDetailActivity extends BaseTitleActivity implement
      */
     private boolean mError = true;
     private boolean mNoData = true;
+    private Subscription mLoadMoreSubscription;
 
     @Override
     protected int getContentLayoutId() {
@@ -460,6 +462,9 @@ public class ExceptionProgressDetailActivity extends BaseTitleActivity implement
      * can't be appended mid-refresh. Every outcome turns it back on.
      */
     private void refresh() {
+        if (mLoadMoreSubscription != null) {
+            mLoadMoreSubscription.unsubscribe();
+        }
         mNextRequestPage = 1;
         mAdapter.setEnableLoadMore(false);
         ApiRetrofit.getInstance()
@@ -550,7 +555,7 @@ public class ExceptionProgressDetailActivity extends BaseTitleActivity implement
      * Requests mNextRequestPage with the same filters refresh used.
      */
     private void loadMore() {
-        ApiRetrofit.getInstance()
+        mLoadMoreSubscription = ApiRetrofit.getInstance()
                 .getTaskList(AccountHelper.getUserId(), type, mStartTime, mEndTime,
                         deptId, null, category, status, mNextRequestPage)
                 .subscribeOn(Schedulers.io())
