@@ -410,7 +410,7 @@ public class MyAllocatingActivity extends BaseTitleActivity implements View.OnCl
                     } else {
                         loadMoreError(new ServerException(response.getMsg()));
                     }
-                }, this::refreshError);
+                }, this::loadMoreError);
     }
 
     private void loadMoreError(Throwable throwable) {
