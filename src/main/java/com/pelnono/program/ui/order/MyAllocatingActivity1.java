@@ -37,6 +37,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -78,6 +79,8 @@ public class MyAllocatingActivity1 extends BaseTitleActivity implements View.OnC
      * page in setData().
      */
     private int mNextRequestPage = 1;
+    private Subscription mRefreshSubscription;
+    private Subscription mLoadMoreSubscription;
 
 
     /**
@@ -321,19 +324,21 @@ public class MyAllocatingActivity1 extends BaseTitleActivity implements View.OnC
     // 刷新列表数据
     private void refresh() {
         mNextRequestPage = 1;
+        if (mRefreshSubscription != null) mRefreshSubscription.unsubscribe();
+        if (mLoadMoreSubscription != null) mLoadMoreSubscription.unsubscribe();
         // Load-more stays off while page 1 is in flight, so a scroll cannot request a later page
         // against a stale page number.
         mAdapter.setEnableLoadMore(false);
-        ApiRetrofit.getInstance().getTaskList(AccountHelper.getUserId(), 2, mStartTime, mEndTime, null, mQueryUserId, mCategory, mState, mNextRequestPage)
+        mRefreshSubscription = ApiRetrofit.getInstance().getTaskList(AccountHelper.getUserId(), 2, mStartTime, mEndTime, null, mQueryUserId, mCategory, mState, mNextRequestPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(getTaskListResponse -> {
                     if (getTaskListResponse.getCode() == 1) {
                         if (getTaskListResponse.getData()==null||getTaskListResponse.getData().getList().size()==0) {
                             // The empty view is set only once per filter change. Later empty
-                            // reloads leave the list and view as they are.
+                            // reloads clear the list and leave the view as it is.
+                            mAdapter.setNewData(null);
                             if (mNoData) {
-                                mAdapter.setNewData(null);
                                 mAdapter.setEmptyView(notDataView);
                                 mNoData = false;
                             }
@@ -392,16 +397,16 @@ public class MyAllocatingActivity1 extends BaseTitleActivity implements View.OnC
     private void loadMore() {
         // Uses the same filters as refresh(), with the page number advanced by the previous
         // setData().
-        ApiRetrofit.getInstance().getTaskList(AccountHelper.getUserId(), 2, mStartTime, mEndTime, null, mQueryUserId, mCategory, mState, mNextRequestPage)
+        mLoadMoreSubscription = ApiRetrofit.getInstance().getTaskList(AccountHelper.getUserId(), 2, mStartTime, mEndTime, null, mQueryUserId, mCategory, mState, mNextRequestPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(getTaskListResponse -> {
                     if (getTaskListResponse.getCode() == 1) {
-                       setData(false, getTaskListResponse.getData().getList());
+                       setData(false, getTaskListResponse.getData() == null ? null : getTaskListResponse.getData().getList());
                     } else {
                         loadMoreError(new ServerException(getTaskListResponse.getMsg()));
                     }
-                }, this::refreshError);
+                }, this::loadMoreError);
     }
 
     // 加载更多错误
