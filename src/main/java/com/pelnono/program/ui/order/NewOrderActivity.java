@@ -241,8 +241,8 @@ public class NewOrderActivity extends BaseTitleActivity implements View.OnClickL
                             mAdapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
                         } else {
+                            mAdapter.setNewData(null);
                             if (mNoData) {
-                                mAdapter.setNewData(null);
                                 mAdapter.setEmptyView(notDataView);
                                 mNoData = false;
                             }
@@ -293,11 +293,11 @@ public class NewOrderActivity extends BaseTitleActivity implements View.OnClickL
                 .subscribe(response -> {
                     if (response.getCode() == 1) {
                         // Appends the page and advances mNextRequestPage through setData.
-                        setData(false, response.getData().getList());
+                        setData(false, response.getData() == null ? null : response.getData().getList());
                     } else {
                         loadMoreError(new ServerException(response.getMsg()));
                     }
-                }, e -> refreshError(e));
+                }, e -> loadMoreError(e));
     }
 
     private void loadMoreError(Throwable e) {
