@@ -162,9 +162,6 @@ public class OrderDetailActivity extends BaseTitleActivity implements View.OnCli
         super.onResume();
 
 
-        // materialIndex numbers the material rows as they are bound. Resetting it before each
-        // reload makes the numbering start again at 1.
-        materialIndex = 0;
         // -1 is neither closed (0) nor sealed (1), so taskBillOperation does not block actions
         // while the detail is still loading.
         taskStatus = -1;
@@ -330,7 +327,6 @@ public class OrderDetailActivity extends BaseTitleActivity implements View.OnCli
     private MaterialAdapter materialAdapter;
     private List<MaterialBillDetailResponse.DataBean> mMaterialData = new ArrayList<>();
 
-    public int materialIndex = 0;
     /**
      * Last loaded bill status. taskBillOperation reads it to refuse edits on closed (0) or sealed
      * (1) tasks.
@@ -350,9 +346,8 @@ public class OrderDetailActivity extends BaseTitleActivity implements View.OnCli
         @Override
         protected void convert(BaseViewHolder helper, MaterialBillDetailResponse.DataBean item) {
 
-            // Row number from the shared counter, not from the adapter position. It counts up with
-            // each bind until onResume resets it.
-            helper.setText(R.id.id, String.valueOf(++materialIndex));
+            // Row number from the adapter position, so rebinding a row keeps its number.
+            helper.setText(R.id.id, String.valueOf(helper.getAdapterPosition() - getHeaderLayoutCount() + 1));
             helper.setText(R.id.material_name, item.getMaterielName());
             helper.setText(R.id.material_price, item.getMaterielPrice() + "");
             helper.setText(R.id.material_count, item.getMaterielNum() + "");
@@ -396,6 +391,8 @@ public class OrderDetailActivity extends BaseTitleActivity implements View.OnCli
             String startTimeStr = StringUtils.formatYearMonthDayNew3(startTime);
             String endTimeStr = StringUtils.formatYearMonthDayNew3(endTime);
             mTvTime.setText(startTimeStr + " - " + endTimeStr);
+            mTvTime.setVisibility(View.VISIBLE);
+            mNoStartEndTimeLayout.setVisibility(View.GONE);
             hasStartEndTime = true;
         }
 
@@ -436,7 +433,7 @@ public class OrderDetailActivity extends BaseTitleActivity implements View.OnCli
 
         progressView.setList(data.getTasksRecordList());
         // Number of progress rows. It is passed on when opening the progress-update screen.
-        mExecutors = data.getTaskProgressList().size();
+        mExecutors = data.getTaskProgressList() != null ? data.getTaskProgressList().size() : 0;
         headerAndFooterAdapter.setNewData(data.getTaskProgressList());
 
         // Both action buttons start hidden, and the task-list loop below turns them on again.
@@ -457,6 +454,10 @@ public class OrderDetailActivity extends BaseTitleActivity implements View.OnCli
             mMaterialLayoutAll.setVisibility(View.GONE);
             mFooterLayoutAll.setVisibility(View.GONE);
 
+        } else {
+            mLlBottom2.setVisibility(View.GONE);
+            mMaterialLayoutAll.setVisibility(View.VISIBLE);
+            mFooterLayoutAll.setVisibility(View.VISIBLE);
         }
 
         // Any sub-task hides the accept bar and clears the top-right text. When several sub-tasks
@@ -745,7 +746,11 @@ public class OrderDetailActivity extends BaseTitleActivity implements View.OnCli
     }
 
     private void refreshError(Throwable ignored) {
-        showToast("网络异常!", R.drawable.mn_icon_dialog_ok);
+        if (ignored instanceof ServerException) {
+            showToast(ignored.getMessage(), R.drawable.mn_icon_dialog_fail);
+        } else {
+            showToast("网络异常!", R.drawable.mn_icon_dialog_fail);
+        }
     }
 
     private void loadError(Throwable e) {
