@@ -126,6 +126,8 @@ public class ProgressDetailActivity extends BaseTitleActivity implements View.On
                     if (getTaskTypeResponse.getCode() == 1) {
                         mEmptyLayout.setErrorType(4);
                         fillUI(getTaskTypeResponse.getData());
+                    } else {
+                        loadError(null);
                     }
                 }, this::loadError);
     }
