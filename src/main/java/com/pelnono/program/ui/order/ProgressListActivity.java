@@ -15,6 +15,7 @@ import com.pelnono.program.model.response.ProgressLogResponse;
 import com.pelnono.program.ui.base.activities.BaseTitleActivity;
 import com.pelnono.program.util.StringUtils;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -72,7 +73,7 @@ public class ProgressListActivity extends BaseTitleActivity implements View.OnCl
         super.initData();
 
         // Loads the whole log in one request, with no paging or refresh.
-        ApiRetrofit.getInstance().progressLog(mProgressId).
+        mSubscription = ApiRetrofit.getInstance().progressLog(mProgressId).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(b -> {
@@ -101,6 +102,14 @@ public class ProgressListActivity extends BaseTitleActivity implements View.OnCl
     }
 
     @Override
+    protected void onDestroy() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected int getContentLayoutId() {
         return R.layout.aty_rv;
     }
@@ -119,4 +128,5 @@ public class ProgressListActivity extends BaseTitleActivity implements View.OnCl
     }
 
     private RVAdapter mAdapter;
+    private Subscription mSubscription;
 }
