@@ -174,7 +174,7 @@ public class YearPlanActivity extends BaseTitleActivity implements View.OnClickL
     }
 
     private void loadError(Throwable error) {
-
+        refreshError(error);
     }
 
     @Override
