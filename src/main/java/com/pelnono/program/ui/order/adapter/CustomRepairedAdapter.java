@@ -56,6 +56,7 @@ public class CustomRepairedAdapter extends BaseListAdapter<GetCustomRepairdeList
         if (list == null || list.size() == 0) {
             //无数据时显示无数据布局
             isNoData = true;
+            addALL(createEmptyList(1));
             // 95 dp is converted to pixels and used as the no-data row height.
             mHeight = UIUtils.dip2Px(95);
         } else if (list.size() < ONE_SCREEN_COUNT) {
