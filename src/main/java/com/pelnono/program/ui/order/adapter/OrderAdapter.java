@@ -118,7 +118,7 @@ public class OrderAdapter extends BaseListAdapter<GetTaskListResponse.DataBean.L
                 //事务名称
                 holder.tvCategory.setText(bean.getTypeName());
                 // Executor names are appended with no separator. A null executor list leaves the
-                // builder empty, and then the user-name text is not set.
+                // builder empty, and then the user-name text is cleared.
                 StringBuilder builder = new StringBuilder();
                 if (bean.getExecutorInfo() != null) {
                     for (int i = 0; i < bean.getExecutorInfo().size(); i++) {
@@ -129,6 +129,8 @@ public class OrderAdapter extends BaseListAdapter<GetTaskListResponse.DataBean.L
                 //姓名
                 if (!TextUtils.isEmpty(builder.toString())) {
                     holder.tvUserName.setText(builder.toString());
+                } else {
+                    holder.tvUserName.setText("");
                 }
 
                 //标题
