@@ -119,8 +119,11 @@ public class LoginAtPresenter extends MVPBasePresenter<ILoginAtView> {
                 //登录成功,跳转到主页面,并结束当前活动,同时清除任务栈
                 ((MVPBaseActivity) mContext).jumpToActivityAndClearTask(MainActivity.class);
                 mContext.finish();
+            } else {
+                ((MVPBaseActivity) mContext).hideWaitingDialog();
             }
         } else {
+            ((MVPBaseActivity) mContext).hideWaitingDialog();
             UIUtils.showToast("登录异常");
         }
     }
@@ -148,6 +151,7 @@ public class LoginAtPresenter extends MVPBasePresenter<ILoginAtView> {
                     if (getMultiRole.getCode() == 1) {
                         if (getMultiRole.getData() != null && getMultiRole.getData().size() > 0) {
                             mUserId = getMultiRole.getData().get(0).getGuid();
+                            position = 0;
                             getView().getLyRole().setVisibility(View.VISIBLE);
                             String roleName = getMultiRole.getData().get(0).getOrganType() == 1 ? "租户" :
                                     getMultiRole.getData().get(0).getOrganType() == 2 ? "商家" :
