@@ -71,6 +71,7 @@ public class RegisterAtPresenter extends MVPBasePresenter<IRegisterAtView> {
     String mAreaId;
 
     private CommonDialog mDialog;
+    private TextView mPromptTv;
     int time = 0;
 
     protected InputMethodManager mInputMethodManager;
@@ -111,8 +112,9 @@ public class RegisterAtPresenter extends MVPBasePresenter<IRegisterAtView> {
     }
 
     public void ShowPickerView() {// 弹出选择器
+        if (!isLoaded) return;
 
-        hideKeyBoard(mContext.getCurrentFocus().getWindowToken());//隐藏键盘
+        hideKeyBoard(mContext.getWindow().getDecorView().getWindowToken());//隐藏键盘
 
         OptionsPickerView pvOptions = new OptionsPickerView.Builder(mContext, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
@@ -208,7 +210,7 @@ public class RegisterAtPresenter extends MVPBasePresenter<IRegisterAtView> {
      * 选择楼宇名称
      * */
     public void showBuildingNamePicker() {
-        hideKeyBoard(mContext.getCurrentFocus().getWindowToken());//隐藏键盘
+        hideKeyBoard(mContext.getWindow().getDecorView().getWindowToken());//隐藏键盘
         ((MVPBaseActivity) mContext).showProgressDialog(UIUtils.getString(R.string.please_wait));
 
         ApiRetrofit.getInstance()
@@ -261,7 +263,7 @@ public class RegisterAtPresenter extends MVPBasePresenter<IRegisterAtView> {
      * 选择栋
      * */
     public void showBuildingPicker() {
-        hideKeyBoard(mContext.getCurrentFocus().getWindowToken());//隐藏键盘
+        hideKeyBoard(mContext.getWindow().getDecorView().getWindowToken());//隐藏键盘
 
         if (TextUtils.isEmpty(getView().getTvBuildingName().getText().toString().trim())) {
             ((MVPBaseActivity) mContext).showToast("请选择楼宇名称", R.drawable.mn_icon_dialog_fail);
@@ -303,7 +305,7 @@ public class RegisterAtPresenter extends MVPBasePresenter<IRegisterAtView> {
      * 选择单元
      * */
     public void showEntrancePicker() {
-        hideKeyBoard(mContext.getCurrentFocus().getWindowToken());//隐藏键盘
+        hideKeyBoard(mContext.getWindow().getDecorView().getWindowToken());//隐藏键盘
 
 
         if (TextUtils.isEmpty(getView().getTvBuildingName().getText().toString().trim())) {
@@ -361,7 +363,7 @@ public class RegisterAtPresenter extends MVPBasePresenter<IRegisterAtView> {
      * */
     public void showAreaPicker() {
 
-        hideKeyBoard(mContext.getCurrentFocus().getWindowToken());//隐藏键盘
+        hideKeyBoard(mContext.getWindow().getDecorView().getWindowToken());//隐藏键盘
 
         ((MVPBaseActivity) mContext).showProgressDialog(UIUtils.getString(R.string.please_wait));
 
@@ -464,6 +466,7 @@ public class RegisterAtPresenter extends MVPBasePresenter<IRegisterAtView> {
                         } else {
                             ((IRegisterAtView) getView()).getBtnSendCode().setEnabled(true);
                             ((IRegisterAtView) getView()).getBtnSendCode().setText(UIUtils.getString(R.string.send_code_btn_normal_tip));
+                            mTimer.cancel();
                         }
                     } else {
                         mTimer.cancel();
@@ -667,12 +670,14 @@ public class RegisterAtPresenter extends MVPBasePresenter<IRegisterAtView> {
             mDialog.setCanceledOnTouchOutside(true);
             mDialog.setCancelable(true);
             mDialog.setContent(tv);
+            mPromptTv = tv;
             mDialog.setCanceledOnTouchOutside(true);
             mDialog.setPositiveButton(R.string.ok, (dialog, which) -> {
                 ((AccountBaseActivity) mContext).jumpToActivity(LoginActivity.class);
                 mDialog.dismiss();
             });
         }
+        mPromptTv.setText(msg);
 
         mDialog.show();
 
@@ -686,6 +691,9 @@ public class RegisterAtPresenter extends MVPBasePresenter<IRegisterAtView> {
 
 
     public void unsubscribe() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         if (mSubscription != null) {
             mSubscription.unsubscribe();
             mSubscription = null;
