@@ -180,5 +180,8 @@ public class RetrieveAtPresenter extends MVPBasePresenter<IRetrieveAtView> {
             this.mSubscription.unsubscribe();
             this.mSubscription = null;
         }
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
     }
 }
