@@ -83,7 +83,7 @@ public class TabPickerAtPresenter extends MVPBasePresenter<ITabPickerAtView> {
                             }
                         }
                     } else {    //响应码不成功
-                        Observable.error(new ServerException(UIUtils.getString(R.string.load_error)));
+                        loadError(new ServerException(UIUtils.getString(R.string.load_error)));
                     }
 
                 }, this::loadError);
@@ -98,7 +98,7 @@ public class TabPickerAtPresenter extends MVPBasePresenter<ITabPickerAtView> {
     }
 
     public void save() {
-        if (TextUtils.isEmpty(mAdapter.getSelectdTabsId())
+        if (mAdapter == null || TextUtils.isEmpty(mAdapter.getSelectdTabsId())
                 && TextUtils.isEmpty(mAdapter.getSelectdTabsName())) {
             UIUtils.showToast("请选择必选项");
             return;
