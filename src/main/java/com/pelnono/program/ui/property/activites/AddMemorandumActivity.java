@@ -66,7 +66,7 @@ public class AddMemorandumActivity extends BaseTitleActivity implements View.OnC
                 // are kept.
                 final String content = mEtSave.getText().toString();
                 if (TextUtils.isEmpty(mEtSave.getText().toString().trim())){
-                    showToast("备忘录不能为空", R.drawable.mn_icon_dialog_ok);
+                    showToast("备忘录不能为空", R.drawable.mn_icon_dialog_fail);
                    return;
                 }
                 // New memos go to addMemo. Edits go to editMemo with the id read at start.
