@@ -31,6 +31,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -271,6 +272,8 @@ public class BindProCompanyActivity extends BaseTitleActivity implements View.On
         mRecyclerView.setVisibility(View.GONE);
     }
 
+    private Subscription mQuerySubscription;
+
     TextWatcher watcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -287,8 +290,11 @@ public class BindProCompanyActivity extends BaseTitleActivity implements View.On
             // The text is queried untrimmed. An empty field hides the list without sending a
             // request.
             String companyName = s.toString();
+            if (mQuerySubscription != null) {
+                mQuerySubscription.unsubscribe();
+            }
             if (!TextUtils.isEmpty(companyName)) {
-                ApiRetrofit.getInstance().queryByOrganName(companyName).subscribeOn(Schedulers.io())
+                mQuerySubscription = ApiRetrofit.getInstance().queryByOrganName(companyName).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(response -> {
                             if (response.getCode() == 1) {
