@@ -75,9 +75,10 @@ public class ContactsActivity extends BaseTitleActivity implements View.OnClickL
                 }, this::loadError);
     }
 
-    // Load errors are silently ignored
+    // Load errors are shown to the user as a short message
     private void loadError(Throwable throwable) {
-
+        String msg = throwable instanceof ServerException ? throwable.getMessage() : null;
+        showToast(msg != null && !msg.isEmpty() ? msg : "加载失败", R.drawable.mn_icon_dialog_fail);
     }
 
     /**
