@@ -12,6 +12,7 @@ import static com.pelnono.program.JobTests.withText;
 import static com.pelnono.program.ui.property.MeetingReportJobsTest.add;
 import static com.pelnono.program.ui.property.MeetingReportJobsTest.workLog;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -114,6 +115,18 @@ public class ReportWritingJobsTest {
         // The header, the work item the editor took from getWorkContent, the summary in the footer.
         assertEquals("地下车库照明改造", ((TextView) rowView(rv, 1).findViewById(R.id.tv_content)).getText().toString());
         assertEquals("完成水泵房巡检。", ((TextView) rowView(rv, 2).findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    @Test
+    public void cancellingTheDeleteOfAWorkItemKeepsTheDailyReportOpen() {
+        JobTests.loginAs("13800000008");
+        DailyReportActivity daily = add(workLog(), "日报总结", DailyReportActivity.class);
+        RecyclerView rv = daily.findViewById(R.id.rv_list);
+        MeetingReportJobsTest.rows(rv, 1);
+        rowView(rv, 1).performLongClick(); // row 0 is the header
+        RecordsScreens.inDialog("取消");
+        assertFalse(daily.isFinishing());
+        MeetingReportJobsTest.rows(rv, 1);
     }
 
     @Test

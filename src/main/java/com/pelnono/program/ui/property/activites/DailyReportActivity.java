@@ -263,7 +263,7 @@ public class DailyReportActivity extends BaseTitleActivity implements View.OnCli
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            finish();
+                            dialog.dismiss();
                         }
                     }, new DialogInterface.OnClickListener() {
                         @Override
@@ -505,7 +505,7 @@ public class DailyReportActivity extends BaseTitleActivity implements View.OnCli
                         } else {
                             uploadError(null);
                         }
-                    });
+                    }, e -> uploadError(e));
         } else {
             if (mInfo == null) {
                 mInfo = new AddWorkReportRequest();
