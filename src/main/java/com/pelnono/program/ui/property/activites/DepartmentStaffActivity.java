@@ -20,6 +20,7 @@ import java.io.Serializable;
 import java.util.List;
 
 import butterknife.Bind;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -32,6 +33,7 @@ public class DepartmentStaffActivity extends BaseTitleActivity implements View.O
     RecyclerView mRecyclerView;
     RVAdapter mAdapter;
     private int mType;
+    private Subscription mSubscription;
 
     /**
      * Three groups of three types. Values 1/4/7, 2/5/8 and 3/6/9 each map to the same department
@@ -118,7 +120,7 @@ public class DepartmentStaffActivity extends BaseTitleActivity implements View.O
         }
         // The request runs on the io scheduler and delivers on the main thread because the
         // callback touches views.
-        ApiRetrofit.getInstance().getDeptMember(AccountHelper.getOrganizationId(), type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
+        mSubscription = ApiRetrofit.getInstance().getDeptMember(AccountHelper.getOrganizationId(), type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
             if (response.getCode() == 1) {
                 mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
                 mAdapter = new RVAdapter(response.getData());
@@ -151,6 +153,14 @@ public class DepartmentStaffActivity extends BaseTitleActivity implements View.O
 
     private void loadError(Throwable e) {
         showToast(e.getMessage(), R.mipmap.ic_tip_fail);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
