@@ -219,8 +219,8 @@ public class ExamineActivity extends BaseTitleActivity implements View.OnClickLi
                         // An empty result clears the list. The empty view is installed only on the
                         // first empty result after the flags were reset.
                         if (response.getData() == null || response.getData().getList().size() == 0) {
+                            mAdapter.setNewData(null);
                             if (mNoData) {
-                                mAdapter.setNewData(null);
                                 mAdapter.setEmptyView(notDataView);
                                 mNoData = false;
                             }
@@ -232,6 +232,8 @@ public class ExamineActivity extends BaseTitleActivity implements View.OnClickLi
                         mAdapter.setEnableLoadMore(true);
                         mSwipeRefreshLayout.setRefreshing(false);
 
+                    } else {
+                        refreshError(new ServerException(response.getMsg()));
                     }
                 }, this::refreshError);
     }
@@ -260,6 +262,7 @@ public class ExamineActivity extends BaseTitleActivity implements View.OnClickLi
     }
 
     private void refreshError(Throwable e) {
+        mEmptyLayout.setErrorType(4);
         if (mError) {
             mAdapter.setEmptyView(errorView);
             mError = false;
