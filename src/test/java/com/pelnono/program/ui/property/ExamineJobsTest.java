@@ -11,6 +11,7 @@ import static com.pelnono.program.ui.property.RecordsScreens.next;
 import static com.pelnono.program.ui.property.RecordsScreens.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** I1-I5: quality examine bills, from MainActivity's 常用 tab (品质稽查) and the 物业管理 list. */
@@ -187,6 +189,14 @@ public class ExamineJobsTest {
         ExamineTableActivity table = next(ExamineTableActivity.class);
         click(table.findViewById(R.id.ll_department));
         return table;
+    }
+
+    @Test
+    public void theDateRowOpensItsPickerWhileNoFieldHoldsFocus() {
+        ExaminePublishActivity publish = fromManagement("发布稽查", ExaminePublishActivity.class);
+        waitFor(() -> publish.findViewById(R.id.ll_date) != null);
+        click(publish.findViewById(R.id.ll_date)); // no field has been touched yet
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

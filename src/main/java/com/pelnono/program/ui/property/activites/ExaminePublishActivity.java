@@ -104,7 +104,10 @@ public class ExaminePublishActivity extends BaseTitleActivity implements View.On
         mTvDate.setText(simpleDateFormat.format(date));
 
         view.findViewById(R.id.ll_date).setOnClickListener(v -> {
-            hideKeyBoard(getCurrentFocus().getWindowToken());
+            View focus = getCurrentFocus();
+            if (focus != null) {
+                hideKeyBoard(focus.getWindowToken());
+            }
             pvTime.show();
         });
 
