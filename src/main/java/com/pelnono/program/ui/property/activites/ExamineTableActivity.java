@@ -231,6 +231,7 @@ public class ExamineTableActivity extends BaseTitleActivity implements View.OnCl
                 for (ImageItem item : images) {
                     if (item.path.equals(path)) {
                         list1.add(item);
+                        break;
                     }
                 }
             }
