@@ -150,7 +150,10 @@ public class FinancialReportingActivity extends BaseTitleActivity implements Vie
                 break;
             case R.id.ll_end_date:
             case R.id.ll_start_date:
-                hideKeyBoard(getCurrentFocus().getWindowToken());
+                View focus = getCurrentFocus();
+                if (focus != null) {
+                    hideKeyBoard(focus.getWindowToken());
+                }
                 pvTime.show(v);
                 break;
 
@@ -253,6 +256,8 @@ public class FinancialReportingActivity extends BaseTitleActivity implements Vie
                                     }
                                 }, null);
                             }
+                        } else {
+                            uploadError(new ServerException(response != null ? response.getMsg() : "提交失败"));
                         }
                     }, e -> uploadError(e));
         }
