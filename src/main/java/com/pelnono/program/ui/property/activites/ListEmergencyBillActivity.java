@@ -323,7 +323,8 @@ public class ListEmergencyBillActivity extends BaseActivity implements View.OnCl
                     if (listEmergencyBillResponse.getCode() == 1) {
                         if (listEmergencyBillResponse.getData() == null || listEmergencyBillResponse.getData().getList().size() == 0) {
                             // mNoData lets the empty view be set once per filter, tab or date
-                            // change. Those handlers reset it to true.
+                            // change, or after rows load. Those handlers and a load with rows
+                            // reset it to true.
                             if (mNoData) {
                                 mAdapter.setNewData(null);
                                 mAdapter.setEmptyView(notDataView);
@@ -334,6 +335,7 @@ public class ListEmergencyBillActivity extends BaseActivity implements View.OnCl
                             return;
                         }
                         setData(true, listEmergencyBillResponse.getData().getList());
+                        mNoData = true;
                         mAdapter.setEnableLoadMore(true);
                         mSwipeRefreshLayout.setRefreshing(false);
                     } else
@@ -503,6 +505,9 @@ public class ListEmergencyBillActivity extends BaseActivity implements View.OnCl
         // The active tab is disabled, which marks it as selected and stops it taking clicks.
         tab_report.setEnabled(!currentTab.equals(TAB_REPORT));
         tab_approval.setEnabled(!currentTab.equals(TAB_APPROVAL));
+        // Before fillUI has run, the first load picks up currentTab itself.
+        if (isFirst)
+            return;
         mSwipeRefreshLayout.setRefreshing(true);
         mError = true;
         mNoData = true;
