@@ -40,6 +40,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -77,6 +78,7 @@ public class ListOtherRepBillActivity extends BaseActivity implements View.OnCli
     private RecyclerView mRecyclerView;
     private SwipeRefreshLayout mSwipeRefreshLayout;
     private RVAdapter mAdapter;
+    private Subscription mLoadMoreSubscription;
 
     private String mStartTime;
     private String mEndTime;
@@ -164,6 +166,8 @@ public class ListOtherRepBillActivity extends BaseActivity implements View.OnCli
                     if (getReportCategoryResponse.getCode() == 1) {
                         mEmptyLayout.setErrorType(4);
                         fillUI(getReportCategoryResponse.getData().getHBC());
+                    } else {
+                        loadError(new ServerException(getReportCategoryResponse.getMsg()));
                     }
                 }, throwable -> loadError(throwable));
     }
@@ -396,10 +400,13 @@ public class ListOtherRepBillActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Always reloads from page 1 with the current filters. Load-more stays off until the reply
-     * arrives, so a page request cannot run alongside the reload.
+     * Always reloads from page 1 with the current filters. A page request still running is
+     * cancelled, and load-more stays off until the reply arrives.
      */
     private void refresh() {
+        if (mLoadMoreSubscription != null) {
+            mLoadMoreSubscription.unsubscribe();
+        }
         mNextRequestPage = 1;
         mAdapter.setEnableLoadMore(false);
         ApiRetrofit.getInstance()
@@ -476,7 +483,7 @@ public class ListOtherRepBillActivity extends BaseActivity implements View.OnCli
      * Uses the same filters as refresh, with mNextRequestPage, which setData has already advanced.
      */
     private void loadMore() {
-        ApiRetrofit.getInstance().listOtherRepBill(AccountHelper.getUserId(),
+        mLoadMoreSubscription = ApiRetrofit.getInstance().listOtherRepBill(AccountHelper.getUserId(),
                 AccountHelper.getOrganizationId(),
                 mStartTime,mEndTime,mState,mCategory,currentTab,
                 AccountHelper.getUser().getPostType(),
@@ -574,7 +581,7 @@ public class ListOtherRepBillActivity extends BaseActivity implements View.OnCli
         super.onActivityResult(requestCode, resultCode, data);
         // 99 is the request code used for SubmitForApproveActivity. The list reloads whatever the
         // result code.
-        if (requestCode == 99) {
+        if (requestCode == 99 && mAdapter != null) {
             refresh();
         }
     }
@@ -613,6 +620,9 @@ public class ListOtherRepBillActivity extends BaseActivity implements View.OnCli
         // The active tab is disabled, so it cannot be tapped again.
         tab_report.setEnabled(currentTab != TAB_REPORT);
         tab_approval.setEnabled(currentTab != TAB_APPROVAL);
+        if (mAdapter == null) {
+            return;
+        }
         mSwipeRefreshLayout.setRefreshing(true);
         mNoData = mError = true;
         refresh();
