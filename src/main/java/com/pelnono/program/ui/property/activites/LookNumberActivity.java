@@ -21,6 +21,7 @@ import com.pelnono.program.ui.base.activities.BaseTitleActivity;
 
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -46,6 +47,7 @@ public class LookNumberActivity extends BaseTitleActivity implements View.OnClic
     private RVAdapter mAdapter;
     private boolean mError = true;
     private boolean mNoData = true;
+    private Subscription mRefreshSubscription;
 
     public static void show(Context context, long noticeBillId) {
         Intent intent = new Intent(context, LookNumberActivity.class);
@@ -105,7 +107,10 @@ public class LookNumberActivity extends BaseTitleActivity implements View.OnClic
     private void refresh() {
         mNextRequestPage = 1;
         mAdapter.setEnableLoadMore(false);
-        ApiRetrofit.getInstance().queryNoticeNum(noticeBillId, currentTab, mNextRequestPage)
+        if (mRefreshSubscription != null) {
+            mRefreshSubscription.unsubscribe();
+        }
+        mRefreshSubscription = ApiRetrofit.getInstance().queryNoticeNum(noticeBillId, currentTab, mNextRequestPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(info -> {
@@ -121,6 +126,7 @@ public class LookNumberActivity extends BaseTitleActivity implements View.OnClic
                         mSwipeRefreshLayout.setRefreshing(false);
                     } else {
                         setData(true, info.getData().getList());
+                        mNoData = true;
                         mAdapter.setEnableLoadMore(true);
                         mSwipeRefreshLayout.setRefreshing(false);
                     }
@@ -159,10 +165,9 @@ public class LookNumberActivity extends BaseTitleActivity implements View.OnClic
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
-                    // An empty page while loading more is reported as a load-more failure, not as
-                    // the end of the list.
+                    // An empty page while loading more is reported as the end of the list.
                     if ((bean.getData().getList() == null || bean.getData().getList().size() == 0)) {
-                        loadMoreError(new ServerException(bean.getMsg()));
+                        mAdapter.loadMoreEnd(false);
                     } else {
                         setData(false, bean.getData().getList());
                     }
