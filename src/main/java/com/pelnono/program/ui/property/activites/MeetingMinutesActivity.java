@@ -30,6 +30,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -65,6 +66,8 @@ public class MeetingMinutesActivity extends BaseTitleActivity implements View.On
      * page. After a refresh it is 2, so the first load-more asks for page 2.
      */
     private int mNextRequestPage = 1;
+
+    private Subscription mLoadMoreSubscription;
 
     private View notDataView;
     private View errorView;
@@ -171,8 +174,8 @@ public class MeetingMinutesActivity extends BaseTitleActivity implements View.On
 
     private void initAdapter(){
         mAdapter = new RVAdapter();
-        // Runs when the list reaches its footer. refresh turns load-more off until its response
-        // arrives, so the two requests do not overlap.
+        // Runs when the list reaches its footer. refresh drops a pending page request and turns
+        // load-more off until its response arrives, so the two requests do not overlap.
         mAdapter.setOnLoadMoreListener(()->{
             loadMore();
         });
@@ -203,6 +206,9 @@ public class MeetingMinutesActivity extends BaseTitleActivity implements View.On
     private void refresh(){
         mNextRequestPage = 1;
 
+        if (mLoadMoreSubscription != null) {
+            mLoadMoreSubscription.unsubscribe();
+        }
         mAdapter.setEnableLoadMore(false);
 
 
@@ -280,7 +286,7 @@ public class MeetingMinutesActivity extends BaseTitleActivity implements View.On
      * a failed page is requested again on retry.
      */
     private void loadMore(){
-        ApiRetrofit.getInstance().listMeetSummyBill(AccountHelper.getUserId(), AccountHelper.getOrganizationId(), mStartTime, mEndTime, mNextRequestPage)
+        mLoadMoreSubscription = ApiRetrofit.getInstance().listMeetSummyBill(AccountHelper.getUserId(), AccountHelper.getOrganizationId(), mStartTime, mEndTime, mNextRequestPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
