@@ -21,6 +21,7 @@ import com.pelnono.program.ui.dialog.CommonDialog;
 import java.util.List;
 
 import butterknife.Bind;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -47,16 +48,17 @@ public class MemorandumActivity extends BaseTitleActivity implements View.OnClic
      * arrives.
      */
     private int mNextRequestPage = 1;
+    private Subscription mLoadMoreSubscription;
     private View notDataView;
     private View errorView;
     /**
-     * Guard so the error view is handed to the adapter only on the first failed refresh. It is
-     * never set back to true.
+     * Guard so the error view is handed to the adapter only once in a row. It is set back to
+     * true when the empty view is shown.
      */
     private boolean mError = true;
     /**
-     * Guard so the empty view is set only on the first empty refresh. It is never set back to
-     * true.
+     * Guard so the empty view is set only once in a row. It is set back to true when the error
+     * view is shown.
      */
     private boolean mNoData = true;
 
@@ -160,7 +162,7 @@ public class MemorandumActivity extends BaseTitleActivity implements View.OnClic
                     }
                 });
                 mDeleteDialog.show();
-                return false;
+                return true;
             }
         });
     }
@@ -182,6 +184,9 @@ public class MemorandumActivity extends BaseTitleActivity implements View.OnClic
         // the refresh.
         mNextRequestPage = 1;
         mAdapter.setEnableLoadMore(false);
+        if (mLoadMoreSubscription != null) {
+            mLoadMoreSubscription.unsubscribe();
+        }
         ApiRetrofit.getInstance().getMemo(mNextRequestPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())//回到主线程处理请求结果
@@ -190,10 +195,11 @@ public class MemorandumActivity extends BaseTitleActivity implements View.OnClic
                         // An empty first page does not call setData, so mNextRequestPage stays at
                         // 1.
                         if (response.getData().getList() == null || response.getData().getList().size() == 0) {
+                            mAdapter.setNewData(null);
                             if (mNoData) {
-                                mAdapter.setNewData(null);
                                 mAdapter.setEmptyView(notDataView);
                                 mNoData = false;
+                                mError = true;
                             }
                             mAdapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
@@ -216,6 +222,9 @@ public class MemorandumActivity extends BaseTitleActivity implements View.OnClic
      * With 10 items, 10 < 15 ends loading. With 15 items, more can be loaded.
      */
     private void setData(boolean isRefresh, List data) {
+        if (isRefresh) {
+            mNextRequestPage = 1;
+        }
         mNextRequestPage++;
         final int size = data == null ? 0 : data.size();
         if (isRefresh) {
@@ -239,7 +248,7 @@ public class MemorandumActivity extends BaseTitleActivity implements View.OnClic
      * same page.
      */
     private void loadMore() {
-        ApiRetrofit.getInstance().getMemo(mNextRequestPage)
+        mLoadMoreSubscription = ApiRetrofit.getInstance().getMemo(mNextRequestPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())//回到主线程处理请求结果
                 .subscribe(response -> {
@@ -263,6 +272,7 @@ public class MemorandumActivity extends BaseTitleActivity implements View.OnClic
         if (mError) {
             mAdapter.setEmptyView(errorView);
             mError = false;
+            mNoData = true;
         }
         mAdapter.setEnableLoadMore(true);
         mSwipeRefreshLayout.setRefreshing(false);
