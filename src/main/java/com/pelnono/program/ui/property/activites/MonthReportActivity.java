@@ -161,12 +161,14 @@ public class MonthReportActivity extends BaseTitleActivity implements View.OnCli
     }
 
     /**
-     * An empty or null list leaves the current rows untouched, so rows from an earlier month
+     * An empty or null list clears the current rows, so rows from an earlier month do not
      * remain when the chosen month has none.
      */
     private void fillUI(GetWorkContentResponse.DataBean data) {
         if (data.getList() != null && data.getList().size() > 0) {
             mAdapter.setNewData(data.getList());
+        } else {
+            mAdapter.setNewData(new ArrayList<AddWorkReportRequest.ReportDetailListBean>());
         }
     }
 
@@ -380,7 +382,7 @@ public class MonthReportActivity extends BaseTitleActivity implements View.OnCli
                         } else {
                             uploadError(null);
                         }
-                    });
+                    }, this::uploadError);
         } else {
             if (null == mInfo) {
                 mInfo = new AddWorkReportRequest();
@@ -625,8 +627,7 @@ public class MonthReportActivity extends BaseTitleActivity implements View.OnCli
             AddReportActivity.show(this, mAdapter.getItem(position), 3);
         });
         mAdapter.setOnItemLongClickListener((adapter, view, position) -> {
-            // Deletion only happens after confirmation. Returning false leaves the event
-            // unconsumed.
+            // Deletion only happens after confirmation. Returning true consumes the event.
             CAlertDialog dialog = CAlertDialog.buildAlertTwo(this, R.string.dialog_content_del,
                     new DialogInterface.OnClickListener() {
                         @Override
@@ -641,7 +642,7 @@ public class MonthReportActivity extends BaseTitleActivity implements View.OnCli
                     });
             dialog.setTitle("温馨提示");
             dialog.show();
-            return false;
+            return true;
         });
     }
 
