@@ -17,6 +17,7 @@ import com.pelnono.program.ui.base.activities.BaseTitleActivity;
 import com.pelnono.program.widget.PicturesLayout;
 import com.pelnono.program.widget.StateView;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -42,6 +43,7 @@ public class OtherRBDetailActivity extends BaseTitleActivity implements View.OnC
     LinearLayout mBottomLayout;
 
     private long otherReportBillId;
+    private Subscription mSubscription;
 
     /**
      * The extra key here is "otherReportBillId", not "id". initData reads the same key and closes
@@ -68,14 +70,23 @@ public class OtherRBDetailActivity extends BaseTitleActivity implements View.OnC
         }
         // Only code 1 fills the screen. Any other code leaves the fields as the layout defines
         // them.
-        ApiRetrofit.getInstance().getOtherRBDetaiil(AccountHelper.getUserId(), otherReportBillId)
+        mSubscription = ApiRetrofit.getInstance().getOtherRBDetaiil(AccountHelper.getUserId(), otherReportBillId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(getOtherRBDetailResponse -> {
                     if (getOtherRBDetailResponse.getCode() == 1) {
                         fillUI(getOtherRBDetailResponse.getData());
                     }
+                }, throwable -> {
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     private void fillUI(GetOtherRBDetailResponse.DataBean data) {
