@@ -17,6 +17,7 @@ import com.pelnono.program.ui.empty.EmptyLayout;
 import com.pelnono.program.widget.PicturesLayout;
 import com.pelnono.program.widget.StateView;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -42,6 +43,7 @@ public class PasaDetailActivity extends BaseTitleActivity implements View.OnClic
     LinearLayout mBottomLayout;
     EmptyLayout mEmptyLayout;
     private long mId;
+    private Subscription mSubscription;
 
     /**
      * Opens with request code 1, so this screen's own onActivityResult can pass an approval result
@@ -88,7 +90,7 @@ public class PasaDetailActivity extends BaseTitleActivity implements View.OnClic
         // Set before the request. fillUI switches it to 4 and loadError switches it to 1.
         mEmptyLayout.setErrorType(2);
 
-        ApiRetrofit.getInstance()
+        mSubscription = ApiRetrofit.getInstance()
                 .pasaDetail(AccountHelper.getUserId(), mId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -195,6 +197,14 @@ public class PasaDetailActivity extends BaseTitleActivity implements View.OnClic
             setResult(RESULT_OK);
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
