@@ -390,6 +390,8 @@ public class PaseListActivity extends BaseTitleActivity implements View.OnClickL
                             mAdapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
                         }
+                    }else{
+                        refreshError(new ServerException(response.getMsg()));
                     }
                 }, this::refreshError);
     }
@@ -446,7 +448,7 @@ public class PaseListActivity extends BaseTitleActivity implements View.OnClickL
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((PasaListResponse response) -> {
                     if(response.getCode() == 1){
-                        setData(false, response.getData().getList());
+                        setData(false, response.getData() == null ? null : response.getData().getList());
                     }else{
                         loadMoreError(new ServerException(response.getMsg()));
                     }
