@@ -18,6 +18,7 @@ import com.pelnono.program.ui.dialog.CommonDialog;
 import com.pelnono.program.ui.dialog.SelectDialog;
 import com.pelnono.program.util.StringUtils;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -52,6 +53,7 @@ public class ProManageDetailActivity extends BaseTitleActivity implements View.O
      * from status 3 sends it unchanged, and other codes leave it at its default 0.
      */
     private int relation;
+    private Subscription mDetailSubscription;
 
     /**
      * Opens the detail for one relation. The id travels in the "oaId" extra that initWindow reads
@@ -83,7 +85,7 @@ public class ProManageDetailActivity extends BaseTitleActivity implements View.O
         // The progress dialog stays up until a successful response fills the screen or loadError
         // dismisses it.
         showProgressDialog();
-        ApiRetrofit.getInstance().getProManageDetail(AccountHelper.getUserId(), oaId)
+        mDetailSubscription = ApiRetrofit.getInstance().getProManageDetail(AccountHelper.getUserId(), oaId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(getProManageDetailResponse -> {
@@ -294,6 +296,14 @@ public class ProManageDetailActivity extends BaseTitleActivity implements View.O
         if (view.getId() == R.id.btn_left) {
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDetailSubscription != null) {
+            mDetailSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
