@@ -245,8 +245,8 @@ public class ProRelManageActivity extends BaseTitleActivity implements View.OnCl
                 .subscribe(needLogoutErrorListEmployeeInspectionSubscriber -> {
                     if (needLogoutErrorListEmployeeInspectionSubscriber.getCode() == 1) {
                         if (needLogoutErrorListEmployeeInspectionSubscriber.getData() == null || needLogoutErrorListEmployeeInspectionSubscriber.getData().getList().size() == 0) {
+                            mAdapter.setNewData(null);
                             if (mNoData) {
-                                mAdapter.setNewData(null);
                                 mAdapter.setEmptyView(notDataView);
                                 mNoData = false;
                             }
@@ -306,14 +306,14 @@ public class ProRelManageActivity extends BaseTitleActivity implements View.OnCl
                 .subscribe(needLogoutErrorListEmployeeInspectionSubscriber -> {
                     if (needLogoutErrorListEmployeeInspectionSubscriber.getCode() == 1) {
                         if (needLogoutErrorListEmployeeInspectionSubscriber.getCode() == 1) {
-                            setData(false, needLogoutErrorListEmployeeInspectionSubscriber.getData().getList());
+                            setData(false, needLogoutErrorListEmployeeInspectionSubscriber.getData() == null ? null : needLogoutErrorListEmployeeInspectionSubscriber.getData().getList());
                         } else {
                             loadMoreError(new ServerException(needLogoutErrorListEmployeeInspectionSubscriber.getMsg()));
                         }
                     } else {
-                        refreshError(new ServerException(needLogoutErrorListEmployeeInspectionSubscriber.getMsg()));
+                        loadMoreError(new ServerException(needLogoutErrorListEmployeeInspectionSubscriber.getMsg()));
                     }
-                }, this::refreshError);
+                }, this::loadMoreError);
     }
 
     private void loadMoreError(Throwable throwable) {
