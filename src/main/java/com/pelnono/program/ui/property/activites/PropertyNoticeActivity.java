@@ -379,8 +379,7 @@ public class PropertyNoticeActivity extends BaseTitleActivity implements View.On
     private boolean mNoData = true;
 
     /**
-     * Used for refresh failures and for network failures during load-more. Shows the error view
-     * once per arming.
+     * Used for refresh failures. Shows the error view once per arming.
      */
     private void refreshError(Throwable e) {
         if (mError) {
@@ -402,11 +401,11 @@ public class PropertyNoticeActivity extends BaseTitleActivity implements View.On
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (response.getCode() == 1) {
-                        setData(false, response.getData().getList());
+                        setData(false, response.getData() == null ? null : response.getData().getList());
                     } else {
                         loadMoreError(new ServerException(response.getMsg()));
                     }
-                }, e -> refreshError(e));
+                }, e -> loadMoreError(e));
     }
 
     private void loadMoreError(Throwable e) {
