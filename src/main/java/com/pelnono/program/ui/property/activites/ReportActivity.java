@@ -367,7 +367,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
 
                                 // The item is looked up by the position captured at long-press
                                 // time. A successful delete reloads from page 1, and a failure
-                                // goes through refreshError.
+                                // shows its message and goes through refreshError.
                                 ApiRetrofit.getInstance()
                                         .delReport(mAdapter.getItem(position).getGuid())
                                         .subscribeOn(Schedulers.io())
@@ -380,17 +380,21 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
                                                                refresh();
 
                                                            } else {
+                                                               showToast(response.getMsg(), R.drawable.mn_icon_dialog_fail);
                                                                refreshError(new ServerException(response.getMsg()));
                                                            }
                                                        }
                                                    }
-                                                , throwable -> refreshError(throwable));
+                                                , throwable -> {
+                                                    showToast(throwable.getMessage(), R.drawable.mn_icon_dialog_fail);
+                                                    refreshError(throwable);
+                                                });
                             }
                         });
                 cAlertDialog.setTitle("温馨提示");
                 cAlertDialog.show();
 
-                return false;
+                return true;
             }
         });
 
@@ -472,10 +476,10 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
                     if (response.getCode() == 1) {//成功
 
                         // A null body or empty list is treated as "no data". setData is not called
-                        // here, so the page counter stays at 1. The list is cleared only when
-                        // mNoData is still true.
+                        // here, so the page counter stays at 1. The list is cleared when mNoData
+                        // is still true or rows are still showing.
                         if (response.getData() == null || response.getData().getList().size() == 0) {
-                            if (mNoData) {
+                            if (mNoData || !mAdapter.getData().isEmpty()) {
                                 mAdapter.setNewData(null);
                                 mAdapter.setEmptyView(notDataView);
                                 mNoData = false;
@@ -541,7 +545,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
                     if (response.getCode() == 1) {//成功
 
                         // Only load-more reaches here. The list is appended to and never replaced.
-                        setData(false, response.getData().getList());
+                        setData(false, response.getData() == null ? null : response.getData().getList());
 
                     } else {
 
