@@ -129,7 +129,7 @@ public class ReportDetailActivity extends BaseTitleActivity implements View.OnCl
                     if (response.getCode() == 1) {
                         fillFooter(response.getData());
                     }
-                });
+                }, e -> showToast(e.getMessage(), R.drawable.mn_icon_dialog_fail));
     }
 
     /**
@@ -252,12 +252,15 @@ public class ReportDetailActivity extends BaseTitleActivity implements View.OnCl
             switch (v.getId()) {
                 // 编辑
                 case R.id.ll_reply_01:
+                    if (mInfo == null) break;
                     ModifyReplyActivity.show(ReportDetailActivity.this, mInfo.get(0), 1);
                     break;
                 case R.id.ll_reply_02:
+                    if (mInfo == null) break;
                     ModifyReplyActivity.show(ReportDetailActivity.this, mInfo.get(1), 2);
                     break;
                 case R.id.ll_reply_03:
+                    if (mInfo == null) break;
                     ModifyReplyActivity.show(ReportDetailActivity.this, mInfo.get(2), 3);
                     break;
                 case R.id.fl_reply_01:
@@ -274,7 +277,7 @@ public class ReportDetailActivity extends BaseTitleActivity implements View.OnCl
                     // With mPosition 0 the content stays empty, so confirm shows a toast instead
                     // of sending.
                     String content = "";
-                    switch (mPosition) {
+                    switch (mInfo == null ? 0 : mPosition) {
                         case 1:
                             content = mInfo.get(0).getContent();
                             break;
