@@ -228,6 +228,29 @@ public class MeetingReportJobsTest {
     }
 
     @Test
+    public void anEditedItemAndAnAddedOneAreTwoItems() {
+        SaveMeetSummyBillActivity save = fromManagement("会议纪要填写", SaveMeetSummyBillActivity.class);
+        RecyclerView rv = save.findViewById(R.id.rv_list);
+        click(((ViewGroup) rowView(rv, 1)).getChildAt(0)); // the footer
+        itemForm(save, "清理消防通道杂物");
+        tapRow(rv, 1); // the item, to edit it
+        itemForm(save, "清理消防通道和楼梯间杂物");
+        click(((ViewGroup) rowView(rv, 2)).getChildAt(0)); // the footer, below the item
+        itemForm(save, "检查灭火器");
+        assertEquals(2, ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size());
+    }
+
+    /** Answers the item form the save screen started last: writes its content and saves it. */
+    private static void itemForm(SaveMeetSummyBillActivity save, String content) {
+        ShadowActivity.IntentForResult started = shadowOf(save).getNextStartedActivityForResult();
+        SaveMeetSummyBillItemActivity item =
+                Robolectric.buildActivity(SaveMeetSummyBillItemActivity.class, started.intent).setup().get();
+        ((EditText) item.findViewById(R.id.et_content)).setText(content);
+        click(item.findViewById(R.id.text_right));
+        shadowOf(save).receiveResult(started.intent, shadowOf(item).getResultCode(), shadowOf(item).getResultIntent());
+    }
+
+    @Test
     public void myDraftIsFoundByItsStateAndDeleted() {
         ReportActivity list = workLog();
         RecyclerView rv = list.findViewById(R.id.rv_list);

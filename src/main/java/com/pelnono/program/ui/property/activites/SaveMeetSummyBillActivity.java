@@ -62,8 +62,8 @@ public class SaveMeetSummyBillActivity extends BaseTitleActivity implements View
     private List<String> usersNames = new ArrayList<>();//存储讨论人的名字列表
     private int isDetails = -1;//判断item详情还是添加 >=0 为详情 否则添加
     /**
-     * Together with usersItem and usersNames, these lists gain one entry per item result. The item
-     * click handler reads them by adapter position.
+     * Together with usersItem and usersNames, these lists hold one entry per item, replaced in place
+     * when that item is edited. The item click handler reads them by adapter position.
      */
     private List<OrganDepartmentInfoResponse.DataBean.EmpListBean> mSpokesmans = new ArrayList<>();
     private List<OrganDepartmentInfoResponse.DataBean.EmpListBean> mVerifiers = new ArrayList<>();//存储验证人
@@ -292,7 +292,7 @@ public class SaveMeetSummyBillActivity extends BaseTitleActivity implements View
      */
     private void applyError(Throwable e) {
         dismissProgressDialog();
-        showToast(e.toString(), R.drawable.mn_icon_dialog_ok);
+        showToast(e instanceof ServerException ? e.getMessage() : "提交失败", R.drawable.mn_icon_dialog_fail);
     }
 
     @Override
@@ -317,30 +317,31 @@ public class SaveMeetSummyBillActivity extends BaseTitleActivity implements View
                 String usersName = data.getStringExtra("usersName");
                 // -1 marks a new item. A value of 0 or more is the index of the item being edited.
                 isDetails = data.getIntExtra("isDetails", -1);
-                // Each of the four lists gets an entry on every item result, with an empty
-                // placeholder when the value is missing.
+                if (info == null) break;
+                // Each of the four lists gets an entry for the item (replaced on edit), with an
+                // empty placeholder when the value is missing.
                 if (mSpokesman != null) {
-                    mSpokesmans.add(mSpokesman);
+                    putAt(mSpokesmans, mSpokesman);
                 } else {
                     OrganDepartmentInfoResponse.DataBean.EmpListBean mS = new OrganDepartmentInfoResponse.DataBean.EmpListBean();
-                    mSpokesmans.add(mS);
+                    putAt(mSpokesmans, mS);
                 }
                 if (mVerifier != null) {
-                    mVerifiers.add(mVerifier);
+                    putAt(mVerifiers, mVerifier);
                 } else {
                     OrganDepartmentInfoResponse.DataBean.EmpListBean m = new OrganDepartmentInfoResponse.DataBean.EmpListBean();
-                    mVerifiers.add(m);
+                    putAt(mVerifiers, m);
                 }
                 if (usersName != null) {
-                    usersNames.add(usersName);
+                    putAt(usersNames, usersName);
                 } else {
-                    usersNames.add("");
+                    putAt(usersNames, "");
                 }
                 if (usersList != null) {
-                    usersItem.add(usersList);
+                    putAt(usersItem, usersList);
                 } else {
                     ArrayList<String> usersm = new ArrayList<>();
-                    usersItem.add(usersm);
+                    putAt(usersItem, usersm);
                 }
                 // A result without "info" leaves the item list unchanged.
                 if (info != null) {
@@ -348,7 +349,7 @@ public class SaveMeetSummyBillActivity extends BaseTitleActivity implements View
                     // list. A new item is added to both items and the adapter.
                     if (isDetails >= 0) {//已有的item 需要对其改变
                         items.set(isDetails, info);
-                        mAdapter.setNewData(items);
+                        mAdapter.setNewData(new ArrayList<>(items));
                     } else {
                         items.add(info);
                         mAdapter.addData(info);//添加新item
@@ -363,6 +364,11 @@ public class SaveMeetSummyBillActivity extends BaseTitleActivity implements View
                 mTvDepartments.setText(data.getStringExtra("department_name"));
                 break;
         }
+    }
+
+    private <T> void putAt(List<T> list, T value) {
+        if (isDetails >= 0) list.set(isDetails, value);
+        else list.add(value);
     }
 
     /**
