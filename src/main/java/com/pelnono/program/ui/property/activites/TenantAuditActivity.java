@@ -197,10 +197,14 @@ public class TenantAuditActivity extends BaseTitleActivity implements View.OnCli
      * 加载更多
      */
     private void loadMore() {
+        final String requestTab = currentTab;
         ApiRetrofit.getInstance().getTenantAudit(AccountHelper.getUserId(), currentTab, mNextRequestPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tenantAuditResponse -> {
+                    if (!requestTab.equals(currentTab)) {
+                        return;
+                    }
                     // A null data object counts as a load-more failure. The page counter is not
                     // advanced, so the retry asks for the same page.
                     if (tenantAuditResponse.getData() != null) {// 正常返回
@@ -208,7 +212,11 @@ public class TenantAuditActivity extends BaseTitleActivity implements View.OnCli
                     } else {
                         loadMoreError(new ServerException(tenantAuditResponse.getMsg()));
                     }
-                }, this::loadMoreError);
+                }, throwable -> {
+                    if (requestTab.equals(currentTab)) {
+                        loadMoreError(throwable);
+                    }
+                });
     }
 
     /**
@@ -313,12 +321,15 @@ public class TenantAuditActivity extends BaseTitleActivity implements View.OnCli
 
         @Override
         protected void convert(BaseViewHolder baseViewHolder, GetTenantAuditResponse.DataBean.ListBean data) {
-            // When userInfo is null, the account and location texts are not set for this row. The
+            // When userInfo is null, the account and location texts are cleared for this row. The
             // location is building, rid and unit names joined with no separator.
             if (data.getUserInfo() != null) {
                 baseViewHolder.setText(R.id.tv_user_account, "账号：" + data.getUserInfo().getAccount());
                 baseViewHolder.setText(R.id.tv_user_location,
                         data.getUserInfo().getBuildingName() + data.getUserInfo().getRidName() + data.getUserInfo().getUnitName());
+            } else {
+                baseViewHolder.setText(R.id.tv_user_account, "");
+                baseViewHolder.setText(R.id.tv_user_location, "");
             }
             baseViewHolder.setText(R.id.tv_date, StringUtils.formatYearMonthDayNew(data.getCreateDate()));
             TextView textView = baseViewHolder.getView(R.id.tv_state);
