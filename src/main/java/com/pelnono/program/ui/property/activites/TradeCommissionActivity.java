@@ -35,6 +35,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -77,6 +78,7 @@ public class TradeCommissionActivity extends BaseTitleActivity implements View.O
 
     TextView mTvStatus;
     private OCInfoResponse.DataBean mInfo;
+    private Subscription mInfoSubscription;
 
     public static void show(Context context) {
         Intent intent = new Intent(context, TradeCommissionActivity.class);
@@ -179,7 +181,7 @@ public class TradeCommissionActivity extends BaseTitleActivity implements View.O
         // binding state.
         refresh();
         showProgressDialog();
-        ApiRetrofit.getInstance().ocInfo(AccountHelper.getUserId())
+        mInfoSubscription = ApiRetrofit.getInstance().ocInfo(AccountHelper.getUserId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((OCInfoResponse response) -> {
@@ -211,6 +213,16 @@ public class TradeCommissionActivity extends BaseTitleActivity implements View.O
                 }, (Throwable e) -> {
                     loadError(e);
                 });
+    }
+
+    @Override
+    protected void onPause() {
+        if (mInfoSubscription != null) {
+            mInfoSubscription.unsubscribe();
+            mInfoSubscription = null;
+            dismissProgressDialog();
+        }
+        super.onPause();
     }
 
     private void initAdapter() {
@@ -311,15 +323,15 @@ public class TradeCommissionActivity extends BaseTitleActivity implements View.O
                 .subscribe((OCGetListResponse response) -> {
                     if (response.getCode() == 1) {
                         if (response.getCode() == 1) {
-                            setData(false, response.getData().getList());
+                            setData(false, response.getData() == null ? null : response.getData().getList());
                         } else {
                             loadMoreError(new ServerException(response.getMsg()));
                         }
                     } else {
-                        refreshError(new ServerException(response.getMsg()));
+                        loadMoreError(new ServerException(response.getMsg()));
                     }
                 }, (Throwable e) -> {
-                    refreshError(e);
+                    loadMoreError(e);
                 });
     }
 
