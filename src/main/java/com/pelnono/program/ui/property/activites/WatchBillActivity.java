@@ -158,9 +158,6 @@ public class WatchBillActivity extends BaseActivity {
                     return;
                 }
                 mTargetDayIndex = position;
-                // fillUI always reselects the first department, so the department index goes back
-                // to 0 to match.
-                mDeptIndex = 0;
                 for (int i = 0; i < dateList.size(); i++) {
                     dateList.get(i).setSelected(false);
                 }
@@ -184,6 +181,12 @@ public class WatchBillActivity extends BaseActivity {
                     case 3:
                         mCalendarViewLayout.setVisibility(View.VISIBLE);
                         rvListRight.setVisibility(View.GONE);
+                        monthIndex = 1;
+                        for (int i = 0; i < monthHeaderList.size(); i++) {
+                            monthHeaderList.get(i).setSelected(i == 1);
+                        }
+                        mAdapterMonthHeader.notifyDataSetChanged();
+                        mCalendarView.scrollToCurrent(false);
                         // Loads the marked duty days for the month passed as getTime(1), the same
                         // value the "本月份" month tab uses.
                         getMyWordDays(DateUtil.getTime(1));
@@ -320,21 +323,25 @@ public class WatchBillActivity extends BaseActivity {
      * 值班表数据刷新：先取调度信息，成功后再取当天各部门排班
      */
     private void refresh() {
+        final String targetDay = mTargetDay;
         Map<String, String> parameters1 = new HashMap<>();
-        parameters1.put("targetDate", mTargetDay);
+        parameters1.put("targetDate", targetDay);
         ApiRetrofit.getInstance().getDispatch(parameters1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (response.getCode() == 1) {
                         Map<String, String> parameters = new HashMap<>();
-                        parameters.put("targetDate", mTargetDay);
+                        parameters.put("targetDate", targetDay);
                         // orgGuid is sent as a string.
                         parameters.put("orgGuid", String.valueOf(AccountHelper.getOrganizationId()));
                         ApiRetrofit.getInstance().getTargetDayArrangeWork(parameters)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(response2 -> {
+                                    if (!targetDay.equals(mTargetDay)) {
+                                        return;
+                                    }
                                     if (response2.getCode() == 1) {
                                         fillUI(response.getData(), response2.getData());
                                     } else {
@@ -377,13 +384,12 @@ public class WatchBillActivity extends BaseActivity {
         tv_watch_name3.setText("秩序部：" + StringUtils.myStringIsEmpty(mGetDispatchData.getOrName()));
         tv_watch_phone3.setText(StringUtils.myStringIsEmpty(mGetDispatchData.getOrPhone()));
 
-        // An empty note leaves the previous note on screen. resetText is called only when the text
+        // An empty note clears the previous note. resetText is called only when the text
         // actually changed.
-        if (!TextUtils.isEmpty(dataBean2.getNote())) {
-            if (!note.equals(dataBean2.getNote())) {
-                note = dataBean2.getNote();
-                mNote.resetText(dataBean2.getNote());
-            }
+        String newNote = TextUtils.isEmpty(dataBean2.getNote()) ? "" : dataBean2.getNote();
+        if (!note.equals(newNote)) {
+            note = newNote;
+            mNote.resetText(newNote);
         }
 
         List<GetTargetDayArrangeWorkResponse.DataBean.ListBean> list = dataBean2.getList();
@@ -397,6 +403,7 @@ public class WatchBillActivity extends BaseActivity {
                 detailsList.add(bean.getDetails());
             }
             // The first department is selected, which matches mDeptIndex being 0.
+            mDeptIndex = 0;
             channels.get(0).setSelected(true);
             leftAdapter.setNewData(channels);
             rightAdapter.setNewData(detailsList.get(0));
