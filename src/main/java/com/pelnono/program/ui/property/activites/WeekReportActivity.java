@@ -109,8 +109,8 @@ public class WeekReportActivity extends BaseTitleActivity implements View.OnClic
         mAdapter.addHeaderView(headerView);
 
         // A saved report is reloaded from its detail. Otherwise the current work content is
-        // fetched with no date. getHeaderView has already started a separate dated request, so
-        // whichever response arrives last sets the visible dates.
+        // fetched with no date. getHeaderView has already started a separate dated request, whose
+        // dates are applied only to a new report.
         if (wrId != 0) {
 
             showProgressDialog();
@@ -213,6 +213,9 @@ public class WeekReportActivity extends BaseTitleActivity implements View.OnClic
                 .subscribe(new Action1<GetWorkContentResponse>() {
                     @Override
                     public void call(GetWorkContentResponse getWeekContentResponse) {
+                        if (wrId != 0) {
+                            return;
+                        }
                         if (getWeekContentResponse.getCode() == 1) {
                             mTvStartDate.setText(getWeekContentResponse.getData().getStartTime());
                             mTvEndDate.setText(getWeekContentResponse.getData().getEndTime());
@@ -306,13 +309,13 @@ public class WeekReportActivity extends BaseTitleActivity implements View.OnClic
             mUpdatePosition = position;
             AddReportActivity.show(this, mAdapter.getItem(position), 2);
         }));
-        // The second dialog button removes the long-pressed row. The first one closes the whole
-        // screen.
+        // The second dialog button removes the long-pressed row. The first one dismisses the
+        // dialog.
         mAdapter.setOnItemLongClickListener(((adapter, view, position) -> {
             final CAlertDialog dialog = CAlertDialog.buildAlertTwo(this, R.string.dialog_content_del, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    finish();
+                    dialog.dismiss();
                 }
             }, new DialogInterface.OnClickListener() {
                 @Override
@@ -322,7 +325,7 @@ public class WeekReportActivity extends BaseTitleActivity implements View.OnClic
             });
             dialog.setTitle("温馨提示");
             dialog.show();
-            return false;
+            return true;
         }));
     }
 
@@ -583,7 +586,7 @@ public class WeekReportActivity extends BaseTitleActivity implements View.OnClic
                         } else {
                             uploadError(null);
                         }
-                    });
+                    }, e -> uploadError(e));
         } else {
             // No attachments, so the report is submitted directly and no Qiniu token is fetched.
             if (mInfo == null) {
