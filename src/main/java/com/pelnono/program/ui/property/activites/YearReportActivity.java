@@ -241,6 +241,7 @@ public class YearReportActivity extends BaseTitleActivity implements View.OnClic
             mInfo.setTitle(title);
             mInfo.setSuggest(suggest);
             mInfo.setSummarize(summarize);
+            mInfo.setAccessorys(null);
             mInfo.setHandle(2); //提交到草稿箱
             ApiRetrofit.getInstance().addMyReport(mInfo).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((response) -> {
                 if (response.getCode() == 1) {
@@ -336,7 +337,7 @@ public class YearReportActivity extends BaseTitleActivity implements View.OnClic
                 } else {
                     uploadError(null);
                 }
-            });
+            }, (e) -> uploadError(null));
         } else {
             //调用添加方法
             if (mInfo == null) {
@@ -350,6 +351,7 @@ public class YearReportActivity extends BaseTitleActivity implements View.OnClic
             mInfo.setTitle(title);
             mInfo.setSuggest(suggest);
             mInfo.setSummarize(summarize);
+            mInfo.setAccessorys(null);
             mInfo.setHandle(0);
             ApiRetrofit.getInstance().addMyReport(mInfo).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((response) -> {
                 if (response.getCode() == 1) {
