@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.Map;
 
 import butterknife.Bind;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -81,6 +82,8 @@ public class AnnualPlanActivity extends BaseTitleActivity implements View.OnClic
     private String organId;
     //部门ID
     private String departmentId;
+    //计划请求
+    private Subscription mPlanSubscription;
     /**
      * Twelve month tabs. Tab index i stands for month i + 1, and its checked flag sets the tab
      * background in RVAdapter.
@@ -288,7 +291,10 @@ public class AnnualPlanActivity extends BaseTitleActivity implements View.OnClic
         map.put("year", year);
         map.put("month", String.valueOf(month));
         mAdapter.setEmptyView(R.layout.loading_view, (ViewGroup) mRecyclerView.getParent());
-        ApiRetrofit.getInstance().findYearlyPlanByMonth(map).subscribeOn(Schedulers.io())
+        if (mPlanSubscription != null) {
+            mPlanSubscription.unsubscribe();
+        }
+        mPlanSubscription = ApiRetrofit.getInstance().findYearlyPlanByMonth(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (response.getCode() == 1) {
@@ -391,6 +397,14 @@ public class AnnualPlanActivity extends BaseTitleActivity implements View.OnClic
     }
 
     private void loadError(Throwable t) {
+        showToast(t.getMessage(), R.drawable.mn_icon_dialog_fail);
+    }
 
+    @Override
+    protected void onDestroy() {
+        if (mPlanSubscription != null) {
+            mPlanSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
