@@ -32,8 +32,10 @@ public class SampleAdapter extends BaseExpandableRecyclerViewAdapter<FindYearlyP
      * Replaces the contents in place and redraws every row.
      */
     public void setData(List<FindYearlyPlanByMonthResponse.DataBean> list) {
-        mList.clear();
-        mList.addAll(list);
+        if (list != mList) {
+            mList.clear();
+            mList.addAll(list);
+        }
         notifyDataSetChanged();
     }
 
