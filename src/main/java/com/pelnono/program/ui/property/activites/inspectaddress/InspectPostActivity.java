@@ -475,7 +475,7 @@ public class InspectPostActivity extends BaseTitleActivity implements View.OnCli
 
     /**
      * b is true when no upload ran before, so the progress dialog still has to be shown.
-     * mAddressBean must already be set by getAddress.
+     * mAddressBean is null when getAddress set none, and the address name is then sent empty.
      */
     private void getPlanLine(boolean b, List<UploadPhotoBean> imgPathList) {
         if (b) {
@@ -490,7 +490,7 @@ public class InspectPostActivity extends BaseTitleActivity implements View.OnCli
         map.put("postGuid", mPlanBean.getPostGuid());
         map.put("account", AccountHelper.getUser().getAccount());
         map.put("addressGuid", mScanValue);
-        map.put("addressName", StringUtils.myStringIsEmpty(mAddressBean.getAddressName()));
+        map.put("addressName", StringUtils.myStringIsEmpty(mAddressBean == null ? null : mAddressBean.getAddressName()));
         if (mDetailOptions != null && !mDetailOptions.isEmpty()) {
             List<InspectOptionsDetail> optionsDetails = new ArrayList<>();
             for (int i = 0; i < mDetailOptions.size(); i++) {
