@@ -46,7 +46,7 @@ public class OffLineIntentService extends IntentService {
     private List<OffLineSaveInfo> mCacheList;
     private List<OffLineSaveInfo> mCommitedRecordList;
     /**
-     * isExecute keeps the handling loop running until the cached list is emptied. isFinish is true
+     * isExecute keeps the handling loop running until the cached list is emptied or a step fails. isFinish is true
      * while one record is in flight, so the loop does not start the head record a second time.
      */
     private volatile boolean isExecute=true;
@@ -90,8 +90,12 @@ public class OffLineIntentService extends IntentService {
         // getPlanLine removes that same key once the list is empty.
         mCacheList= Cache.with(getApplicationContext()).path(getCacheDir(getApplicationContext()))
                 .getCacheList("CacheList",OffLineSaveInfo.class);
-        // The loop polls both flags, which the network callbacks flip on the main thread. It
-        // leaves only once isExecute turns false, after the last record was accepted.
+        // Nothing cached (no stored list, or an empty one) leaves at once.
+        if (mCacheList==null||mCacheList.size()==0){
+            return;
+        }
+        // The loop polls both flags, which the network callbacks flip. It leaves once isExecute
+        // turns false: after the last record was accepted, or when a step fails.
         while (true){
             if (isFinish==false&&mCacheList.size()!=0){
                 LogUtils.e("OffLineExecutor","执行离线缓存开始");
@@ -139,12 +143,12 @@ public class OffLineIntentService extends IntentService {
         //请求七牛token值
         ApiRetrofit.getInstance().getQiNiuToken()
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
                 .subscribe(new Action1<QiNiuTokenResponse>() {
                     @Override
                     public void call(QiNiuTokenResponse response) {
-                        // Only code 1 carries a token. Any other response ends here with isFinish
-                        // still true.
+                        // Only code 1 carries a token. Any other response ends the run and the
+                        // records stay cached.
                         if(response!=null&&response.getCode()==1){
                             // One UploadManager is created lazily and reused for every later
                             // record.
@@ -157,7 +161,7 @@ public class OffLineIntentService extends IntentService {
                             final List<UploadPhotoBean> uploadPhotoBeans=new ArrayList<>();
                             //时间水印处理
                             for (int k = 0; k < images.size(); k++) {
-                                // Runs on the main thread because of observeOn above, and stamps
+                                // Runs on an io thread because of observeOn above, and stamps
                                 // every file before the first put starts.
                                 PhotoUtils.addTimePhoto(images.get(k));
                             }
@@ -166,8 +170,8 @@ public class OffLineIntentService extends IntentService {
                                 UpCompletionHandler upCompletionHandler=new UpCompletionHandler() {
                                     @Override
                                     public void complete(String key, ResponseInfo info, JSONObject response) {
-                                        // A failed upload adds no key, so that record never
-                                        // reaches the count check below.
+                                        // A failed upload adds no key and ends the run, so that
+                                        // record never reaches the count check below.
                                         if(info.isOK()){
                                             String keyString = response.optString("key");
                                             key_.add(keyString);
@@ -187,6 +191,8 @@ public class OffLineIntentService extends IntentService {
                                                 LogUtils.e("OffLineExecutor","图片上传成功");
                                                 getPlanLine(paramsLong,i,size);
                                             }
+                                        }else{
+                                            isExecute=false;
                                         }
                                     }
                                     };
@@ -194,6 +200,8 @@ public class OffLineIntentService extends IntentService {
                                     // from the response JSON.
                                     mUploadManager.put(path, null, token, upCompletionHandler, null);
                             }
+                        }else{
+                            isExecute=false;
                         }
                     }
                 }, new Action1<Throwable>() {
@@ -227,6 +235,8 @@ public class OffLineIntentService extends IntentService {
                             }
                             // Clearing isFinish lets the loop start the new head record.
                             isFinish=false;
+                        }else{
+                            isExecute=false;
                         }
                     }
                 }, new Action1<Throwable>() {
@@ -237,9 +247,10 @@ public class OffLineIntentService extends IntentService {
                 });
     }
     /**
-     * Only logs. The record stays at the head of the list and isFinish is left as it was.
+     * Logs and ends the run. The record stays at the head of the list and isFinish is left as it was.
      */
     private void onError(Throwable e) {
-        Log.e("OffLineExecutor",e.getMessage());
+        isExecute=false;
+        Log.e("OffLineExecutor",String.valueOf(e.getMessage()),e);
     }
 }

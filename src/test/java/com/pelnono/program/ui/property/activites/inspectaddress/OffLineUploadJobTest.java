@@ -19,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -84,5 +86,25 @@ public class OffLineUploadJobTest {
             names.add(r.getAddressName());
         }
         assertEquals(new HashSet<>(Arrays.asList("大堂", "停车场")), names);
+    }
+
+    @Test
+    public void aRecordWhosePhotoIsNotUploadedEndsTheRunAndStaysCached() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        OffLineIntentService service = Robolectric.buildService(OffLineIntentService.class).create().get();
+        String dir = service.getCacheDir(app);
+        File photo = new File(app.getCacheDir(), "patrol.jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        List<OffLineSaveInfo> cached = new ArrayList<>();
+        cached.add(new OffLineSaveInfo(record("821", "大堂正常").getParams(), new ArrayList<>(Arrays.asList(photo.getPath()))));
+        Cache.with(app).path(dir).saveCache("CacheList", cached);
+
+        // Qiniu's cloud is out of reach here, so the upload fails.
+        Thread worker = new Thread(() -> service.onHandleIntent(new Intent(app, OffLineIntentService.class)));
+        worker.setDaemon(true);
+        worker.start();
+        waitFor(() -> !worker.isAlive());
+
+        assertEquals(1, Cache.with(app).path(dir).getCacheList("CacheList", OffLineSaveInfo.class).size());
     }
 }
