@@ -113,7 +113,10 @@ public class MSelectDUserActivity extends BaseTitleActivity implements View.OnCl
                                 // finds the loaded item that equals it.
                                 GetEmpResponse.DataBean department = new GetEmpResponse.DataBean();
                                 department.setUserId(Long.parseLong(id));
-                                mAdapter.getItem(mAdapter.getItems().indexOf(department)).setSelected(true);
+                                int index = mAdapter.getItems().indexOf(department);
+                                if (index >= 0) {
+                                    mAdapter.getItem(index).setSelected(true);
+                                }
 
                             }
                         } catch (Exception e) {
