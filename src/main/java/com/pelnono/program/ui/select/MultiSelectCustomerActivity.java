@@ -86,6 +86,7 @@ public class MultiSelectCustomerActivity extends BaseTitleActivity implements Vi
 
     private void loadError(Throwable error) {
         dismissProgressDialog();
+        showToast(error.getMessage(), R.drawable.mn_icon_dialog_fail);
     }
 
 
@@ -100,7 +101,7 @@ public class MultiSelectCustomerActivity extends BaseTitleActivity implements Vi
                 StringBuilder keys = new StringBuilder();
                 // Groups with a null unit list are skipped. Only units whose flag is set
                 // contribute a guid and a name, each followed by a comma.
-                for (int i = 0; i < listBean.getOrganBuildingRid().size(); i++) {
+                for (int i = 0; listBean != null && i < listBean.getOrganBuildingRid().size(); i++) {
                     if (listBean.getOrganBuildingRid().get(i).getBuildingUnitList() != null) {
                         for (int j = 0; j < listBean.getOrganBuildingRid().get(i).getBuildingUnitList().size(); j++) {
                             if (listBean.getOrganBuildingRid().get(i).getBuildingUnitList().get(j).isselected()) {
@@ -127,6 +128,10 @@ public class MultiSelectCustomerActivity extends BaseTitleActivity implements Vi
                 finish();
                 break;
             case R.id.cb_AllItem:
+                if (listBean == null || adapter == null) {
+                    mCbAllItem.setChecked(false);
+                    break;
+                }
                 // A CheckBox toggles before its click listener runs, so isChecked() already holds
                 // the new state.
                 if (mCbAllItem.isChecked()) {

@@ -3,6 +3,7 @@ package com.pelnono.program.ui.select;
 import static com.pelnono.program.JobTests.click;
 import static com.pelnono.program.JobTests.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,16 +16,20 @@ import android.widget.TextView;
 import com.pelnono.program.JobTests;
 import com.pelnono.program.R;
 import com.pelnono.program.model.response.OrganDepartmentInfoResponse;
+import com.pelnono.program.ui.activity.LoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+
+import server.StandInServer;
 
 /**
  * A19-A24: the pickers, started with the intent their callers' show(...) builds (the callers
@@ -177,6 +182,21 @@ public class PickersTest {
         Intent result = confirm(picker);
         assertEquals("4211,4212,4221", result.getStringExtra("customer_ids"));
         assertEquals("星河租户公司,云帆科技,海岸咖啡", result.getStringExtra("customer_names"));
+    }
+
+    @Test
+    public void customerPickerStaysOpenWhenItsListFailedToLoad() {
+        StandInServer.reset(); // the session ended: the list answers 请重新登录
+        MultiSelectCustomerActivity.show(host);
+        MultiSelectCustomerActivity picker = open(MultiSelectCustomerActivity.class);
+        waitFor(() -> {
+            Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return login != null && LoginActivity.class.getName().equals(login.getComponent().getClassName());
+        });
+        click(picker.findViewById(R.id.cb_AllItem));
+        click(picker.findViewById(R.id.text_right));
+        assertEquals("请选择客户", ShadowToast.getTextOfLatestToast());
+        assertFalse(picker.isFinishing());
     }
 
     @Test
