@@ -102,18 +102,18 @@ public class MultiSelectDepartmentActivity extends BaseTitleActivity implements 
                         if (split == null || split.length == 0) {
                             return;
                         }
-                        try {
-                            // Mark the previously selected departments as checked
-                            for (String id : split) {
+                        // Mark the previously selected departments as checked
+                        for (String id : split) {
+                            try {
                                 // This is a probe that holds only the guid. indexOf finds the
                                 // loaded department equal to it.
                                 OrganDepartmentInfoResponse.DataBean department = new OrganDepartmentInfoResponse.DataBean();
                                 department.setGuid(Long.parseLong(id));
                                 mAdapter.getItem(mAdapter.getItems().indexOf(department)).setSelected(true);
 
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
-                        } catch (Exception e) {
-                            e.printStackTrace();
                         }
 
                     }
@@ -121,6 +121,8 @@ public class MultiSelectDepartmentActivity extends BaseTitleActivity implements 
     }
 
     private void loadError(Throwable error) {
+        String msg = error instanceof ServerException ? error.getMessage() : null;
+        showToast(TextUtils.isEmpty(msg) ? "加载失败" : msg, R.drawable.mn_icon_dialog_fail);
     }
 
     @Override
