@@ -156,6 +156,9 @@ public class MultiSelectTaskUserActivity extends BaseTitleActivity implements Vi
                     showToast("请选择人员", R.drawable.mn_icon_dialog_fail);
                     return;
                 }
+                if (mList == null) {
+                    return;
+                }
                 Intent i = new Intent();
                 i.putExtra("ids", positions);
                 i.putExtra("names", getUsers(getSelects()));
@@ -166,6 +169,8 @@ public class MultiSelectTaskUserActivity extends BaseTitleActivity implements Vi
     }
 
     private void loadError(Throwable throwable) {
+        showToast(throwable instanceof ServerException && throwable.getMessage() != null
+                ? throwable.getMessage() : "加载失败", R.drawable.mn_icon_dialog_fail);
     }
 
     public class RVAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
