@@ -177,6 +177,9 @@ public class MultiSelectUserActivity extends BaseTitleActivity implements View.O
                 showToast("请选择人员", R.drawable.mn_icon_dialog_fail);
                 return;
             }
+            if (mList == null) {
+                return;
+            }
 
             Intent intent = new Intent();
             // "ids" is the raw id list. "names" is built from the loaded departments, so it only
