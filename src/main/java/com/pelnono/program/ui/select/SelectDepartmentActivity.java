@@ -129,6 +129,8 @@ public class SelectDepartmentActivity extends BaseTitleActivity implements View.
     }
 
     private void loadError(Throwable throwable) {
+        String message = throwable instanceof ServerException ? throwable.getMessage() : null;
+        showToast(TextUtils.isEmpty(message) ? "加载部门失败" : message, R.drawable.mn_icon_dialog_fail);
     }
 
     @Override
