@@ -151,6 +151,7 @@ public class SelectUserActivity extends BaseTitleActivity implements View.OnClic
     }
 
     private void loadError(Throwable e) {
+        showToast(e.getMessage() != null ? e.getMessage() : "加载失败", R.drawable.mn_icon_dialog_fail);
     }
 
     public class RVAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
@@ -172,8 +173,7 @@ public class SelectUserActivity extends BaseTitleActivity implements View.OnClic
             switch (helper.getItemViewType()) {
                 case TYPE_DEPARTMENT:
                     OrganDepartmentInfoResponse.DataBean dept = (OrganDepartmentInfoResponse.DataBean) item;
-                    // Holds the department row bound most recently; a person tap copies this into
-                    // dataBean.
+                    // Holds the department row bound most recently.
                     department = dept;
                     helper.setText(R.id.title, department.getDeptName() + "（" + department.getEmpList().size() + "）");
                     helper.setImageResource(R.id.iv, department.isExpanded() ? R.drawable.ic_expand_less
@@ -204,7 +204,13 @@ public class SelectUserActivity extends BaseTitleActivity implements View.OnClic
                         // Tapping the person already selected leaves the selection as it is.
                         if (person.getUserId() != mUser.getUserId()) {
                             mUser = person;
-                            dataBean = department;
+                            // The person's own department is the nearest department row above it.
+                            for (int i = helper.getAdapterPosition() - getHeaderLayoutCount(); i >= 0; i--) {
+                                if (getData().get(i).getItemType() == TYPE_DEPARTMENT) {
+                                    dataBean = (OrganDepartmentInfoResponse.DataBean) getData().get(i);
+                                    break;
+                                }
+                            }
                         }
                         // Rebinds every row so the check mark moves from the old person to the new
                         // one.
