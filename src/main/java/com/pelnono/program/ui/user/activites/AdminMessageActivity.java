@@ -112,12 +112,13 @@ public class AdminMessageActivity extends BaseTitleActivity implements View.OnCl
             case R.id.text_right:
                 // The current tab index goes to the server as the category. The local list is
                 // cleared only after the server answers with code 1.
-                ApiRetrofit.getInstance().emptyOrganNews(AccountHelper.getOrganizationId(),mViewPager.getCurrentItem())
+                final int category = mViewPager.getCurrentItem();
+                ApiRetrofit.getInstance().emptyOrganNews(AccountHelper.getOrganizationId(),category)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (response.getCode() == 1) {
-                        switch (mViewPager.getCurrentItem()) {
+                        switch (category) {
                             case INDEX_MESSAGE:
                                 mUserMessageFragment.clear();
                                 break;
@@ -138,11 +139,11 @@ public class AdminMessageActivity extends BaseTitleActivity implements View.OnCl
     }
 
     /**
-     * Shows the generic network toast for every error except the re-login message, which gets no
-     * toast here.
+     * Shows the generic network toast for every error except server errors and the re-login
+     * message, which get no toast here.
      */
     private void applyError(Throwable e){
-        if (!"请重新登录".equals(e.getMessage()))
+        if (!(e instanceof ServerException) && !"请重新登录".equals(e.getMessage()))
         UIUtils.showToast("网络异常");
     }
 
