@@ -103,21 +103,21 @@ public class AssistantActivity extends BaseTitleActivity implements View.OnClick
 
     private void refresh() {
         mNextRequestPage = 1;
-        // Load-more stays off while page 1 is loading and is turned back on in every outcome.
+        // Load-more stays off while page 1 is loading and is turned back on unless page 1 is empty.
         mAdapter.setEnableLoadMore(false);
         ApiRetrofit.getInstance().myhelperList(AccountHelper.getOrganizationId(),mNextRequestPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (response.getCode() == 1) {
-                        // An empty page leaves the counter at 1 and keeps whatever rows are
-                        // already shown.
+                        // An empty page leaves the counter at 1 and clears any rows already
+                        // shown.
                         if (response.getData() == null || response.getData().getList().size() == 0) {
+                            mAdapter.setNewData(null);
                             if (mNoData) {
                                 mAdapter.setEmptyView(notDataView);
                                 mNoData = false;
                             }
-                            mAdapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
                         } else {
                             setData(true, response.getData().getList());
