@@ -44,6 +44,9 @@ public class CouponActivity extends BaseTitleActivity implements View.OnClickLis
         // Must be assigned before setTabSelection, which starts its transaction from this manager;
         // tab 0 is shown on entry.
         fragmentManager = getSupportFragmentManager();
+        mTabCoupon = (CouponFragment) fragmentManager.findFragmentByTag("coupon");
+        mTabCard = (CardFragment) fragmentManager.findFragmentByTag("card");
+        mTabVip = (MemberFragment) fragmentManager.findFragmentByTag("vip");
         setTabSelection(0);
     }
     
@@ -94,7 +97,7 @@ public class CouponActivity extends BaseTitleActivity implements View.OnClickLis
                     // coupon.
                     bundle.putInt("type", 1);
                     mTabCoupon.setArguments(bundle);
-                    transaction.add(R.id.id_content, mTabCoupon);
+                    transaction.add(R.id.id_content, mTabCoupon, "coupon");
                 } else {
                     // 如果CouponFragment不为空，则直接将它显示出来
                     transaction.show(mTabCoupon);
@@ -110,7 +113,7 @@ public class CouponActivity extends BaseTitleActivity implements View.OnClickLis
                     // Type 2 is the member-card value in CouponDetailActivity's numbering.
                     bundle.putInt("type", 2);
                     mTabVip.setArguments(bundle);
-                    transaction.add(R.id.id_content, mTabVip);
+                    transaction.add(R.id.id_content, mTabVip, "vip");
                 } else {
                     // 如果MemberFragment不为空，则直接将它显示出来
                     transaction.show(mTabVip);
@@ -123,7 +126,7 @@ public class CouponActivity extends BaseTitleActivity implements View.OnClickLis
                     // 如果CardFragment为空，则创建一个并添加到界面上
                     mTabCard = new CardFragment();
                     // CardFragment gets no arguments, unlike the other two fragments.
-                    transaction.add(R.id.id_content, mTabCard);
+                    transaction.add(R.id.id_content, mTabCard, "card");
                 } else {
                     // 如果CardFragment不为空，则直接将它显示出来
                     transaction.show(mTabCard);
