@@ -16,6 +16,7 @@ import com.pelnono.program.util.ImageLoader;
 import com.pelnono.program.util.QRCodeUtils;
 import com.pelnono.program.util.StringUtils;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -35,6 +36,7 @@ public class CouponDetailActivity extends BaseTitleActivity implements View.OnCl
     private long pushInformationId;
     // 1、优惠券 2、会员卡 3、名片
     private int type;
+    private Subscription mSubscription;
 
     /**
      * These extra keys must match those read in initWidget; type uses 1 for coupon, 2 for member
@@ -73,7 +75,7 @@ public class CouponDetailActivity extends BaseTitleActivity implements View.OnCl
         showProgressDialog();
         // The request runs on the io scheduler and the result arrives on the main thread, because
         // both callbacks touch views.
-        ApiRetrofit.getInstance().getPushInformation(pushInformationId)
+        mSubscription = ApiRetrofit.getInstance().getPushInformation(pushInformationId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -131,6 +133,14 @@ public class CouponDetailActivity extends BaseTitleActivity implements View.OnCl
         if (view.getId() == R.id.btn_left) {
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
