@@ -84,8 +84,10 @@ public class H5ScanActivity extends BaseTitleActivity implements ZXingScannerVie
     }
 
     private void deliver(String text) {
-        if (listener != null) {
-            listener.getResult(text);
+        BrowserActivity.ScannerListener current = listener;
+        listener = null;
+        if (current != null) {
+            current.getResult(text);
         }
         finish();
     }
