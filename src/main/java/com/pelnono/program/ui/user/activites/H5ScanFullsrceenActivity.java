@@ -230,6 +230,10 @@ public class H5ScanFullsrceenActivity extends BaseTitleActivity implements ZXing
     @Override
     protected void onDestroy() {
         mScannerView.destroyDrawingCache();
+        if (mMmediaPlayer != null) {
+            mMmediaPlayer.release();
+            mMmediaPlayer = null;
+        }
         super.onDestroy();
     }
 
