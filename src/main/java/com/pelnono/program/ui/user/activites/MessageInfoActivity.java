@@ -16,6 +16,7 @@ import com.pelnono.program.ui.base.activities.BaseTitleActivity;
 import com.pelnono.program.util.ImageLoader;
 import com.pelnono.program.util.StringUtils;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -29,6 +30,8 @@ public class MessageInfoActivity extends BaseTitleActivity implements View.OnCli
     TextView mTvTitle;
     TextView mTvTime;
     TextView mTvContent;
+
+    private Subscription mSubscription;
 
     /**
      * Started for result with request code 99. The back button returns RESULT_OK.
@@ -56,7 +59,7 @@ public class MessageInfoActivity extends BaseTitleActivity implements View.OnCli
             return;
         }
         showProgressDialog();
-        ApiRetrofit.getInstance()
+        mSubscription = ApiRetrofit.getInstance()
                 .getCommMessage(AccountHelper.getUserId(),commMessageId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -87,6 +90,14 @@ public class MessageInfoActivity extends BaseTitleActivity implements View.OnCli
      */
     private void loadError(Throwable throwable) {
         dismissProgressDialog();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
