@@ -131,6 +131,7 @@ public class ScanJoinActivity extends BaseTitleActivity implements View.OnClickL
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(baseResponse -> {
                     if (baseResponse.getCode() == 1) {
+                        dismissProgressDialog();
                         CommonDialog commonDialog = new CommonDialog(ScanJoinActivity.this);
                         commonDialog.setCanceledOnTouchOutside(false);
                         commonDialog.setCancelable(false);
@@ -152,7 +153,7 @@ public class ScanJoinActivity extends BaseTitleActivity implements View.OnClickL
                         commonDialog.setPositiveButton(R.string.ok, (dialog, which) -> {
                             MyApp.exit();
                             Intent intent = new Intent(ScanJoinActivity.this, LoginActivity.class);
-                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK); // 注意本行的FLAG设置
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK); // 注意本行的FLAG设置
                             startActivity(intent);
                             finish();
                         });
