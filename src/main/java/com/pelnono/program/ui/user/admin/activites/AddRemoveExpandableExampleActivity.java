@@ -28,6 +28,7 @@ import com.pelnono.program.util.UIUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -41,6 +42,7 @@ public class AddRemoveExpandableExampleActivity extends BaseTitleActivity implem
     private AddRemoveExpandableExampleAdapter mAdapter;
     private CheckBox mCbSelectAll;
     private DepartmentDataProvider mDataProvider;
+    private Subscription mLoadSubscription;
 
 
     @Override
@@ -102,7 +104,7 @@ public class AddRemoveExpandableExampleActivity extends BaseTitleActivity implem
 
     private void sendRequestData() {
         showProgressDialog(UIUtils.getString(R.string.please_wait));
-        ApiRetrofit.getInstance().getOrganizationList(AccountHelper.getOrganizationId())
+        mLoadSubscription = ApiRetrofit.getInstance().getOrganizationList(AccountHelper.getOrganizationId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -141,6 +143,10 @@ public class AddRemoveExpandableExampleActivity extends BaseTitleActivity implem
     protected void onDestroy() {
         // Teardown order: release the manager, detach the animator and adapter from the view,
         // release the wrapper chain, then clear references. super.onDestroy runs last.
+        if (mLoadSubscription != null) {
+            mLoadSubscription.unsubscribe();
+            mLoadSubscription = null;
+        }
         if (mRecyclerViewExpandableItemManager != null) {
             mRecyclerViewExpandableItemManager.release();
             mRecyclerViewExpandableItemManager = null;
