@@ -139,4 +139,20 @@ public class DepartmentJobsTest {
         waitFor(() -> !holds(list, "冯主管"));
         row(list, "吴员工");
     }
+
+    @Test
+    public void theDepartmentBelowADeletedOneIsTheOneDeleted() {
+        for (String name : new String[] {"保安部", "后勤部"}) {
+            click(screen.findViewById(R.id.text_right));
+            answer(name);
+            row(list, name);
+        }
+        click(row(list, "保安部").findViewById(R.id.btn_remove));
+        answer(null);
+        waitFor(() -> !holds(list, "保安部"));
+        click(row(list, "后勤部").findViewById(R.id.btn_remove));
+        answer(null);
+        waitFor(() -> !holds(list, "后勤部"));
+        row(list, "工程部");
+    }
 }

@@ -149,7 +149,10 @@ public class AddRemoveExpandableExampleAdapter
         holder.mButtonRemoveGroup.setOnClickListener(v -> {
             // only departments of type 99 can be deleted
             if (item.getType() == 99) {
-                handleOnClickGroupItemRemoveButton(groupPosition);
+                final int flatPosition = holder.getAdapterPosition();
+                if (flatPosition != -1) {
+                    handleOnClickGroupItemRemoveButton(RecyclerViewExpandableItemManager.getPackedPositionGroup(mExpandableItemManager.getExpandablePosition(flatPosition)));
+                }
             }
         });
         // set text
@@ -675,7 +678,7 @@ public class AddRemoveExpandableExampleAdapter
         // Each call makes a new dialog and replaces the stored reference; dismissProgressDialog
         // closes only the latest one.
         mMProgressDialog = new MProgressDialog(mContext);
-        mMProgressDialog.show();
+        mMProgressDialog.show(msg);
     }
 
     public void dismissProgressDialog() {
