@@ -239,7 +239,7 @@ public class EditOrganizationActivity extends BaseTitleActivity implements View.
             LogUtils.sf(throwable.getLocalizedMessage());
         }
         dismissProgressDialog();
-        showToast(UIUtils.getString(R.string.set_fail), R.drawable.mn_icon_dialog_ok);
+        showToast(UIUtils.getString(R.string.set_fail), R.drawable.mn_icon_dialog_fail);
     }
 
     @Override
