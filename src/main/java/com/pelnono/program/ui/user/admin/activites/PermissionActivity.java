@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import butterknife.Bind;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -48,6 +49,7 @@ public class PermissionActivity extends BaseTitleActivity implements View.OnClic
 
     protected List<Node> mDatas = new ArrayList<Node>();
     private TreeListViewAdapter mAdapter;
+    private Subscription mSubscription;
 
     /**
      * 打开分配权限界面
@@ -74,6 +76,9 @@ public class PermissionActivity extends BaseTitleActivity implements View.OnClic
 
         mSbAll.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (mAdapter == null) {
+                    return;
+                }
                 ToggleButton sbAll = (ToggleButton) v;
                 // The new state after toggle() is what gets passed, so the tree follows the
                 // switch.
@@ -93,7 +98,7 @@ public class PermissionActivity extends BaseTitleActivity implements View.OnClic
         super.initData();
         str = getIntent().getStringExtra("permissions");
         showWaitingDialog(UIUtils.getString(R.string.please_wait));
-        ApiRetrofit.getInstance().getPermissionNodes(AccountHelper.getOrganization().getOrganType()).subscribeOn(Schedulers.io())
+        mSubscription = ApiRetrofit.getInstance().getPermissionNodes(AccountHelper.getOrganization().getOrganType()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     hideWaitingDialog();
@@ -176,6 +181,9 @@ public class PermissionActivity extends BaseTitleActivity implements View.OnClic
      * give "a,b," and then "a,b". With nothing checked, the screen stays open and returns nothing.
      */
     public void clickShow(View view) {
+        if (mAdapter == null) {
+            return;
+        }
         StringBuilder sb = new StringBuilder();
         List<Node> values = mAdapter.getAllNodes();
         for (int i = 0; i < values.size(); i++) {
@@ -201,6 +209,14 @@ public class PermissionActivity extends BaseTitleActivity implements View.OnClic
         intent.putExtra("permission", permission);
         setResult(RESULT_OK, intent);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
