@@ -110,6 +110,7 @@ public class WorkerJobSelectActivity extends BaseTitleActivity implements View.O
     @Override
     protected boolean initBundle(Bundle bundle) {
         positions = bundle.getStringArrayList("selectedIds");
+        selectPosition = null;
         return super.initBundle(bundle);
     }
 
@@ -146,7 +147,7 @@ public class WorkerJobSelectActivity extends BaseTitleActivity implements View.O
                             // A preselected id that matches a fixed post moves from positions into
                             // selectPosition. If several match, the last one wins and all of them
                             // are removed.
-                            if (positions.contains(tb.getGuid())) {
+                            if (positions != null && positions.contains(tb.getGuid())) {
                                 selectPosition = tb.getGuid();
                                 positions.remove(tb.getGuid());
                             }
@@ -247,7 +248,7 @@ public class WorkerJobSelectActivity extends BaseTitleActivity implements View.O
             holder.tvJobName.setText(data.get(position).getPostName());
 
             if (data.get(position).getCategoryId() == CATE_ID_FIXPOST) {
-                if (data.get(position).getGuid() == selectPosition) {
+                if (TextUtils.equals(data.get(position).getGuid(), selectPosition)) {
                     holder.cbJobSel.setChecked(true);
                 } else {
                     holder.cbJobSel.setChecked(false);
