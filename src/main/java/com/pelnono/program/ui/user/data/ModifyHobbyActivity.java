@@ -113,6 +113,7 @@ public class ModifyHobbyActivity extends BaseTitleActivity implements View.OnCli
                 // The match goes through indexOf, so it finds the listed bean only if
                 // DataBean.equals treats a bean with just the guid set as equal to it.
                 int index = mAdapter.getItems().indexOf(data);
+                if (index < 0) continue;
                 data = mAdapter.getItem(index);
                 data.setSelected(true);
             }
