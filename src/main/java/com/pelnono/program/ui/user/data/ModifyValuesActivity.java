@@ -129,7 +129,10 @@ public class ModifyValuesActivity extends BaseTitleActivity implements View.OnCl
                 b.setGuid(Integer.parseInt(i));
                 // indexOf finds an item only when DataBean equality treats this probe, which has
                 // only its guid set, as equal.
-                ValuesResponse.DataBean item = mAdapter.getItem(mAdapter.getItems().indexOf(b));
+                int index = mAdapter.getItems().indexOf(b);
+                if (index < 0)
+                    continue;
+                ValuesResponse.DataBean item = mAdapter.getItem(index);
                 item.setSelected(true);
             }
         } catch (Exception e) {
