@@ -41,8 +41,8 @@ public class CardFragment extends BaseFragment {
     private View errorView;
 
     /**
-     * Each flag lets its placeholder be installed as the empty view only once. Later empty or
-     * failed refreshes leave the current empty view in place.
+     * Each flag lets its placeholder be installed as the empty view only while the other
+     * placeholder, or none, is shown. Installing one placeholder re-arms the other.
      */
     private boolean mError = true;
     private boolean mNoData = true;
@@ -117,6 +117,7 @@ public class CardFragment extends BaseFragment {
                             if (mNoData) {
                                 mAdapter.setEmptyView(notDataView);
                                 mNoData = false;
+                                mError = true;
                             }
                             mAdapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
@@ -138,6 +139,7 @@ public class CardFragment extends BaseFragment {
         if (mError) {
             mAdapter.setEmptyView(errorView);
             mError = false;
+            mNoData = true;
         }
         mAdapter.setEnableLoadMore(true);
         mSwipeRefreshLayout.setRefreshing(false);
