@@ -21,6 +21,7 @@ import com.pelnono.program.util.StringUtils;
 
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -45,6 +46,8 @@ public class CouponFragment extends BaseFragment {
 
     private boolean mError = true;
     private boolean mNoData = true;
+
+    private Subscription mLoadMoreSubscription;
 
     /**
      * Decides both the request filter and the row style, and is also passed to the detail screen.
@@ -107,6 +110,9 @@ public class CouponFragment extends BaseFragment {
     private void refresh() {
         // Reset before the request is built, so a refresh always fetches page 1.
         mNextRequestPage = 1;
+        if (mLoadMoreSubscription != null) {
+            mLoadMoreSubscription.unsubscribe();
+        }
         // Load-more stays off until page 1 answers, so the two requests cannot overlap.
         mAdapter.setEnableLoadMore(false);
         ApiRetrofit.getInstance().listUserCoupon(AccountHelper.getUserId(), mType, mNextRequestPage)
@@ -114,12 +120,13 @@ public class CouponFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(couponResponse -> {
                     if (couponResponse.getCode() == 1) {
-                        // A null or empty result keeps any earlier items. Only the empty view and
-                        // the spinner change.
+                        // A null or empty result clears any earlier items and shows the empty view.
                         if (couponResponse.getData() == null || couponResponse.getData().getList().size() == 0) {
+                            mAdapter.setNewData(null);
                             if (mNoData) {
                                 mAdapter.setEmptyView(notDataView);
                                 mNoData = false;
+                                mError = true;
                             }
                             mAdapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
@@ -141,6 +148,7 @@ public class CouponFragment extends BaseFragment {
         if (mError) {
             mAdapter.setEmptyView(errorView);
             mError = false;
+            mNoData = true;
         }
         mAdapter.setEnableLoadMore(true);
         mSwipeRefreshLayout.setRefreshing(false);
@@ -149,7 +157,7 @@ public class CouponFragment extends BaseFragment {
     private void loadMore() {
         // The counter advances only in setData, so a failed load-more asks for the same page
         // again.
-        ApiRetrofit.getInstance().listUserCoupon(AccountHelper.getUserId(), mType, mNextRequestPage)
+        mLoadMoreSubscription = ApiRetrofit.getInstance().listUserCoupon(AccountHelper.getUserId(), mType, mNextRequestPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(couponResponse -> {
