@@ -39,6 +39,7 @@ public class KnowAllActivity extends BaseActivity {
     protected void initWidget() {
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.setWebChromeClient(new MyWebChromeClient());
+        mWebView.setWebViewClient(new MyWebViewClient());
         String url;
         if (TextUtils.isEmpty(mUrl)) {
             return;
