@@ -109,7 +109,7 @@ public class AddPaymentActivity extends BaseTitleActivity implements View.OnClic
                         showToast("添加成功", R.drawable.mn_icon_dialog_ok);
                         finish();
                     } else {
-                        applyError(new ServerException(response.getMsg()));
+                        LogUtils.e(new ServerException(response.getMsg()).getLocalizedMessage());
                         showToast(response.getMsg(), R.drawable.mn_icon_dialog_fail);
                         dismissProgressDialog();
                     }
