@@ -120,11 +120,17 @@ public class BuyPointActivity extends BaseTitleActivity implements PayContract, 
     private void buy() {
         String money = mEtMoney.getText().toString().trim();
 
-        if (TextUtils.isEmpty(money)) {
+        float amount;
+        try {
+            amount = TextUtils.isEmpty(money) ? 0 : Float.parseFloat(money);
+        } catch (NumberFormatException e) {
+            amount = 0;
+        }
+        if (!(amount >= 1)) {
             showToast("充值金额最低为1元", R.drawable.mn_icon_dialog_fail);
             return;
         }
-        pay(AccountHelper.getUserId(), type == 1 ? AccountHelper.getUserId() : AccountHelper.getOrganization().getOrganAccount(), Float.parseFloat(money), mPayType);
+        pay(AccountHelper.getUserId(), type == 1 ? AccountHelper.getUserId() : AccountHelper.getOrganization().getOrganAccount(), amount, mPayType);
     }
 
     private void pay(long payerAccountId, long toAccountId, float payAmount, int payType) {
@@ -167,6 +173,7 @@ public class BuyPointActivity extends BaseTitleActivity implements PayContract, 
 
     @Override
     public void showPayError(Throwable throwable) {
-
+        String msg = throwable == null ? null : throwable.getMessage();
+        showToast(TextUtils.isEmpty(msg) ? "请求失败" : msg, R.drawable.mn_icon_dialog_fail);
     }
 }

@@ -110,6 +110,10 @@ public class MoneyJobsTest {
         click(buy.findViewById(R.id.btnBuy));
         assertEquals("充值金额最低为1元", JobTests.toastText());
         JobTests.resetToasts();
+        type(buy, R.id.et_money, "."); // a lone point is no amount
+        click(buy.findViewById(R.id.btnBuy));
+        assertEquals("充值金额最低为1元", JobTests.toastText());
+        JobTests.resetToasts();
         type(buy, R.id.et_money, "10");
         click((View) withText(buy.getWindow().getDecorView(), "支付宝支付").getParent()); // its row, ll_alipay
         assertTrue(((CheckBox) buy.findViewById(R.id.alipay_select_cb)).isChecked());
