@@ -176,9 +176,9 @@ public class CollectionAccountActivity extends BaseTitleActivity implements View
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response) -> {
                     if (response.getCode() == 1) {
-                        // A null or empty list shows notDataView. setNewData is only called with a
-                        // non-empty list.
+                        // A null or empty list clears the rows and shows notDataView.
                         if (response.getData() == null || response.getData().size() == 0) {
+                            mCollectionAccountAdapter.setNewData(null);
                             mCollectionAccountAdapter.setEmptyView(notDataView);
                         } else {
                             mCollectionAccountAdapter.setNewData(response.getData());
