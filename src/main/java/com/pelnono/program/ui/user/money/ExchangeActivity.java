@@ -44,8 +44,8 @@ public class ExchangeActivity extends BaseTitleActivity implements View.OnClickL
     private Record4ConversionAdapter mAdapter;
     private int mType;
     /**
-     * Each of these two flags lets its empty view be installed on the adapter only once. Later
-     * empty or failed results leave the adapter's current empty view in place.
+     * Each of these two flags is true while its empty view is not the adapter's current one, so
+     * a view is installed only when the adapter switches to it.
      */
     private boolean mError = true;
     private boolean mNoData = true;
@@ -147,6 +147,7 @@ public class ExchangeActivity extends BaseTitleActivity implements View.OnClickL
                             if (mNoData) {
                                 mAdapter.setEmptyView(notDataView);
                                 mNoData = false;
+                                mError = true;
                             }
                             mAdapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
@@ -166,6 +167,7 @@ public class ExchangeActivity extends BaseTitleActivity implements View.OnClickL
         if (mError) {
             mAdapter.setEmptyView(errorView);
             mError = false;
+            mNoData = true;
         }
         mAdapter.setEnableLoadMore(true);
         mSwipeRefreshLayout.setRefreshing(false);
