@@ -163,6 +163,10 @@ public class MoneyJobsTest {
         assertEquals("120", text(exchange, R.id.tv_point));
         click(exchange.findViewById(R.id.tv_submit));
         assertEquals("请输入兑换商机点", JobTests.toastText());
+        type(exchange, R.id.et_point, "12345678901"); // more than an int holds
+        JobTests.resetToasts();
+        click(exchange.findViewById(R.id.tv_submit));
+        assertEquals("兑换商机点超限", JobTests.toastText());
         type(exchange, R.id.et_point, "100");
         click(exchange.findViewById(R.id.tv_submit));
         next(exchange, TrackActivity.class);

@@ -220,7 +220,7 @@ public class CompanyExchargeActivity extends BaseTitleActivity implements View.O
         }
         // The lower bound is left to the watcher, which clears values below 1, so only the upper
         // bound is checked here.
-        if (!TextUtils.isEmpty(point) && Integer.valueOf(point) > mPoint) {
+        if (!TextUtils.isEmpty(point) && Long.valueOf(point) > mPoint) {
             showToast("兑换商机点超限", R.drawable.mn_icon_dialog_fail);
             return;
         }
