@@ -204,6 +204,9 @@ public class MoneyJobsTest {
         }
         type(exchange, R.id.et_score, "200");
         type(exchange, R.id.et_point, "20");
+        type(exchange, R.id.et_point, ""); // the total falls back to the integral's 2.00
+        assertEquals("2.00", text(exchange, R.id.tv_total_money));
+        type(exchange, R.id.et_point, "20");
         click(exchange.findViewById(R.id.tv_submit));
         TrackActivity track = next(exchange, TrackActivity.class);
         assertEquals("4.00元", text(track, R.id.tv_money)); // 200 integral at 100 and 20 points at 10 to 1 yuan

@@ -211,6 +211,7 @@ public class UserExchangeActivity extends BaseTitleActivity implements View.OnCl
                     }
                 } else {
                     mTvScore2Money.setText(null);
+                    mTvTotalMoney.setText(!mTvPoint2Money.getText().toString().isEmpty() ? mTvPoint2Money.getText().toString() : "0.00");
                 }
             }
 
@@ -221,8 +222,8 @@ public class UserExchangeActivity extends BaseTitleActivity implements View.OnCl
     }
 
     /**
-     * Works like setScoreRange but divides by bp. On empty input it also resets the total to
-     * "0.00".
+     * Works like setScoreRange but divides by bp. On empty input the total falls back to the score
+     * amount, or "0.00" when there is none.
      */
     public void setPointRange(final EditText editText, final int leftRange, final int rightRange) {
         editText.addTextChangedListener(new TextWatcher() {
@@ -244,7 +245,7 @@ public class UserExchangeActivity extends BaseTitleActivity implements View.OnCl
                     }
                 } else {
                     mTvPoint2Money.setText(null);
-                    mTvTotalMoney.setText("0.00");
+                    mTvTotalMoney.setText(!mTvScore2Money.getText().toString().isEmpty() ? mTvScore2Money.getText().toString() : "0.00");
                 }
             }
 
