@@ -21,6 +21,7 @@ import com.pelnono.program.ui.user.money.RechargeActivity;
 import com.pelnono.program.util.LogUtils;
 import com.pelnono.program.util.UIUtils;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -34,6 +35,11 @@ public class UserMoneyActivity extends BaseTitleActivity implements View.OnClick
      * 获取资产信息成功后的数据实体
      */
     private GetUserMoneyResponse.DataBean mMoneyInfo;
+
+    /**
+     * 当前资产请求的订阅
+     */
+    private Subscription mMoneySubscription;
 
 
     /**
@@ -77,12 +83,23 @@ public class UserMoneyActivity extends BaseTitleActivity implements View.OnClick
         sendRequestData();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mMoneySubscription != null) {
+            mMoneySubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 获取资产
      */
     private void sendRequestData() {
         showProgressDialog();
-        ApiRetrofit.getInstance().getUserMoney(AccountHelper.getUserId())
+        if (mMoneySubscription != null) {
+            mMoneySubscription.unsubscribe();
+        }
+        mMoneySubscription = ApiRetrofit.getInstance().getUserMoney(AccountHelper.getUserId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
