@@ -42,7 +42,8 @@ public class DateUtil {
         if (time == null) return null;
         time = time.trim();
         if (time.matches("\\d{10,}")) {
-            return new Date(Long.parseLong(time));
+            long value = Long.parseLong(time);
+            return new Date(time.length() == 10 ? value * 1000L : value);
         }
         for (String pattern : new String[]{DATE_TIME, "yyyy-MM-dd HH:mm", DATE, MONTH}) {
             try {
