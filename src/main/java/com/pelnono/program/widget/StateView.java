@@ -252,6 +252,8 @@ public class StateView extends AppCompatTextView {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
+        if (!mWipeOffBorder)
+            initBorder();
         if (mDrawable != null) {
             // The radius is reapplied on every resize, but only when the border drawable already
             // exists.
