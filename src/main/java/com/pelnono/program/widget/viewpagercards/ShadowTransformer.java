@@ -30,6 +30,9 @@ public class ShadowTransformer implements ViewPager.PageTransformer {
             float scale = 1f - 0.1f * offset;
             page.setScaleX(scale);
             page.setScaleY(scale);
+        } else {
+            page.setScaleX(1f);
+            page.setScaleY(1f);
         }
         for (int i = 0; i < mAdapter.getCount(); i++) {
             CardView card = mAdapter.getCardViewAt(i);
