@@ -58,6 +58,7 @@ public class OrderAdapter extends BaseListAdapter<GetTaskListResponse.DataBean.L
         if (list == null || list.size() == 0) {
             //无数据时显示无数据布局
             isNoData = true;
+            addALL(createEmptyList(1));
             mHeight = UIUtils.dip2Px(95);
         } else if (list.size() < ONE_SCREEN_COUNT) {
             //不足一屏时填充空数据填满一屏
