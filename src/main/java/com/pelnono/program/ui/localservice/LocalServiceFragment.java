@@ -329,7 +329,7 @@ public class LocalServiceFragment extends BaseFragment implements SmoothListView
                     filterViewTopMargin = UIUtils.px2dip(itemHeaderFilterView.getTop());
                 }
                 // The header is still below the top edge, so the sticky copy stays hidden.
-                if(filterViewTopMargin > 0 && firstVisibleItem <= filterViewPosition){
+                if((itemHeaderFilterView == null || filterViewTopMargin > 0) && firstVisibleItem <= filterViewPosition){
                     isStickyTop = false;
                     realFilterView.setVisibility(View.GONE);
                 }else{
