@@ -179,7 +179,9 @@ public class DailyReportActivity extends BaseTitleActivity implements View.OnCli
         mEtTitle.setText(sdf.format(date) + "日报");
         headerView.findViewById(R.id.ll_date).setOnClickListener(v -> {
             //点击隐藏键盘
-            hideKeyBoard(getCurrentFocus().getWindowToken());
+            if (getCurrentFocus() != null) {
+                hideKeyBoard(getCurrentFocus().getWindowToken());
+            }
             pvTime.show(mTvDate);
 
         });
@@ -273,7 +275,7 @@ public class DailyReportActivity extends BaseTitleActivity implements View.OnCli
                     });
             dialog.setTitle("温馨提示");
             dialog.show();
-            return false;
+            return true;
         });
     }
 
