@@ -551,9 +551,10 @@ public class MonthReportActivity extends BaseTitleActivity implements View.OnCli
         mTvDate.setText(format.format(date));
         mEtTitle.setText(format.format(date) + "月报");
         view.findViewById(R.id.ll_date).setOnClickListener(view1 -> {
-            // getCurrentFocus() must not be null here for the keyboard to be hidden before the
-            // picker opens.
-            hideKeyBoard(getCurrentFocus().getWindowToken());
+            // The keyboard is hidden before the picker opens, when a view holds focus.
+            if (getCurrentFocus() != null) {
+                hideKeyBoard(getCurrentFocus().getWindowToken());
+            }
             pvTime.show(mTvDate);
         });
         mEtContent = (EditText) view.findViewById(R.id.et_content);
