@@ -230,7 +230,9 @@ public class WeekReportActivity extends BaseTitleActivity implements View.OnClic
                 }, e -> loadError(e));
 
         headView.findViewById(R.id.ll_date).setOnClickListener(v -> {
-            hideKeyBoard(getCurrentFocus().getWindowToken());
+            if (getCurrentFocus() != null) {
+                hideKeyBoard(getCurrentFocus().getWindowToken());
+            }
             pvTime.show(mTvDate);
         });
         mTvStartDate = (TextView) headView.findViewById(R.id.tv_start_date);
