@@ -184,7 +184,9 @@ public class YearReportActivity extends BaseTitleActivity implements View.OnClic
                 break;
             case R.id.ll_date:
                 // Hides the keyboard so the picker is not covered.
-                hideKeyBoard(getCurrentFocus().getWindowToken());
+                if (getCurrentFocus() != null) {
+                    hideKeyBoard(getCurrentFocus().getWindowToken());
+                }
                 pvTime.show(mTvDate);
                 break;
             case R.id.ll_save:
