@@ -101,7 +101,9 @@ public class SaveMeetSummyBillItemActivity extends BaseTitleActivity implements 
                 startActivityForResult(intent2, 2);
                 break;
             case R.id.ll_date:
-                hideKeyBoard(getCurrentFocus().getWindowToken());
+                if (getCurrentFocus() != null) {
+                    hideKeyBoard(getCurrentFocus().getWindowToken());
+                }
                 pvTime.show(mTvDate);
                 break;
             case R.id.ll_verifier:
