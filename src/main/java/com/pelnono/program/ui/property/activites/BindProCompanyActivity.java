@@ -122,7 +122,9 @@ public class BindProCompanyActivity extends BaseTitleActivity implements View.On
                 break;
 
             case R.id.llRelation:
-                hideKeyBoard(getCurrentFocus().getWindowToken());
+                if (getCurrentFocus() != null) {
+                    hideKeyBoard(getCurrentFocus().getWindowToken());
+                }
                 final List<String> options1Items = new ArrayList<>();
                 options1Items.add(0, "直属关系（包含财务管理）");
                 options1Items.add(1, "托管关系（不含财务管理）");
