@@ -148,7 +148,7 @@ public class UserMessageActivity extends BaseTitleActivity implements View.OnCli
                 });
                 dialog.setTitle("温馨提示");
                 dialog.show();
-                return false;
+                return true;
             }
         });
     }
