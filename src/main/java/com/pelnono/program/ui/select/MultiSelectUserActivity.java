@@ -109,6 +109,8 @@ public class MultiSelectUserActivity extends BaseTitleActivity implements View.O
     }
 
     private void loadError(Throwable throwable) {
+        String msg = throwable instanceof ServerException ? throwable.getMessage() : null;
+        showToast(msg != null && !msg.isEmpty() ? msg : "加载失败", R.drawable.mn_icon_dialog_fail);
     }
 
     /**
