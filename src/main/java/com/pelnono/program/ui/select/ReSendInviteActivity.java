@@ -95,6 +95,8 @@ public class ReSendInviteActivity extends BaseTitleActivity implements View.OnCl
     }
 
     private void loadError(Throwable throwable) {
+        String msg = throwable instanceof ServerException ? throwable.getMessage() : null;
+        showToast(msg != null && !msg.isEmpty() ? msg : "加载失败", R.drawable.mn_icon_dialog_fail);
     }
 
     /**
