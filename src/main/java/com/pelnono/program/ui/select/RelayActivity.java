@@ -195,7 +195,8 @@ public class RelayActivity extends BaseTitleActivity implements View.OnClickList
     }
 
     private void loadError(Throwable throwable) {
-
+        String msg = throwable instanceof ServerException ? throwable.getMessage() : null;
+        showToast(msg != null && !msg.isEmpty() ? msg : "加载失败", R.drawable.mn_icon_dialog_fail);
     }
 
     @Override
