@@ -275,10 +275,10 @@ public class BuildingManagementActivity extends BaseTitleActivity implements Vie
                     if (response.getCode() == 1) {
                         // Null data and an empty list both count as no results.
                         if (response.getData()==null ||response.getData().getList().size()==0 ) {
-                            // When mNoData is already false, the current rows are left as they
-                            // are.
+                            // The rows are cleared. When mNoData is already false, the empty
+                            // view set before stays.
+                            mAdapter.setNewData(null);
                             if (mNoData){
-                                mAdapter.setNewData(null);
                                 mAdapter.setEmptyView(notDataView);
                                 mNoData = false;
                             }
