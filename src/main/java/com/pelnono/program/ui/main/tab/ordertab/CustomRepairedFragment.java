@@ -81,8 +81,8 @@ public class CustomRepairedFragment extends BaseFragment {
                         if(response.getCode() == 1){
                             mEmptyLayout.setErrorType(4);
                             if(null == response.getData() || response.getData().getList().size() == 0){
+                                mAdapter.setNewData(null);
                                 if (mNoData) {
-                                    mAdapter.setNewData(null);
                                     mAdapter.setEmptyView(notDataView);
                                     mNoData = false;
                                 }
@@ -157,8 +157,8 @@ public class CustomRepairedFragment extends BaseFragment {
         });
 
         if (null == list || list.size() == 0) {
+            mAdapter.setNewData(null);
             if (mNoData) {
-                mAdapter.setNewData(null);
                 mAdapter.setEmptyView(notDataView);
                 mNoData = false;
             }
@@ -198,8 +198,8 @@ public class CustomRepairedFragment extends BaseFragment {
                             if(response.getCode() == 1){
                                 mEmptyLayout.setErrorType(4);
                                 if(null == response.getData() || response.getData().getList().size() == 0){
+                                    mAdapter.setNewData(null);
                                     if (mNoData) {
-                                        mAdapter.setNewData(null);
                                         mAdapter.setEmptyView(notDataView);
                                         mNoData = false;
                                     }
