@@ -162,11 +162,11 @@ public class InnerOrderFragment extends BaseFragment {
             }
         });
 
-        // On an empty first page the empty view replaces the list, but only once because of
+        // An empty first page clears the list. The empty view is set only once because of
         // mNoData. Load more stays enabled either way.
         if (data == null || data.size() == 0) {
+            mAdapter.setNewData(null);
             if (mNoData) {
-                mAdapter.setNewData(null);
                 mAdapter.setEmptyView(notDataView);
                 mNoData = false;
             }
