@@ -141,8 +141,8 @@ public class MyFavoriteFragment extends BaseFragment {
         .subscribe(response -> {
           if (response.getCode() == 1) {
             if (response.getData() == null || response.getData().getList().size() == 0) {
+              mAdapter.setNewData(null);
               if (mNoData) {
-                mAdapter.setNewData(null);
                 mAdapter.setEmptyView(notDataView);
                 mNoData = false;
               }
