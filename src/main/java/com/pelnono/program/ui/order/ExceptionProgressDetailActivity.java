@@ -476,12 +476,12 @@ public class ExceptionProgressDetailActivity extends BaseTitleActivity implement
                     @Override
                     public void call(GetTaskListResponse response) {
                         if (response.getCode() == 1) {
-                            // On an empty result the list is cleared and the empty view shown only
+                            // On an empty result the list is cleared. The empty view is set only
                             // the first time since the last filter change. setData is skipped, so
                             // the page stays 1.
                             if (response.getData() == null || response.getData().getList().size() == 0) {
+                                mAdapter.setNewData(null);
                                 if (mNoData) {
-                                    mAdapter.setNewData(null);
                                     mAdapter.setEmptyView(notDataView);
                                     mNoData = false;
                                 }
