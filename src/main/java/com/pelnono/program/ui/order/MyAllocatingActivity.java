@@ -342,8 +342,8 @@ public class MyAllocatingActivity extends BaseTitleActivity implements View.OnCl
                         // A null body or an empty list counts as no data. The empty view is set
                         // only while mNoData is armed.
                         if (response.getData() == null || response.getData().getList().size() == 0) {
+                            mAdapter.setNewData(null);
                             if (mNoData) {
-                                mAdapter.setNewData(null);
                                 mAdapter.setEmptyView(notDataView);
                                 mNoData = false;
                             }
