@@ -315,11 +315,10 @@ public class ProgressDetailActivity extends BaseTitleActivity implements View.On
                     if (getTaskListResponse.getCode() == 1) {
                         if(getTaskListResponse.getData() == null || getTaskListResponse.getData().getList()
                                 .size() == 0) {
-                            // Only the first empty result after a filter change clears the list. A
-                            // later empty refresh leaves what is already shown, and the page stays
-                            // at 1.
+                            // An empty result clears the list. Only the first one after a filter
+                            // change sets the empty view, and the page stays at 1.
+                            mAdapter.setNewData(null);
                             if (mNoData) {
-                                mAdapter.setNewData(null);
                                 mAdapter.setEmptyView(notDataView);
                                 mNoData = false;
                             }
