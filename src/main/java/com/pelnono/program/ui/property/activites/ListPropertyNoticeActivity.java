@@ -178,12 +178,11 @@ public class ListPropertyNoticeActivity extends BaseTitleActivity implements Vie
                     // Only code 1 counts as success. Any other code goes to the error path with
                     // the server's message.
                     if (bean.getCode() == 1){
-                        // A null body and an empty list are both treated as no data. Once the
-                        // empty view is installed, later empty results leave the adapter
-                        // untouched.
+                        // A null body and an empty list are both treated as no data. They clear
+                        // the rows; the empty view is installed only once.
                         if (bean.getData() == null || bean.getData().getList().size() == 0){
+                            mAdapter.setNewData(null);
                             if (mNoData) {
-                                mAdapter.setNewData(null);
                                 mAdapter.setEmptyView(notDataView);
                                 mNoData = false;
                             }
