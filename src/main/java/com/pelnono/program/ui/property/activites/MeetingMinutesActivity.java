@@ -228,8 +228,8 @@ public class MeetingMinutesActivity extends BaseTitleActivity implements View.On
                             mAdapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
                         }else {
+                            mAdapter.setNewData(null);
                             if(mNoData){
-                                mAdapter.setNewData(null);
                                 mAdapter.setEmptyView(notDataView);
                                 mNoData = false;
                             }
