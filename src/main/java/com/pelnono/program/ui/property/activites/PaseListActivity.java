@@ -375,11 +375,11 @@ public class PaseListActivity extends BaseTitleActivity implements View.OnClickL
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((PasaListResponse response) -> {
                     if(response.getCode() == 1){
-                        // An empty result shows the empty view only once per filter change. Later
-                        // empty results keep what the adapter already shows.
+                        // An empty result clears the rows. The empty view is set only once per
+                        // filter change.
                         if(response.getData() == null||response.getData().getList().size()==0){
+                            mAdapter.setNewData(null);
                             if(mNoData){
-                                mAdapter.setNewData(null);
                                 mAdapter.setEmptyView(notDataView);
                                 mNoData = false;
                             }
