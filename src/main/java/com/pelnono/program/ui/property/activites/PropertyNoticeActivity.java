@@ -322,10 +322,10 @@ public class PropertyNoticeActivity extends BaseTitleActivity implements View.On
                         List<ListNoticeBillResponse.DataBean.ListBean> list = response.getData() == null
                                 || response.getData().getList().size() == 0 ? null : response.getData().getList();
                         if (list == null) {
-                            // The empty view replaces the rows only while mNoData is armed.
-                            // Otherwise the current rows stay.
+                            // The rows are cleared. The empty view is set only while mNoData
+                            // is armed.
+                            mAdapter.setNewData(null);
                             if (mNoData) {
-                                mAdapter.setNewData(null);
                                 mAdapter.setEmptyView(notDataView);
                                 mNoData = false;
                             }
