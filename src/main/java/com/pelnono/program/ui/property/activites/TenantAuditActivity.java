@@ -141,8 +141,8 @@ public class TenantAuditActivity extends BaseTitleActivity implements View.OnCli
                     // is not null, getList() must not be null.
                     if (tenantAuditResponse.getData() == null ||
                             tenantAuditResponse.getData().getList().size() == 0) {
+                        mAdapter.setNewData(null);
                         if (mNoData) {
-                            mAdapter.setNewData(null);
                             mAdapter.setEmptyView(notDataView);
                             mNoData = false;
                         }
