@@ -166,8 +166,8 @@ public class UserMessageActivity extends BaseTitleActivity implements View.OnCli
                 .subscribe(listCommMessageResponse -> {
                     if (listCommMessageResponse.getData() == null ||
                             listCommMessageResponse.getData().getPagination().getList().size() == 0) {
+                        mAdapter.setNewData(null);
                         if (mNoData) {
-                            mAdapter.setNewData(null);
                             mAdapter.setEmptyView(notDataView);
                             mNoData = false;
                         }
