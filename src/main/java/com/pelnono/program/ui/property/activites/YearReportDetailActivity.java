@@ -107,7 +107,7 @@ public class YearReportDetailActivity extends BaseTitleActivity implements View.
                         mTvText3.setText(response.getData().get(2).getContent());
                         mInfo = response.getData();
                     }
-                });
+                }, e -> showToast(e.getMessage(), R.drawable.mn_icon_dialog_fail));
     }
 
     /**
@@ -165,12 +165,15 @@ public class YearReportDetailActivity extends BaseTitleActivity implements View.
             case R.id.ll_reply_01:
                 // onActivityResult maps request codes 1, 2 and 3 to template slots 0, 1 and 2, the
                 // same numbering passed here.
+                if (mInfo == null) break;
                 ModifyReplyActivity.show(this, mInfo.get(0), 1);
                 break;
             case R.id.ll_reply_02:
+                if (mInfo == null) break;
                 ModifyReplyActivity.show(this, mInfo.get(1), 2);
                 break;
             case R.id.ll_reply_03:
+                if (mInfo == null) break;
                 ModifyReplyActivity.show(this, mInfo.get(2), 3);
                 break;
             case R.id.fl_reply_01:
@@ -186,7 +189,7 @@ public class YearReportDetailActivity extends BaseTitleActivity implements View.
                 // With mPosition 0 the text stays empty and the check below stops the send. A
                 // selected template with empty content is stopped the same way.
                 String text = "";
-                switch (mPosition) {
+                switch (mInfo == null ? 0 : mPosition) {
                     case 1:
                         text = mInfo.get(0).getContent();
                         break;
