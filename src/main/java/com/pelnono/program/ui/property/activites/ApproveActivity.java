@@ -99,7 +99,7 @@ public class ApproveActivity extends BaseTitleActivity implements View.OnClickLi
                     if (getFrResponse.getCode() == 1) {
                         fillUI(getFrResponse.getData());
                     }
-                });
+                }, e -> showToast(e.getMessage(), R.drawable.mn_icon_dialog_fail));
     }
 
     /**
@@ -165,12 +165,15 @@ public class ApproveActivity extends BaseTitleActivity implements View.OnClickLi
                 finish();
                 break;
             case R.id.ll_reply_01:
+                if (mInfo == null) break;
                 ModifyReplyActivity.show(this, mInfo.get(0), 1);
                 break;
             case R.id.ll_reply_02:
+                if (mInfo == null) break;
                 ModifyReplyActivity.show(this, mInfo.get(1), 2);
                 break;
             case R.id.ll_reply_03:
+                if (mInfo == null) break;
                 ModifyReplyActivity.show(this, mInfo.get(2), 3);
                 break;
             case R.id.fl_reply_01:
@@ -189,7 +192,7 @@ public class ApproveActivity extends BaseTitleActivity implements View.OnClickLi
                 // Both strings start the same. Only the TYPE_NOTICE branch blanks one of them.
                 String replyContent = "";
                 String replyContent2 = "";
-                switch (mPosition) {
+                switch (mInfo == null && mPosition != 4 ? 0 : mPosition) {
                     case 1:
                         replyContent = mInfo.get(0).getContent();
                         replyContent2 = mInfo.get(0).getContent();
