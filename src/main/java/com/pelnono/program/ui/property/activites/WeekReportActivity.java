@@ -477,6 +477,7 @@ public class WeekReportActivity extends BaseTitleActivity implements View.OnClic
             mInfo.setTitle(title);
             mInfo.setSummarize(content);
             mInfo.setReportDetailList(mAdapter.getData());
+            mInfo.setAccessorys(null);
             // The draft path sends handle 2. Both submit paths in apply() send 0.
             mInfo.setHandle(2);
             ApiRetrofit.getInstance()
@@ -604,6 +605,7 @@ public class WeekReportActivity extends BaseTitleActivity implements View.OnClic
             mInfo.setSummarize(content);
             mInfo.setHandle(0);
             mInfo.setReportDetailList(mAdapter.getData());
+            mInfo.setAccessorys(null);
             ApiRetrofit.getInstance()
                     .addMyReport(mInfo)
                     .subscribeOn(Schedulers.io())
