@@ -275,6 +275,7 @@ public class MonthReportActivity extends BaseTitleActivity implements View.OnCli
             mInfo.setTitle(title);
             mInfo.setSummarize(content);
             mInfo.setReportDetailList(mAdapter.getData());
+            mInfo.setAccessorys(null);
             // Handle 2 marks the request as a draft. apply sends 0 for a real submission.
             mInfo.setHandle(2);
             ApiRetrofit.getInstance().addMyReport(mInfo).subscribeOn(Schedulers.io())
@@ -397,6 +398,7 @@ public class MonthReportActivity extends BaseTitleActivity implements View.OnCli
             mInfo.setSummarize(content);
             mInfo.setHandle(0);
             mInfo.setReportDetailList(mAdapter.getData());
+            mInfo.setAccessorys(null);
             //上传
             ApiRetrofit.getInstance().addMyReport(mInfo).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
