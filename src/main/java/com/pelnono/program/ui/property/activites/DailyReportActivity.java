@@ -400,6 +400,7 @@ public class DailyReportActivity extends BaseTitleActivity implements View.OnCli
             mInfo.setTitle(title);
             mInfo.setSummarize(content);
             mInfo.setReportDetailList(mAdapter.getData());
+            mInfo.setAccessorys(null);
             // Handle 2 marks a draft; apply sends 0.
             mInfo.setHandle(2);
             ApiRetrofit.getInstance()
@@ -520,6 +521,7 @@ public class DailyReportActivity extends BaseTitleActivity implements View.OnCli
             mInfo.setTitle(title);
             mInfo.setSummarize(content);
             mInfo.setReportDetailList(mAdapter.getData());
+            mInfo.setAccessorys(null);
             mInfo.setHandle(0);
             ApiRetrofit.getInstance()
                     .addMyReport(mInfo)
