@@ -61,8 +61,8 @@ public class TenantAuditActivity extends BaseTitleActivity implements View.OnCli
      */
     private boolean mError = true;
     /**
-     * This is a one-shot flag like mError. It clears the list and installs the empty view only on
-     * the first empty refresh after a tab click.
+     * This is a one-shot flag like mError. It installs the empty view only on the first empty
+     * refresh after a tab click; every empty refresh clears the list.
      */
     private boolean mNoData = true;
 
