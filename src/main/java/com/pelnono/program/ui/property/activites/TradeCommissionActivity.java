@@ -264,9 +264,9 @@ public class TradeCommissionActivity extends BaseTitleActivity implements View.O
                     if (response.getCode() == 1) {
                         // A null data object and an empty list are handled the same way.
                         if (response.getData() == null || response.getData().getList().size() == 0) {
+                            // Clears the old rows so the empty view can show.
+                            mAdapter.setNewData(null);
                             if (mNoData) {
-                                // Clears the old rows so the empty view can show.
-                                mAdapter.setNewData(null);
                                 mAdapter.setEmptyView(notDataView);
                                 mNoData = false;
                             }
