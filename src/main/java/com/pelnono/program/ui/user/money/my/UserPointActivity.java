@@ -126,10 +126,10 @@ public class UserPointActivity extends BaseTitleActivity implements View.OnClick
                             mAdapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
                         } else {    //无数据
+                            // Clears rows from an earlier refresh before the empty view is
+                            // shown.
+                            mAdapter.setNewData(null);
                             if (mNoData) {
-                                // Clears rows from an earlier refresh before the empty view is
-                                // shown.
-                                mAdapter.setNewData(null);
                                 mAdapter.setEmptyView(notDataView);
                                 mNoData = false;
                             }
