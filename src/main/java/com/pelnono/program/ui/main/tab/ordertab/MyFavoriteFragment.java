@@ -193,7 +193,7 @@ public class MyFavoriteFragment extends BaseFragment {
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(response -> {
           if (response.getCode() == 1) {
-            setData(false, response.getData().getList());
+            setData(false, response.getData() == null ? null : response.getData().getList());
           } else {
             loadMoreError(new ServerException(response.getMsg()));
           }
