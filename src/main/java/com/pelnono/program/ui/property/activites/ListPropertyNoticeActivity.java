@@ -224,7 +224,7 @@ public class ListPropertyNoticeActivity extends BaseTitleActivity implements Vie
     }
 
     /**
-     * Shared by refresh and load-more failures. The error view is installed only once until the
+     * Used for refresh failures. The error view is installed only once until the
      * flag is reset. The spinner stops and load-more is turned back on.
      */
     private void refreshError(Throwable error) {
@@ -248,10 +248,10 @@ public class ListPropertyNoticeActivity extends BaseTitleActivity implements Vie
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
                     if (bean.getCode() == 1){
-                        setData(false, bean.getData().getList());
+                        setData(false, bean.getData() == null ? null : bean.getData().getList());
                     }else
-                        refreshError(new ServerException(bean.getMsg()));
-                },this::refreshError);
+                        loadMoreError(new ServerException(bean.getMsg()));
+                },this::loadMoreError);
     }
 
     private void loadMoreError(Throwable error) {
