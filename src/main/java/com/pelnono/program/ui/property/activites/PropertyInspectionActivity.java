@@ -253,11 +253,11 @@ public class PropertyInspectionActivity extends BaseTitleActivity implements Vie
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (response.getCode() == 1) {
-                        setData(false, response.getData().getList());
+                        setData(false, response.getData() == null ? null : response.getData().getList());
                     } else {
-                        refreshError(new ServerException(response.getMsg()));
+                        loadMoreError(new ServerException(response.getMsg()));
                     }
-                }, PropertyInspectionActivity.this::refreshError);
+                }, PropertyInspectionActivity.this::loadMoreError);
     }
 
     private void loadMoreError(Throwable throwable) {
