@@ -284,6 +284,8 @@ public class BrowserActivity extends BaseActivity {
         dismissProgressDialog();
         if (throwable != null) {
             showToast(throwable.getMessage(), R.drawable.mn_icon_dialog_fail);
+        } else {
+            showToast("上传失败", R.drawable.mn_icon_dialog_fail);
         }
     }
 
