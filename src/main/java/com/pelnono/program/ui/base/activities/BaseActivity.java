@@ -116,7 +116,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void showProgressDialog(String message) {
-        showProgressDialog();
+        dismissProgressDialog();
+        mMProgressDialog = new MProgressDialog(this);
+        mMProgressDialog.show(message);
     }
 
     //加载消除
