@@ -271,8 +271,9 @@ public class ManagmentEmploeeActivity extends BaseTitleActivity implements View.
     }
 
     /**
-     * Load failures change nothing on screen, so the previous list stays.
+     * Load failures show the message; the previous list stays.
      */
     private void loadError(Throwable e) {
+        showToast(e.getLocalizedMessage(), R.drawable.mn_icon_dialog_fail);
     }
 }
