@@ -244,6 +244,7 @@ public class H5ScanFullsrceenActivity extends BaseTitleActivity implements ZXing
         playBeepSoundAndVibrate();
         if (listener != null ){
             listener.getResult(rawResult.getText());
+            listener = null;
         }
         finish();
     }
@@ -256,6 +257,7 @@ public class H5ScanFullsrceenActivity extends BaseTitleActivity implements ZXing
         if (v.getId() == R.id.btn_left) {
             if (listener != null ){
                 listener.getResult("");
+                listener = null;
             }
             finish();
         }
@@ -266,6 +268,7 @@ public class H5ScanFullsrceenActivity extends BaseTitleActivity implements ZXing
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (listener != null ){
                 listener.getResult("");
+                listener = null;
             }
             finish();
             return true;
