@@ -40,8 +40,8 @@ public class AssistantActivity extends BaseTitleActivity implements View.OnClick
     private View notDataView;
     private View errorView;
     /**
-     * Each flag lets its view be installed as the empty view at most once. After that the adapter
-     * keeps whichever view was last set.
+     * Each flag is true while its view is not the adapter's empty view, so a view is installed
+     * only when the adapter switches to it.
      */
     private boolean mError = true;
     private boolean mNoData = true;
@@ -117,6 +117,7 @@ public class AssistantActivity extends BaseTitleActivity implements View.OnClick
                             if (mNoData) {
                                 mAdapter.setEmptyView(notDataView);
                                 mNoData = false;
+                                mError = true;
                             }
                             mSwipeRefreshLayout.setRefreshing(false);
                         } else {
@@ -135,6 +136,7 @@ public class AssistantActivity extends BaseTitleActivity implements View.OnClick
         if (mError) {
             mAdapter.setEmptyView(errorView);
             mError = false;
+            mNoData = true;
         }
         mAdapter.setEnableLoadMore(true);
         mSwipeRefreshLayout.setRefreshing(false);
