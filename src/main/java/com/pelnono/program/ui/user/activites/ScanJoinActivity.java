@@ -81,8 +81,8 @@ public class ScanJoinActivity extends BaseTitleActivity implements View.OnClickL
                             dismissProgressDialog();
                             fillUI(scanCodeUserInfoResponse.getData());
                         } else {
-                            // loadError also shows the generic network toast, so the server
-                            // message toast appears after it.
+                            // loadError shows no network toast for a server error, only the
+                            // server message toast below.
                             loadError(new ServerException(scanCodeUserInfoResponse.getMsg()));
                             dismissProgressDialog();
                             showToast(scanCodeUserInfoResponse.getMsg(), R.drawable.mn_icon_dialog_fail);
@@ -109,6 +109,7 @@ public class ScanJoinActivity extends BaseTitleActivity implements View.OnClickL
 
     private void loadError(Throwable e) {
         dismissProgressDialog();
+        if (!(e instanceof ServerException))
         UIUtils.showToast("网络异常");
     }
 
@@ -170,6 +171,7 @@ public class ScanJoinActivity extends BaseTitleActivity implements View.OnClickL
 
     private void applyError(Throwable e) {
         dismissProgressDialog();
+        if (!(e instanceof ServerException))
         UIUtils.showToast("网络异常");
     }
 }
