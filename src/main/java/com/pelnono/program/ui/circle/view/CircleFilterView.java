@@ -27,6 +27,7 @@ import com.pelnono.program.ui.circle.adapter.FilterDistrictAdapter;
 import com.pelnono.program.ui.circle.adapter.FilterLeftAdapter;
 import com.pelnono.program.ui.circle.adapter.FilterRightAdapter;
 import com.pelnono.program.ui.circle.model.FilterData;
+import com.pelnono.program.util.UIUtils;
 import com.pelnono.program.widget.StickyHeaderListView.adapter.FilterOneAdapter;
 
 import java.util.ArrayList;
@@ -703,8 +704,9 @@ public class CircleFilterView extends LinearLayout implements View.OnClickListen
     }
 
     /**
-     * Errors from the area requests end here with no effect, so the panel stays as it was.
+     * Errors from the area requests end here with a toast; the panel stays as it was.
      */
     private void loadError(Throwable e) {
+        UIUtils.showToast("加载失败，请稍后重试");
     }
 }
