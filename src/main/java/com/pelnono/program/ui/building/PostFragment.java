@@ -146,12 +146,12 @@ public class PostFragment extends BaseFragment implements View.OnClickListener {
      * request a page in the middle of the reset.
      */
     private void refresh() {
-        mNextRequestPage = 1;
         mAdapter.setEnableLoadMore(false);
-        ApiRetrofit.getInstance().listBbs(AccountHelper.getUserId(), AccountHelper.getOrganizationId(), typePid, mNextRequestPage).subscribeOn(Schedulers.io())
+        ApiRetrofit.getInstance().listBbs(AccountHelper.getUserId(), AccountHelper.getOrganizationId(), typePid, 1).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(listBbsResponse -> {
                     if (listBbsResponse.getCode() == 1) {
+                        mNextRequestPage = 1;
                         positions.clear();
                         mSelectAll.setChecked(false);
                         setData(true, listBbsResponse.getData().getList());
@@ -215,12 +215,11 @@ public class PostFragment extends BaseFragment implements View.OnClickListener {
 
 
     /**
-     * A failed page load shows a toast and then finishes the host activity.
+     * A failed page load shows a toast and marks load-more failed, so a tap retries it.
      */
     private void loadMoreError(Throwable e) {
         mAdapter.loadMoreFail();
         showToast("加载失败", R.drawable.mn_icon_dialog_fail);
-        getActivity().finish();
     }
 
     private void initRefreshLayout() {
