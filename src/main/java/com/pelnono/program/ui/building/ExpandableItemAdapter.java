@@ -251,10 +251,12 @@ public class ExpandableItemAdapter
     }
 
     /**
-     * Any failure, including a non-success code, ends in this generic toast.
+     * Any failure but a server refusal, whose message the caller shows, ends in this generic toast.
      */
     private void applyError(Throwable throwable) {
-        UIUtils.showToast("网络异常");
+        if (!(throwable instanceof ServerException)) {
+            UIUtils.showToast("网络异常");
+        }
     }
 
     /**
