@@ -74,8 +74,8 @@ public class TenantAuditDetailActivity extends BaseTitleActivity implements View
                         dismissProgressDialog();
                         fillUI(tenantAuditDetailResponse.getData());
                     } else {
-                        // loadError dismisses the dialog and toasts unless the message is the
-                        // re-login text. The dismiss on the next line runs in either case.
+                        // loadError neither dismisses nor toasts for a server refusal; the next
+                        // lines do both.
                         loadError(new ServerException(tenantAuditDetailResponse.getMsg()));
                         dismissProgressDialog();
                         showToast(tenantAuditDetailResponse.getMsg(), R.drawable.mn_icon_dialog_fail);
@@ -102,10 +102,10 @@ public class TenantAuditDetailActivity extends BaseTitleActivity implements View
     }
 
     /**
-     * If the message is the re-login text, neither the dismiss nor the toast runs.
+     * For a server refusal or the re-login text, neither the dismiss nor the toast runs.
      */
     private void loadError(Throwable throwable) {
-        if (!"请重新登录".equals(throwable.getMessage())) {
+        if (!(throwable instanceof ServerException) && !"请重新登录".equals(throwable.getMessage())) {
             dismissProgressDialog();
             UIUtils.showToast("网络异常");
         }
@@ -166,7 +166,7 @@ public class TenantAuditDetailActivity extends BaseTitleActivity implements View
      * This behaves the same as loadError for the approve and reject requests.
      */
     private void applyError(Throwable throwable) {
-        if (!"请重新登录".equals(throwable.getMessage())) {
+        if (!(throwable instanceof ServerException) && !"请重新登录".equals(throwable.getMessage())) {
             dismissProgressDialog();
             UIUtils.showToast("网络异常");
         }
