@@ -66,8 +66,7 @@ public class CompanyMoneyActivity extends BaseTitleActivity implements View.OnCl
                     if (userMoney.getCode() == 1) {
                         fillUI(userMoney.getData());
                     } else {
-                        // A server failure shows the generic network toast and then the server's
-                        // message.
+                        // A server failure shows the server's message.
                         loadError(new ServerException(userMoney.getMsg()));
                         showToast(userMoney.getMsg(), R.drawable.mn_icon_dialog_fail);
                         dismissProgressDialog();
@@ -87,8 +86,8 @@ public class CompanyMoneyActivity extends BaseTitleActivity implements View.OnCl
 
     private void loadError(Throwable e) {
         LogUtils.e(e.getLocalizedMessage());
-        // A message asking to log in again gets no network toast.
-        if (!"请重新登录".equals(e.getMessage())) {
+        // A server failure or a message asking to log in again gets no network toast.
+        if (!(e instanceof ServerException) && !"请重新登录".equals(e.getMessage())) {
             UIUtils.showToast("网络异常");
         }
         dismissProgressDialog();
