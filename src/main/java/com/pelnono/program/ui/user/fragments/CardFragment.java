@@ -20,6 +20,7 @@ import com.pelnono.program.ui.base.fragments.BaseFragment;
 
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -46,6 +47,8 @@ public class CardFragment extends BaseFragment {
      */
     private boolean mError = true;
     private boolean mNoData = true;
+
+    private Subscription mLoadMoreSubscription;
 
     @Override
     protected int getLayoutId() {
@@ -104,6 +107,9 @@ public class CardFragment extends BaseFragment {
         // Load-more stays off until the refresh answers, so reaching the end cannot start an
         // overlapping request.
         mNextRequestPage = 1;
+        if (mLoadMoreSubscription != null) {
+            mLoadMoreSubscription.unsubscribe();
+        }
         mAdapter.setEnableLoadMore(false);
         ApiRetrofit.getInstance().listUserCard()
                 .subscribeOn(Schedulers.io())
@@ -111,9 +117,9 @@ public class CardFragment extends BaseFragment {
                 .subscribe(couponResponse -> {
                     Log.e("TAG", "" + new Gson().toJson(couponResponse));
                     if (couponResponse.getCode() == 1) {
-                        // A null or empty result keeps any earlier items. Only the empty view and
-                        // the spinner change.
+                        // A null or empty result clears any earlier items and shows the empty view.
                         if (couponResponse.getData() == null || couponResponse.getData().getList().size() == 0) {
+                            mAdapter.setNewData(null);
                             if (mNoData) {
                                 mAdapter.setEmptyView(notDataView);
                                 mNoData = false;
@@ -146,7 +152,7 @@ public class CardFragment extends BaseFragment {
     }
 
     private void loadMore() {
-        ApiRetrofit.getInstance().listUserCard()
+        mLoadMoreSubscription = ApiRetrofit.getInstance().listUserCard()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(couponResponse -> {
