@@ -20,6 +20,7 @@ import com.pelnono.program.ui.base.activities.BaseTitleActivity;
 
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -49,6 +50,7 @@ public class ExchangeActivity extends BaseTitleActivity implements View.OnClickL
      */
     private boolean mError = true;
     private boolean mNoData = true;
+    private Subscription mLoadMoreSubscription;
     private View notDataView;
     private View errorView;
 
@@ -132,6 +134,9 @@ public class ExchangeActivity extends BaseTitleActivity implements View.OnClickL
 
     private void refresh() {
         mNextRequestPage = 1;
+        if (mLoadMoreSubscription != null) {
+            mLoadMoreSubscription.unsubscribe();
+        }
         // Load-more stays off while page 1 is in flight, so no load-more can request a page from
         // the old sequence. Every outcome path turns it back on.
         mAdapter.setEnableLoadMore(false);
@@ -141,9 +146,10 @@ public class ExchangeActivity extends BaseTitleActivity implements View.OnClickL
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(r -> {
                     if (r.getCode() == 1) {
-                        // Null data and an empty list both count as no records and leave the
-                        // adapter contents as they were.
+                        // Null data and an empty list both count as no records and clear the
+                        // adapter contents.
                         if (r.getData() == null || r.getData().getList().size() == 0) {
+                            mAdapter.setNewData(null);
                             if (mNoData) {
                                 mAdapter.setEmptyView(notDataView);
                                 mNoData = false;
@@ -174,7 +180,7 @@ public class ExchangeActivity extends BaseTitleActivity implements View.OnClickL
     }
 
     private void loadMore() {
-        ApiRetrofit.getInstance().getExchangeLog(mType == 1 ? AccountHelper.getUserId() : AccountHelper.getOrganization().getOrganAccount(), mNextRequestPage)
+        mLoadMoreSubscription = ApiRetrofit.getInstance().getExchangeLog(mType == 1 ? AccountHelper.getUserId() : AccountHelper.getOrganization().getOrganAccount(), mNextRequestPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(r -> {
