@@ -28,6 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -46,6 +47,7 @@ public class CustomRepairedFragment extends BaseFragment {
 
     private static final int PAGE_SIZE = 15;
     private int mNextRequestPage = 1;
+    private Subscription mLoadMoreSubscription;
 
     DropDownMenu mDropDownMenu;
 
@@ -69,6 +71,9 @@ public class CustomRepairedFragment extends BaseFragment {
             mEmptyLayout.setErrorType(2);
             mSwipeRefreshLayout.setRefreshing(true);
             mNextRequestPage = 1;
+            if (mLoadMoreSubscription != null) {
+                mLoadMoreSubscription.unsubscribe();
+            }
             mStartTime = null;
             mEndTime = null;
             category = null;
@@ -85,6 +90,7 @@ public class CustomRepairedFragment extends BaseFragment {
                                 if (mNoData) {
                                     mAdapter.setEmptyView(notDataView);
                                     mNoData = false;
+                                    mError = true;
                                 }
                                 mAdapter.setEnableLoadMore(true);
                                 mSwipeRefreshLayout.setRefreshing(false);
@@ -190,6 +196,9 @@ public class CustomRepairedFragment extends BaseFragment {
     private void refresh() {
         mSwipeRefreshLayout.setRefreshing(true);
         mNextRequestPage = 1;
+        if (mLoadMoreSubscription != null) {
+            mLoadMoreSubscription.unsubscribe();
+        }
         mAdapter.setEnableLoadMore(false);
         ApiRetrofit.getInstance().getRepairedList(AccountHelper.getUserId(), mStartTime, mEndTime, category, status, mNextRequestPage)
                 .subscribeOn(Schedulers.io())
@@ -202,6 +211,7 @@ public class CustomRepairedFragment extends BaseFragment {
                                     if (mNoData) {
                                         mAdapter.setEmptyView(notDataView);
                                         mNoData = false;
+                                        mError = true;
                                     }
                                     mAdapter.setEnableLoadMore(true);
                                     mSwipeRefreshLayout.setRefreshing(false);
@@ -240,13 +250,14 @@ public class CustomRepairedFragment extends BaseFragment {
         if (mError) {
             mAdapter.setEmptyView(errorView);
             mError = false;
+            mNoData = true;
         }
         mAdapter.setEnableLoadMore(true);
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
     private void loadMore() {
-        ApiRetrofit.getInstance().getRepairedList(AccountHelper.getUserId(), mStartTime, mEndTime, category, status, mNextRequestPage)
+        mLoadMoreSubscription = ApiRetrofit.getInstance().getRepairedList(AccountHelper.getUserId(), mStartTime, mEndTime, category, status, mNextRequestPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
