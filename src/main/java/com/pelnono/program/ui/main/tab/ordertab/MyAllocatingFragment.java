@@ -33,6 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -58,6 +59,7 @@ public class MyAllocatingFragment extends BaseFragment {
   private boolean mError = true;
   private boolean mNoData = true;
   private int mNextRequestPage = 1;
+  private Subscription mLoadMoreSubscription;
 
   private static final int PAGE_SIZE = 15;
 
@@ -138,6 +140,9 @@ public class MyAllocatingFragment extends BaseFragment {
 
     mSwipeRefreshLayout.setRefreshing(true);
     mNextRequestPage = 1;
+    if (mLoadMoreSubscription != null) {
+      mLoadMoreSubscription.unsubscribe();
+    }
     mAdapter.setEnableLoadMore(false);
     ApiRetrofit.getInstance().findAllInitiate(getParams())
         .subscribeOn(Schedulers.io())
@@ -149,6 +154,7 @@ public class MyAllocatingFragment extends BaseFragment {
               if (mNoData) {
                 mAdapter.setEmptyView(notDataView);
                 mNoData = false;
+                mError = true;
               }
               mAdapter.setEnableLoadMore(true);
               mSwipeRefreshLayout.setRefreshing(false);
@@ -186,13 +192,14 @@ public class MyAllocatingFragment extends BaseFragment {
     if (mError) {
       mAdapter.setEmptyView(errorView);
       mError = false;
+      mNoData = true;
     }
     mAdapter.setEnableLoadMore(true);
     mSwipeRefreshLayout.setRefreshing(false);
   }
 
   private void loadMore() {
-    ApiRetrofit.getInstance().findAllInitiate(getParams())
+    mLoadMoreSubscription = ApiRetrofit.getInstance().findAllInitiate(getParams())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(response -> {
