@@ -31,6 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -53,6 +54,7 @@ public class MyFavoriteFragment extends BaseFragment {
   private boolean mError = true;
   private boolean mNoData = true;
   private int mNextRequestPage = 1;
+  private Subscription mLoadMoreSubscription;
 
   private static final int PAGE_SIZE = 15;
 
@@ -134,6 +136,9 @@ public class MyFavoriteFragment extends BaseFragment {
 
     mSwipeRefreshLayout.setRefreshing(true);
     mNextRequestPage = 1;
+    if (mLoadMoreSubscription != null) {
+      mLoadMoreSubscription.unsubscribe();
+    }
     mAdapter.setEnableLoadMore(false);
     ApiRetrofit.getInstance().listMyAttention(getParams())
         .subscribeOn(Schedulers.io())
@@ -145,6 +150,7 @@ public class MyFavoriteFragment extends BaseFragment {
               if (mNoData) {
                 mAdapter.setEmptyView(notDataView);
                 mNoData = false;
+                mError = true;
               }
               mAdapter.setEnableLoadMore(true);
               mSwipeRefreshLayout.setRefreshing(false);
@@ -182,13 +188,14 @@ public class MyFavoriteFragment extends BaseFragment {
     if (mError) {
       mAdapter.setEmptyView(errorView);
       mError = false;
+      mNoData = true;
     }
     mAdapter.setEnableLoadMore(true);
     mSwipeRefreshLayout.setRefreshing(false);
   }
 
   private void loadMore() {
-    ApiRetrofit.getInstance().listMyAttention(getParams())
+    mLoadMoreSubscription = ApiRetrofit.getInstance().listMyAttention(getParams())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(response -> {
