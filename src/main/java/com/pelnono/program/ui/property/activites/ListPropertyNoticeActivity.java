@@ -31,6 +31,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -51,12 +52,14 @@ public class ListPropertyNoticeActivity extends BaseTitleActivity implements Vie
      * after each page arrives, so after a full first page it is 2.
      */
     private int mNextRequestPage = 1;
+    private Subscription mLoadMoreSubscription;
     private RVAdapter mAdapter;
     private View notDataView;
     private View errorView;
     /**
      * While true, the next error (or empty) result installs the error (or empty) view. They are
-     * set false once installed and reset to true whenever the filter changes.
+     * set false once installed and reset to true whenever the filter changes or the other view is
+     * installed.
      */
     private boolean mError = true;
     private boolean mNoData = true;
@@ -169,6 +172,9 @@ public class ListPropertyNoticeActivity extends BaseTitleActivity implements Vie
      */
     private void refresh() {
         mNextRequestPage = 1;
+        if (mLoadMoreSubscription != null) {
+            mLoadMoreSubscription.unsubscribe();
+        }
         mAdapter.setEnableLoadMore(false);//这里的作用是防止下拉刷新的时候还可以上拉加载
         ApiRetrofit.getInstance().listPropertyNotice(AccountHelper.getUserId(),AccountHelper.getOrganizationId(),
                 AccountHelper.getUser().getOrganType(),mStartTime,mEndTime,mNextRequestPage)
@@ -178,13 +184,14 @@ public class ListPropertyNoticeActivity extends BaseTitleActivity implements Vie
                     // Only code 1 counts as success. Any other code goes to the error path with
                     // the server's message.
                     if (bean.getCode() == 1){
-                        // A null body and an empty list are both treated as no data. They clear
-                        // the rows; the empty view is installed only once.
+                        // A null body and an empty list are both treated as no data and clear
+                        // the rows.
                         if (bean.getData() == null || bean.getData().getList().size() == 0){
                             mAdapter.setNewData(null);
                             if (mNoData) {
                                 mAdapter.setEmptyView(notDataView);
                                 mNoData = false;
+                                mError = true;
                             }
 
                             mAdapter.setEnableLoadMore(true);
@@ -231,6 +238,7 @@ public class ListPropertyNoticeActivity extends BaseTitleActivity implements Vie
         if (mError) {
             mAdapter.setEmptyView(errorView);
             mError = false;
+            mNoData = true;
         }
 
         mAdapter.setEnableLoadMore(true);
@@ -242,7 +250,7 @@ public class ListPropertyNoticeActivity extends BaseTitleActivity implements Vie
      * after a failure the same page is requested again.
      */
     private void loadMore() {
-        ApiRetrofit.getInstance().listPropertyNotice(AccountHelper.getUserId(),AccountHelper.getOrganizationId(),
+        mLoadMoreSubscription = ApiRetrofit.getInstance().listPropertyNotice(AccountHelper.getUserId(),AccountHelper.getOrganizationId(),
                 AccountHelper.getUser().getOrganType(),mStartTime,mEndTime,mNextRequestPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
