@@ -33,6 +33,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -66,6 +67,7 @@ public class PropertyInspectionActivity extends BaseTitleActivity implements Vie
      */
     private static final int PAGE_SIZE = 15;//默认一页15条
     private int mNextRequestPage = 1;
+    private Subscription mLoadMoreSubscription;
     /**
      * One-shot flags for installing the error and empty views. Every filter change sets both back
      * to true, so each new filter gets one install.
@@ -180,6 +182,9 @@ public class PropertyInspectionActivity extends BaseTitleActivity implements Vie
      */
     private void refresh() {
         mNextRequestPage = 1;
+        if (mLoadMoreSubscription != null) {
+            mLoadMoreSubscription.unsubscribe();
+        }
         mAdapter.setEnableLoadMore(false);
         ApiRetrofit.getInstance().listProExamine(AccountHelper.getUserId(),
                 AccountHelper.getOrganizationId(),
@@ -188,8 +193,8 @@ public class PropertyInspectionActivity extends BaseTitleActivity implements Vie
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (response.getCode() == 1) {
-                        // An empty first page clears the list. The empty view is only installed
-                        // once per filter change.
+                        // An empty first page clears the list. The empty view is installed again
+                        // only after a filter change or an error.
                         if (response.getData() != null && response.getData().getList().size() != 0) {
                             setData(true, response.getData().getList());
                             mAdapter.setEnableLoadMore(true);
@@ -199,6 +204,7 @@ public class PropertyInspectionActivity extends BaseTitleActivity implements Vie
                             if (mNoData) {
                                 mAdapter.setEmptyView(notDataView);
                                 mNoData = false;
+                                mError = true;
                             }
                             mAdapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
@@ -232,9 +238,10 @@ public class PropertyInspectionActivity extends BaseTitleActivity implements Vie
 
     private void refreshError(Throwable throwable) {
         if (mError) {
-            //只有第一次网络错误才替换空视图为错误视图
+            //网络错误时替换空视图为错误视图
             mAdapter.setEmptyView(errorView);
             mError = false;
+            mNoData = true;
         }
         // Load-more is re-enabled and the spinner stopped whether or not the error view was
         // swapped in.
@@ -246,7 +253,7 @@ public class PropertyInspectionActivity extends BaseTitleActivity implements Vie
      * Uses the same filters as refresh, with the page number that setData last advanced.
      */
     private void loadMore() {
-        ApiRetrofit.getInstance().listProExamine(AccountHelper.getUserId(),
+        mLoadMoreSubscription = ApiRetrofit.getInstance().listProExamine(AccountHelper.getUserId(),
                 AccountHelper.getOrganizationId(),
                 mStatus, mStartTime, mEndTime, mNextRequestPage)
                 .subscribeOn(Schedulers.io())
