@@ -31,6 +31,7 @@ import com.pelnono.program.util.TDevice;
 
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -46,6 +47,7 @@ public class UserMessageActivity extends BaseTitleActivity implements View.OnCli
     private final String mClassName = getClass().getName();
     private static final int PAGE_SIZE = 15;
     private int mNextRequestPage = 1;
+    private Subscription mLoadMoreSubscription;
     private int currentTab = 1;
     private RVAdapter mAdapter;
     private boolean mError = true;
@@ -159,6 +161,9 @@ public class UserMessageActivity extends BaseTitleActivity implements View.OnCli
 
     private void refresh() {
         mNextRequestPage = 1;
+        if (mLoadMoreSubscription != null) {
+            mLoadMoreSubscription.unsubscribe();
+        }
         mAdapter.setEnableLoadMore(false);
         ApiRetrofit.getInstance().listCommMessage(AccountHelper.getUserId(), currentTab, mNextRequestPage)
                 .subscribeOn(Schedulers.io())
@@ -170,6 +175,7 @@ public class UserMessageActivity extends BaseTitleActivity implements View.OnCli
                         if (mNoData) {
                             mAdapter.setEmptyView(notDataView);
                             mNoData = false;
+                            mError = true;
                         }
                         mAdapter.setEnableLoadMore(true);
                         mSwipeRefreshLayout.setRefreshing(false);
@@ -203,6 +209,7 @@ public class UserMessageActivity extends BaseTitleActivity implements View.OnCli
         if (mError) {
             mAdapter.setEmptyView(errorView);
             mError = false;
+            mNoData = true;
         }
         mAdapter.setEnableLoadMore(true);
         mSwipeRefreshLayout.setRefreshing(false);
@@ -277,7 +284,7 @@ public class UserMessageActivity extends BaseTitleActivity implements View.OnCli
     }
 
     private void loadMore() {
-        ApiRetrofit.getInstance().listCommMessage(AccountHelper.getUserId(), currentTab, mNextRequestPage)
+        mLoadMoreSubscription = ApiRetrofit.getInstance().listCommMessage(AccountHelper.getUserId(), currentTab, mNextRequestPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(listCommMessageResponse -> {
