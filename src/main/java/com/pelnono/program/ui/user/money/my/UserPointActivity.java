@@ -19,6 +19,7 @@ import com.pelnono.program.ui.base.activities.BaseTitleActivity;
 
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -38,13 +39,14 @@ public class UserPointActivity extends BaseTitleActivity implements View.OnClick
      * load-more retries the same page.
      */
     private int mNextRequestPage = 1;
+    private Subscription mLoadMoreSubscription;
 
     private UserPointAdapter mAdapter;
     private View notDataView;       //为空时的视图
     private View errorView;         //请求错误时的视图
     /**
-     * Each of these flags attaches its empty or error view only the first time; later results
-     * leave the attached view in place.
+     * Each of these flags attaches its empty or error view only while the other one, or none, is
+     * attached; attaching one re-arms the other.
      */
     private boolean mError = true;
     private boolean mNoData = true;
@@ -111,6 +113,9 @@ public class UserPointActivity extends BaseTitleActivity implements View.OnClick
      */
     private void refresh() {
         mNextRequestPage = 1;
+        if (mLoadMoreSubscription != null) {
+            mLoadMoreSubscription.unsubscribe();
+        }
         // Load-more is disabled while the page resets, so a scroll cannot request a stale page
         // number in the middle of a refresh.
         mAdapter.setEnableLoadMore(false);
@@ -132,6 +137,7 @@ public class UserPointActivity extends BaseTitleActivity implements View.OnClick
                             if (mNoData) {
                                 mAdapter.setEmptyView(notDataView);
                                 mNoData = false;
+                                mError = true;
                             }
                             mAdapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
@@ -172,6 +178,7 @@ public class UserPointActivity extends BaseTitleActivity implements View.OnClick
         if (mError) {
             mAdapter.setEmptyView(errorView);
             mError = false;
+            mNoData = true;
         }
         mAdapter.setEnableLoadMore(true);
         mSwipeRefreshLayout.setRefreshing(false);
@@ -181,7 +188,7 @@ public class UserPointActivity extends BaseTitleActivity implements View.OnClick
      * 加载更多
      */
     private void loadMore() {
-        ApiRetrofit.getInstance().getBpLog(AccountHelper.getUserId(), null, "5", mNextRequestPage)
+        mLoadMoreSubscription = ApiRetrofit.getInstance().getBpLog(AccountHelper.getUserId(), null, "5", mNextRequestPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
