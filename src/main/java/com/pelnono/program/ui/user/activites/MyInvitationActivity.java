@@ -21,6 +21,7 @@ import com.pelnono.program.ui.base.activities.BaseTitleActivity;
 
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -32,6 +33,7 @@ public class MyInvitationActivity extends BaseTitleActivity implements View.OnCl
     ImageView mIvMerchant;
     ImageView mIvTenement;
     private int mNextRequestPage = 1;
+    private Subscription mLoadMoreSubscription;
     private MyInvitationAdapter mAdapter;
     private View notDataView;
     private View errorView;
@@ -83,6 +85,9 @@ public class MyInvitationActivity extends BaseTitleActivity implements View.OnCl
 
     private void refresh() {
         mNextRequestPage = 1;
+        if (mLoadMoreSubscription != null) {
+            mLoadMoreSubscription.unsubscribe();
+        }
         mAdapter.setEnableLoadMore(false);
         ApiRetrofit.getInstance().myInvitation(AccountHelper.getUserId(), mNextRequestPage)
                 .subscribeOn(Schedulers.io())
@@ -95,9 +100,11 @@ public class MyInvitationActivity extends BaseTitleActivity implements View.OnCl
                             mAdapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
                         } else {
+                            mAdapter.setNewData(null);
                             if (mNoData) {
                                 mAdapter.setEmptyView(notDataView);
                                 mNoData = !mNoData;
+                                mError = true;
                             }
                             mAdapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
@@ -113,13 +120,14 @@ public class MyInvitationActivity extends BaseTitleActivity implements View.OnCl
         if (mError) {
             mAdapter.setEmptyView(errorView);
             mError = !mError;
+            mNoData = true;
         }
         mAdapter.setEnableLoadMore(true);
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
     private void loadMore() {
-        ApiRetrofit.getInstance().myInvitation(AccountHelper.getUserId(), mNextRequestPage)
+        mLoadMoreSubscription = ApiRetrofit.getInstance().myInvitation(AccountHelper.getUserId(), mNextRequestPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
