@@ -23,6 +23,7 @@ import com.pelnono.program.util.UIUtils;
 
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -48,6 +49,7 @@ public class UserMessageFragment extends BaseFragment {
      * 下一页分页加载参数
      */
     private int mNextRequestPage = 1;
+    private Subscription mLoadMoreSubscription;
 
     RecyclerView mRecyclerView;
 
@@ -117,6 +119,9 @@ public class UserMessageFragment extends BaseFragment {
     private void refresh() {
         //重置分页请求数据
         mNextRequestPage = 1;
+        if (mLoadMoreSubscription != null) {
+            mLoadMoreSubscription.unsubscribe();
+        }
         mAdapter.setEnableLoadMore(false);
 
         ApiRetrofit.getInstance().getUserMessageList(AccountHelper.getOrganizationId(), mNextRequestPage)
@@ -143,11 +148,12 @@ public class UserMessageFragment extends BaseFragment {
         if (mError) {
             mAdapter.setEmptyView(errorView);
             mError = false;
+            mNoData = true;
         }
     }
 
     private void loadMore() {
-        ApiRetrofit.getInstance().getUserMessageList(AccountHelper.getOrganizationId(), mNextRequestPage)
+        mLoadMoreSubscription = ApiRetrofit.getInstance().getUserMessageList(AccountHelper.getOrganizationId(), mNextRequestPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -172,6 +178,7 @@ public class UserMessageFragment extends BaseFragment {
                 if (mNoData) {
                     mAdapter.setEmptyView(notDataView);
                     mNoData = false;
+                    mError = true;
                 }
             }
         } else {
