@@ -19,6 +19,7 @@ import com.pelnono.program.util.LogUtils;
 
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -34,6 +35,7 @@ public class UserFootPrintActivity extends BaseTitleActivity implements View.OnC
      * This is the 1-based page to request next. setData increments it after every successful page.
      */
     private int mNextRequestPage = 1;
+    private Subscription mLoadMoreSubscription;
     /**
      * A page with fewer items than this is treated as the last one.
      */
@@ -88,6 +90,9 @@ public class UserFootPrintActivity extends BaseTitleActivity implements View.OnC
 
     private void refresh() {
         mNextRequestPage = 1;
+        if (mLoadMoreSubscription != null) {
+            mLoadMoreSubscription.unsubscribe();
+        }
         mAdapter.setEnableLoadMore(false);//这里的作用是防止下拉刷新的时候还可以上拉加载
         ApiRetrofit.getInstance().getUserFootPrintById(AccountHelper.getUserId(), mNextRequestPage)
                 .subscribeOn(Schedulers.io())
@@ -116,7 +121,7 @@ public class UserFootPrintActivity extends BaseTitleActivity implements View.OnC
     private void loadMore() {
         // Reuses mNextRequestPage as it stands. After a refresh has loaded page 1, this asks for
         // page 2.
-        ApiRetrofit.getInstance().getUserFootPrintById(AccountHelper.getUserId(), mNextRequestPage)
+        mLoadMoreSubscription = ApiRetrofit.getInstance().getUserFootPrintById(AccountHelper.getUserId(), mNextRequestPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
