@@ -195,7 +195,7 @@ public class VipDetailActivity extends BaseTitleActivity implements PayContract,
 
     @Override
     public void showPayError(Throwable e) {
-
+        showToast(e.getMessage() != null ? e.getMessage() : "请求失败", R.drawable.mn_icon_dialog_fail);
     }
 
     @Override
