@@ -20,6 +20,7 @@ import com.pelnono.program.ui.user.money.RechargeActivity;
 import com.pelnono.program.util.LogUtils;
 import com.pelnono.program.util.UIUtils;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -34,6 +35,7 @@ public class CompanyMoneyActivity extends BaseTitleActivity implements View.OnCl
     TextView mTvBuyPoint;
     TextView mTvPayPoint;
     private GetUserMoneyResponse.DataBean mMoneyInfo;
+    private Subscription mMoneySubscription;
 
     public static void show(Context context) {
         context.startActivity(new Intent(context, CompanyMoneyActivity.class));
@@ -56,9 +58,20 @@ public class CompanyMoneyActivity extends BaseTitleActivity implements View.OnCl
         sendRequestData();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mMoneySubscription != null) {
+            mMoneySubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     private void sendRequestData() {
         showProgressDialog();
-        ApiRetrofit.getInstance().getUserMoney(AccountHelper.getOrganization().getOrganAccount())
+        if (mMoneySubscription != null) {
+            mMoneySubscription.unsubscribe();
+        }
+        mMoneySubscription = ApiRetrofit.getInstance().getUserMoney(AccountHelper.getOrganization().getOrganAccount())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userMoney -> {
