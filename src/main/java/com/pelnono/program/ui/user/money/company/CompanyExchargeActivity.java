@@ -233,7 +233,7 @@ public class CompanyExchargeActivity extends BaseTitleActivity implements View.O
                         TrackActivity.show(this, response.getData());
                         finish();
                     } else {
-                        // Shows the generic network toast, then the server's own message.
+                        // Shows the server's own message.
                         applyError(new ServerException(response.getMsg()));
                         showToast(response.getMsg(), R.drawable.mn_icon_dialog_fail);
                     }
@@ -241,6 +241,8 @@ public class CompanyExchargeActivity extends BaseTitleActivity implements View.O
     }
 
     private void applyError(Throwable e) {
-        UIUtils.showToast("网络异常");
+        if (!(e instanceof ServerException)) {
+            UIUtils.showToast("网络异常");
+        }
     }
 }
