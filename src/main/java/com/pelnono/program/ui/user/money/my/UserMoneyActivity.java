@@ -109,8 +109,7 @@ public class UserMoneyActivity extends BaseTitleActivity implements View.OnClick
                     if (response.getCode() == 1) {
                         fillUI(response.getData());
                     } else {
-                        // On failure the user sees both the generic network toast from loadError
-                        // and the server's own message.
+                        // On failure the user sees the server's own message.
                         loadError(new ServerException(response.getMsg()));
                         showToast(response.getMsg(), R.drawable.mn_icon_dialog_fail);
                         dismissProgressDialog();
@@ -139,7 +138,9 @@ public class UserMoneyActivity extends BaseTitleActivity implements View.OnClick
 
     private void loadError(Throwable e) {
         LogUtils.e(e.getLocalizedMessage());
-        UIUtils.showToast("网络异常");
+        if (!(e instanceof ServerException)) {
+            UIUtils.showToast("网络异常");
+        }
         dismissProgressDialog();
     }
 
