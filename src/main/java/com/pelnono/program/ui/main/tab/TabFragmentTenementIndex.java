@@ -37,6 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -56,6 +57,7 @@ public class TabFragmentTenementIndex extends BaseFragment implements BGABanner.
 
   private static final int PAGE_SIZE = 15;
   private int mNextRequestPage = 1;
+  private Subscription mLoadMoreSubscription;
   private boolean mNoData = true;
   private RecyclerView mExpandableRc;
   private RVModulesAdapter mModuleAdapter;
@@ -213,6 +215,9 @@ public class TabFragmentTenementIndex extends BaseFragment implements BGABanner.
   private void myProcess() {
     mSwipeRefreshLayout.setRefreshing(true);
     mNextRequestPage = 1;
+    if (mLoadMoreSubscription != null) {
+      mLoadMoreSubscription.unsubscribe();
+    }
     mBodyAdapter.setEnableLoadMore(false);
     ApiRetrofit.getInstance().getMyProcess(getParams())
         .subscribeOn(Schedulers.io())
@@ -264,7 +269,7 @@ public class TabFragmentTenementIndex extends BaseFragment implements BGABanner.
 
   private void loadMore() {
 
-    ApiRetrofit.getInstance().getMyProcess(getParams())
+    mLoadMoreSubscription = ApiRetrofit.getInstance().getMyProcess(getParams())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(getMyProcessResponse -> {
