@@ -33,6 +33,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import butterknife.Bind;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -74,6 +75,7 @@ public class CommonRepairedFragment extends BaseFragment {
     private boolean mError = true;
 
     private int mNextRequestPage = 1; //下一页条目
+    private Subscription mLoadMoreSubscription;
 
     // 对应筛选
     private String mStartTime;
@@ -146,10 +148,13 @@ public class CommonRepairedFragment extends BaseFragment {
      * 刷新
      */
     private void refresh() {
-        // Load-more is turned off while page 1 loads, so a load-more request can't run with the
-        // page counter just reset. Each result path turns it back on.
+        // A running load-more is cancelled and load-more is off while page 1 loads, so no late
+        // page lands with the page counter just reset. Each result path turns it back on.
         mSwipeRefreshLayout.setRefreshing(true);
         mNextRequestPage = 1;
+        if (mLoadMoreSubscription != null) {
+            mLoadMoreSubscription.unsubscribe();
+        }
         mAdapter.setEnableLoadMore(false); //这里的作用是防止下拉刷新的时
 
         ApiRetrofit.getInstance()
@@ -236,7 +241,7 @@ public class CommonRepairedFragment extends BaseFragment {
 
     private void loadMore() {
 
-        ApiRetrofit.getInstance()
+        mLoadMoreSubscription = ApiRetrofit.getInstance()
                 .getTaskList(AccountHelper.getUserId(),
                         0,
                         mStartTime,
