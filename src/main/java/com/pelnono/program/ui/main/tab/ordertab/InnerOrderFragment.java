@@ -34,6 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -51,13 +52,13 @@ public class InnerOrderFragment extends BaseFragment {
     private View errorView;
     private RVAdapter mAdapter;
     /**
-     * One-shot flag. The error view is installed on the adapter the first time only, and nothing
-     * here sets it back to true.
+     * The error view is installed only when not already shown; installing the empty view sets
+     * this back to true.
      */
     private boolean mError = true;
     /**
      * Clearing the data and installing the empty view happen for the first empty result, and
-     * again for an empty refresh while rows are showing.
+     * again for an empty refresh while rows or the error view are showing.
      */
     private boolean mNoData = true;
     /**
@@ -65,6 +66,7 @@ public class InnerOrderFragment extends BaseFragment {
      * page it accepts.
      */
     private int mNextRequestPage = 1;
+    private Subscription mLoadMoreSubscription;
     private static final int PAGE_SIZE = 15;
     private final String mClassName = getClass().getName();
     /**
@@ -192,12 +194,15 @@ public class InnerOrderFragment extends BaseFragment {
     }
 
     /**
-     * Back to page 1. Load more stays off until the response arrives, so scrolling cannot request
-     * a later page while this one is in flight.
+     * Back to page 1. A running load-more is cancelled, and load more stays off until the
+     * response arrives, so scrolling cannot request a later page while this one is in flight.
      */
     private void refresh() {
         mSwipeRefreshLayout.setRefreshing(true);
         mNextRequestPage = 1;
+        if (mLoadMoreSubscription != null) {
+            mLoadMoreSubscription.unsubscribe();
+        }
         mAdapter.setEnableLoadMore(false);
         ApiRetrofit.getInstance().getTaskList(AccountHelper.getUserId(), 0, mStartTime, mEndTime, null, null, category, status, mNextRequestPage)
                 .subscribeOn(Schedulers.io())
@@ -212,6 +217,7 @@ public class InnerOrderFragment extends BaseFragment {
                                 mAdapter.setNewData(null);
                                 mAdapter.setEmptyView(notDataView);
                                 mNoData = false;
+                                mError = true;
                             }
                             mAdapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
@@ -257,7 +263,7 @@ public class InnerOrderFragment extends BaseFragment {
      * retrying fetches the same page.
      */
     private void loadMore() {
-        ApiRetrofit.getInstance().getTaskList(AccountHelper.getUserId(), 0, mStartTime, mEndTime, null, null, category, status, mNextRequestPage)
+        mLoadMoreSubscription = ApiRetrofit.getInstance().getTaskList(AccountHelper.getUserId(), 0, mStartTime, mEndTime, null, null, category, status, mNextRequestPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
 
@@ -272,13 +278,14 @@ public class InnerOrderFragment extends BaseFragment {
     }
 
     /**
-     * Shows the error view only the first time. Later failures just re-enable load more and stop
-     * the spinner.
+     * Shows the error view unless it is already shown, and re-arms the empty view. Every failure
+     * re-enables load more and stops the spinner.
      */
     private void refreshError(Throwable throwable) {
         if (mError) {
             mAdapter.setEmptyView(errorView);
             mError = false;
+            mNoData = true;
         }
         mAdapter.setEnableLoadMore(true);
         mSwipeRefreshLayout.setRefreshing(false);
