@@ -201,6 +201,9 @@ public class MyRecievedFragment extends BaseFragment {
         }
         mSwipeRefreshLayout.setRefreshing(true);
         mNextRequestPage = 1;
+        if (mLoadMoreSubscription != null) {
+            mLoadMoreSubscription.unsubscribe();
+        }
         mAdapter.setEnableLoadMore(false);
         mRefreshSubscription = ApiRetrofit.getInstance().findAllReceive(getParams())
                 .subscribeOn(Schedulers.io())
@@ -248,6 +251,7 @@ public class MyRecievedFragment extends BaseFragment {
         if (mError) {
             mAdapter.setEmptyView(errorView);
             mError = false;
+            mNoData = true;
         }
         mAdapter.setEnableLoadMore(true);
         mSwipeRefreshLayout.setRefreshing(false);
@@ -259,7 +263,7 @@ public class MyRecievedFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                      if (response.getCode() == 1) {
-                        setData(false, response.getData().getList());
+                        setData(false, response.getData() == null ? null : response.getData().getList());
                      } else {
                         loadMoreError(new ServerException(response.getMsg()));
                      }
