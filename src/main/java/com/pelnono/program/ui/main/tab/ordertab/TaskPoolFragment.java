@@ -33,6 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -59,9 +60,10 @@ public class TaskPoolFragment extends BaseFragment {
      * page.
      */
     private int mNextRequestPage = 1;
+    private Subscription mLoadMoreSubscription;
     /**
-     * mError and mNoData only go from true to false here. So the error view and the no-data view
-     * are each installed at most once.
+     * The error view and the no-data view are each installed only when not already shown;
+     * installing one sets the other's flag back to true.
      */
     private boolean mError = true;
     private final static int PAGE_SIZE = 15;
@@ -162,9 +164,12 @@ public class TaskPoolFragment extends BaseFragment {
             EventBus.getDefault().post(searchBeanEvent);
         }
         mSwipeRefreshLayout.setRefreshing(true);
-        // Load-more is disabled while page 1 loads, so a scroll cannot fetch a later page at the
-        // same time.
+        // A running load-more is cancelled and load-more is disabled while page 1 loads, so a
+        // scroll cannot fetch a later page at the same time.
         mNextRequestPage = 1;
+        if (mLoadMoreSubscription != null) {
+            mLoadMoreSubscription.unsubscribe();
+        }
         mAdapter.setEnableLoadMore(false);
         ApiRetrofit.getInstance().getWaitTaskOrders(getParams())
                 .subscribeOn(Schedulers.io())
@@ -177,6 +182,7 @@ public class TaskPoolFragment extends BaseFragment {
                             if (mNoData) {
                                 mAdapter.setEmptyView(notDataView);
                                 mNoData = false;
+                                mError = true;
                             }
                             // Load-more is re-enabled even when the result is empty.
                             mAdapter.setEnableLoadMore(true);
@@ -220,13 +226,14 @@ public class TaskPoolFragment extends BaseFragment {
         if (mError) {
             mAdapter.setEmptyView(errorView);
             mError = false;
+            mNoData = true;
         }
         mAdapter.setEnableLoadMore(true);
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
     private void loadMore() {
-        ApiRetrofit.getInstance().getWaitTaskOrders(getParams())
+        mLoadMoreSubscription = ApiRetrofit.getInstance().getWaitTaskOrders(getParams())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(getTaskPoolListResponse -> {
