@@ -19,6 +19,7 @@ import com.pelnono.program.ui.base.activities.BaseTitleActivity;
 
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -37,6 +38,7 @@ public class AssistantActivity extends BaseTitleActivity implements View.OnClick
      * failed page is requested again next time.
      */
     private int mNextRequestPage = 1;
+    private Subscription mLoadMoreSubscription;
     private View notDataView;
     private View errorView;
     /**
@@ -103,6 +105,9 @@ public class AssistantActivity extends BaseTitleActivity implements View.OnClick
 
     private void refresh() {
         mNextRequestPage = 1;
+        if (mLoadMoreSubscription != null) {
+            mLoadMoreSubscription.unsubscribe();
+        }
         // Load-more stays off while page 1 is loading and is turned back on unless page 1 is empty.
         mAdapter.setEnableLoadMore(false);
         ApiRetrofit.getInstance().myhelperList(AccountHelper.getOrganizationId(),mNextRequestPage)
@@ -143,12 +148,12 @@ public class AssistantActivity extends BaseTitleActivity implements View.OnClick
     }
 
     private void loadMore(){
-            ApiRetrofit.getInstance().myhelperList(AccountHelper.getOrganizationId(),mNextRequestPage)
+            mLoadMoreSubscription = ApiRetrofit.getInstance().myhelperList(AccountHelper.getOrganizationId(),mNextRequestPage)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(myhelperListResponse -> {
                         if (myhelperListResponse.getCode() == 1) {
-                            setData(false, myhelperListResponse.getData().getList());
+                            setData(false, myhelperListResponse.getData() == null ? null : myhelperListResponse.getData().getList());
                         } else {
                             loadMoreError(new ServerException(myhelperListResponse.getMsg()));
                         }
