@@ -289,7 +289,7 @@ public class UserMessageActivity extends BaseTitleActivity implements View.OnCli
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(listCommMessageResponse -> {
                     if (listCommMessageResponse.getCode() == 1) {
-                        setData(false, listCommMessageResponse.getData().getPagination().getList());
+                        setData(false, listCommMessageResponse.getData() == null ? null : listCommMessageResponse.getData().getPagination().getList());
                     } else {
                         loadMoreError(new ServerException(listCommMessageResponse.getMsg()));
                     }
