@@ -162,7 +162,7 @@ public class CouponFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(couponResponse -> {
                     if (couponResponse.getCode() == 1) {
-                        setData(false, couponResponse.getData().getList());
+                        setData(false, couponResponse.getData() == null ? null : couponResponse.getData().getList());
                     } else {
                         loadMoreError(new ServerException(couponResponse.getMsg()));
                     }
