@@ -185,7 +185,7 @@ public class ExchangeActivity extends BaseTitleActivity implements View.OnClickL
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(r -> {
                     if (r.getCode() == 1) {
-                        setData(false, r.getData().getList());
+                        setData(false, r.getData() == null ? null : r.getData().getList());
                     } else {
                         loadMoreError(new ServerException(r.getMsg()));
                     }
