@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -73,9 +74,10 @@ public class BuildingManagementActivity extends BaseTitleActivity implements Vie
      * loaded page.
      */
     private int mNextRequestPage = 1;
+    private Subscription mLoadMoreSubscription;
     /**
      * mError and mNoData let the error and empty views be applied once. Every filter change sets
-     * both back to true.
+     * both back to true, and applying one view sets the other's flag back to true.
      */
     private boolean mError = true;
     private boolean mNoData = true;
@@ -265,6 +267,9 @@ public class BuildingManagementActivity extends BaseTitleActivity implements Vie
 
     private void refresh() {
         mNextRequestPage = 1;
+        if (mLoadMoreSubscription != null) {
+            mLoadMoreSubscription.unsubscribe();
+        }
         // Load-more is off while page 1 is in flight, so a scroll cannot request page 2 first.
         // Every outcome turns it back on.
         mAdapter.setEnableLoadMore(false);
@@ -281,6 +286,7 @@ public class BuildingManagementActivity extends BaseTitleActivity implements Vie
                             if (mNoData){
                                 mAdapter.setEmptyView(notDataView);
                                 mNoData = false;
+                                mError = true;
                             }
                             mAdapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
@@ -296,11 +302,12 @@ public class BuildingManagementActivity extends BaseTitleActivity implements Vie
     }
 
     private void refreshError(Throwable e) {
-        // The error view is set at most once until a filter resets mError. The spinner always
-        // stops.
+        // The error view is set at most once until a filter or the empty view resets mError. The
+        // spinner always stops.
         if (mError) {
             mAdapter.setEmptyView(errorView);
             mError = false;
+            mNoData = true;
         }
         mAdapter.setEnableLoadMore(true);
         mSwipeRefreshLayout.setRefreshing(false);
@@ -329,7 +336,7 @@ public class BuildingManagementActivity extends BaseTitleActivity implements Vie
     }
 
     private void loadMore() {
-        ApiRetrofit.getInstance().getbuildingUnitList(ridId,unitId,status, mNextRequestPage)
+        mLoadMoreSubscription = ApiRetrofit.getInstance().getbuildingUnitList(ridId,unitId,status, mNextRequestPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Action1<GetBuildingUnitListResponse>) response -> {
