@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -65,10 +66,11 @@ public class CRMActivity extends BaseTitleActivity implements View.OnClickListen
      * successful page.
      */
     private int mNextRequestPage = 1;
+    private Subscription mLoadMoreSubscription;
     /**
      * One-shot flags: the error and empty views are installed only while the matching flag is
      * true. Every filter change sets both back to true so the view is shown again for the new
-     * query.
+     * query, and installing one view sets the other's flag back to true.
      */
     private boolean mError = true;//刷新错误了
     private boolean mNoData = true;//没有数据
@@ -328,6 +330,9 @@ public class CRMActivity extends BaseTitleActivity implements View.OnClickListen
 
     private void refresh() {
         mNextRequestPage = 1;
+        if (mLoadMoreSubscription != null) {
+            mLoadMoreSubscription.unsubscribe();
+        }
         mAdapter.setEnableLoadMore(false);//这里的作用是防止下拉刷新的时候还可以上拉加载
         ApiRetrofit.getInstance().getCustomerList(ridId, unitId, typeId, status, mNextRequestPage)
                 .subscribeOn(Schedulers.io())
@@ -336,12 +341,13 @@ public class CRMActivity extends BaseTitleActivity implements View.OnClickListen
                     if (response.getCode() == 1) {
                         // A null data block and an empty list both count as no results.
                         if (null == response.getData() || response.getData().getList().size() == 0) {
+                            // Clearing the data here drops rows left over from an earlier
+                            // result, even when the empty view is already installed.
+                            mAdapter.setNewData(null);
                             if (mNoData) {
-                                // Clearing the data here drops rows left over from the previous
-                                // filter before the empty view appears.
-                                mAdapter.setNewData(null);
                                 mAdapter.setEmptyView(notDataView);
                                 mNoData = false;
+                                mError = true;
                             }
                             mAdapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
@@ -357,11 +363,12 @@ public class CRMActivity extends BaseTitleActivity implements View.OnClickListen
     }
 
     private void refreshError(Throwable throwable) {
-        // Installs the error view only once per filter change. Later errors keep whatever is shown
-        // and just stop the spinner.
+        // Installs the error view only once per filter change or empty view. Later errors keep
+        // whatever is shown and just stop the spinner.
         if (mError) {
             mAdapter.setEmptyView(errorView);
             mError = false;
+            mNoData = true;
         }
         mAdapter.setEnableLoadMore(true);
         mSwipeRefreshLayout.setRefreshing(false);
@@ -392,7 +399,7 @@ public class CRMActivity extends BaseTitleActivity implements View.OnClickListen
 
     private void loadMore() {
         // Uses the same filters as the last refresh and the page that setData advanced to.
-        ApiRetrofit.getInstance().getCustomerList(ridId, unitId, typeId, status, mNextRequestPage)
+        mLoadMoreSubscription = ApiRetrofit.getInstance().getCustomerList(ridId, unitId, typeId, status, mNextRequestPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
