@@ -44,8 +44,8 @@ public class EarningActivity extends BaseTitleActivity implements View.OnClickLi
      */
     private int mNextRequestPage = 1;
     /**
-     * Once mError turns false, its branch below no longer sets the error view again. mNoData turns
-     * true again after a failed or non-empty refresh.
+     * Once mError turns false, its branch below sets the error view again only after the empty
+     * view is set. mNoData turns true again after a failed or non-empty refresh.
      */
     private boolean mError = true;
     private boolean mNoData = true;
@@ -152,6 +152,7 @@ public class EarningActivity extends BaseTitleActivity implements View.OnClickLi
                                 mAdapter.setNewData(null);
                                 mAdapter.setEmptyView(notDataView);
                                 mNoData = false;
+                                mError = true;
                             }
                             mAdapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
@@ -206,7 +207,7 @@ public class EarningActivity extends BaseTitleActivity implements View.OnClickLi
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (response.getCode() == 1) {
-                        setData(false, response.getData().getList());
+                        setData(false, response.getData() == null ? null : response.getData().getList());
                     } else {
                         loadMoreError(new ServerException(response.getMsg()));
                     }
