@@ -106,7 +106,8 @@ public class ExceptionProgressDetailActivity extends BaseTitleActivity implement
     private int mNextRequestPage = 1;
     /**
      * These flags make refresh and refreshError install the empty or error view once per filter
-     * change. Every filter handler sets both back to true before refreshing.
+     * change. Every filter handler sets both back to true before refreshing, and installing one
+     * view sets the other's flag back to true.
      */
     private boolean mError = true;
     private boolean mNoData = true;
@@ -477,13 +478,14 @@ public class ExceptionProgressDetailActivity extends BaseTitleActivity implement
                     public void call(GetTaskListResponse response) {
                         if (response.getCode() == 1) {
                             // On an empty result the list is cleared. The empty view is set only
-                            // the first time since the last filter change. setData is skipped, so
-                            // the page stays 1.
+                            // the first time since the last filter change or error view. setData
+                            // is skipped, so the page stays 1.
                             if (response.getData() == null || response.getData().getList().size() == 0) {
                                 mAdapter.setNewData(null);
                                 if (mNoData) {
                                     mAdapter.setEmptyView(notDataView);
                                     mNoData = false;
+                                    mError = true;
                                 }
                                 mAdapter.setEnableLoadMore(true);
                                 mSwipeRefreshLayout.setRefreshing(false);
@@ -540,12 +542,14 @@ public class ExceptionProgressDetailActivity extends BaseTitleActivity implement
     }
 
     /**
-     * The error view is installed once per filter change. Later failures only stop the spinner.
+     * The error view is installed once per filter change or empty view. Later failures only stop
+     * the spinner.
      */
     private void refreshError(Throwable e) {
         if (mError) {
             mAdapter.setEmptyView(errorView);
             mError = false;
+            mNoData = true;
         }
         mAdapter.setEnableLoadMore(true);
         mSwipeRefreshLayout.setRefreshing(false);
@@ -564,7 +568,7 @@ public class ExceptionProgressDetailActivity extends BaseTitleActivity implement
                     @Override
                     public void call(GetTaskListResponse response) {
                         if (response.getCode() == 1) {
-                            setData(false, response.getData().getList());
+                            setData(false, response.getData() == null ? null : response.getData().getList());
                         } else {
                             loadMoreError(new ServerException(response.getMsg()));
                         }
