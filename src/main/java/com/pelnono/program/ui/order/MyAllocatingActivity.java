@@ -37,6 +37,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -84,11 +85,13 @@ public class MyAllocatingActivity extends BaseTitleActivity implements View.OnCl
      * setData().
      */
     private int mNextRequestPage = 1;
+    private Subscription mLoadMoreSubscription;
     private View notDataView;
     private View errorView;
     /**
-     * These one-shot flags make the error and empty views attach only once. Only filter changes
-     * set them back to true; pull-to-refresh and onResume do not.
+     * These one-shot flags make the error and empty views attach only once. Filter changes set
+     * them back to true, and attaching one view sets the other's flag back to true;
+     * pull-to-refresh and onResume do not.
      */
     private boolean mError = true;
     private boolean mNoData = true;
@@ -332,6 +335,9 @@ public class MyAllocatingActivity extends BaseTitleActivity implements View.OnCl
      */
     private void refresh() {
         mNextRequestPage = 1;
+        if (mLoadMoreSubscription != null) {
+            mLoadMoreSubscription.unsubscribe();
+        }
         mAdapter.setEnableLoadMore(false);//这里的作用是防止下拉刷新的时候还可以上拉加载
         ApiRetrofit.getInstance()
                 .getTaskList(AccountHelper.getUserId(), 2, mStartTime, mEndTime, null, mQueryUserId, mCategory, mState, mNextRequestPage)
@@ -346,6 +352,7 @@ public class MyAllocatingActivity extends BaseTitleActivity implements View.OnCl
                             if (mNoData) {
                                 mAdapter.setEmptyView(notDataView);
                                 mNoData = false;
+                                mError = true;
                             }
                             mAdapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
@@ -390,6 +397,7 @@ public class MyAllocatingActivity extends BaseTitleActivity implements View.OnCl
         if (mError) {
             mAdapter.setEmptyView(errorView);
             mError = false;
+            mNoData = true;
         }
 
         mAdapter.setEnableLoadMore(true);
@@ -400,13 +408,13 @@ public class MyAllocatingActivity extends BaseTitleActivity implements View.OnCl
      * Requests mNextRequestPage with the same filters as the last refresh.
      */
     private void loadMore() {
-        ApiRetrofit.getInstance()
+        mLoadMoreSubscription = ApiRetrofit.getInstance()
                 .getTaskList(AccountHelper.getUserId(), 2, mStartTime, mEndTime, null, mQueryUserId, mCategory, mState, mNextRequestPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (response.getCode() == 1) {
-                        setData(false, response.getData().getList());
+                        setData(false, response.getData() == null ? null : response.getData().getList());
                     } else {
                         loadMoreError(new ServerException(response.getMsg()));
                     }
