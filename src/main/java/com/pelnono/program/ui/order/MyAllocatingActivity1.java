@@ -85,7 +85,7 @@ public class MyAllocatingActivity1 extends BaseTitleActivity implements View.OnC
 
     /**
      * One-shot flags so the error and empty views are attached only once. Every filter change sets
-     * both back to true.
+     * both back to true, and attaching one view sets the other's flag back to true.
      */
     private boolean mError = true;
     private boolean mNoData = true;
@@ -335,12 +335,13 @@ public class MyAllocatingActivity1 extends BaseTitleActivity implements View.OnC
                 .subscribe(getTaskListResponse -> {
                     if (getTaskListResponse.getCode() == 1) {
                         if (getTaskListResponse.getData()==null||getTaskListResponse.getData().getList().size()==0) {
-                            // The empty view is set only once per filter change. Later empty
-                            // reloads clear the list and leave the view as it is.
+                            // The empty view is set only once per filter change or error view.
+                            // Later empty reloads clear the list and leave the view as it is.
                             mAdapter.setNewData(null);
                             if (mNoData) {
                                 mAdapter.setEmptyView(notDataView);
                                 mNoData = false;
+                                mError = true;
                             }
                             mAdapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
@@ -383,11 +384,12 @@ public class MyAllocatingActivity1 extends BaseTitleActivity implements View.OnC
 
     // 刷新错误
     private void refreshError(Throwable throwable) {
-        // The error view is attached once until a filter change resets mError. The list is left
-        // showing whatever it had.
+        // The error view is attached once until a filter change or the empty view resets mError.
+        // The list is left showing whatever it had.
         if (mError) {
             mAdapter.setEmptyView(errorView);
             mError = false;
+            mNoData = true;
         }
         mAdapter.setEnableLoadMore(true);
         mSwipeRefreshLayout.setRefreshing(false);
