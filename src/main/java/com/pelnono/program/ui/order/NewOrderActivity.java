@@ -36,6 +36,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -75,9 +76,11 @@ public class NewOrderActivity extends BaseTitleActivity implements View.OnClickL
     private List<GetTaskTypeResponse.DataBean> categories = new ArrayList<>();
     private List<GetEmpResponse.DataBean> persons = new ArrayList<>();
     private int mNextRequestPage = 1;
+    private Subscription mLoadMoreSubscription;
     /**
      * mError and mNoData let the error and empty views be installed once per filter change. Every
-     * filter change sets both back to true, but the retry taps on those views do not.
+     * filter change sets both back to true, and so does installing the other view, but the retry
+     * taps on those views do not.
      */
     private boolean mError = true;
     private boolean mNoData = true;
@@ -229,6 +232,9 @@ public class NewOrderActivity extends BaseTitleActivity implements View.OnClickL
         // Restart paging and block load-more while page 1 is in flight. Otherwise a scroll could
         // request a stale page number.
         mNextRequestPage = 1;
+        if (mLoadMoreSubscription != null) {
+            mLoadMoreSubscription.unsubscribe();
+        }
         mAdapter.setEnableLoadMore(false);
         ApiRetrofit.getInstance().getTaskList(AccountHelper.getUserId(), 1, mStartTime, mEndTime, null, null,
                 mCategory, mState, mNextRequestPage).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -245,6 +251,7 @@ public class NewOrderActivity extends BaseTitleActivity implements View.OnClickL
                             if (mNoData) {
                                 mAdapter.setEmptyView(notDataView);
                                 mNoData = false;
+                                mError = true;
                             }
                             mAdapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
@@ -282,13 +289,14 @@ public class NewOrderActivity extends BaseTitleActivity implements View.OnClickL
         if (mError) {
             mAdapter.setEmptyView(errorView);
             mError = false;
+            mNoData = true;
         }
         mAdapter.setEnableLoadMore(true);
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
     private void loadMore() {
-        ApiRetrofit.getInstance().getTaskList(AccountHelper.getUserId(), 1, mStartTime, mEndTime, null, null,
+        mLoadMoreSubscription = ApiRetrofit.getInstance().getTaskList(AccountHelper.getUserId(), 1, mStartTime, mEndTime, null, null,
                 mCategory, mState, mNextRequestPage).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (response.getCode() == 1) {
