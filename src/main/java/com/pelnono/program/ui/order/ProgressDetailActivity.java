@@ -41,6 +41,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -276,9 +277,10 @@ public class ProgressDetailActivity extends BaseTitleActivity implements View.On
      * Pages start at 1. Only setData advances this counter.
      */
     private int mNextRequestPage = 1;
+    private Subscription mLoadMoreSubscription;
     /**
-     * The empty and error views are set at most once between filter changes. These flags record
-     * whether that has happened yet.
+     * The empty and error views are set at most once between filter changes, or until the other
+     * view is set. These flags record whether that has happened yet.
      */
     private boolean mError = true;
     private boolean mNoData = true;
@@ -304,6 +306,9 @@ public class ProgressDetailActivity extends BaseTitleActivity implements View.On
      */
     private void refresh() {
         mNextRequestPage = 1;
+        if (mLoadMoreSubscription != null) {
+            mLoadMoreSubscription.unsubscribe();
+        }
         mAdapter.setEnableLoadMore(false);//这里的作用是防止下拉刷新的时候还可以上拉加载
         ApiRetrofit.getInstance().getTaskList(AccountHelper.getUserId(),
                 0,
@@ -316,11 +321,13 @@ public class ProgressDetailActivity extends BaseTitleActivity implements View.On
                         if(getTaskListResponse.getData() == null || getTaskListResponse.getData().getList()
                                 .size() == 0) {
                             // An empty result clears the list. Only the first one after a filter
-                            // change sets the empty view, and the page stays at 1.
+                            // change or the error view sets the empty view, and the page stays
+                            // at 1.
                             mAdapter.setNewData(null);
                             if (mNoData) {
                                 mAdapter.setEmptyView(notDataView);
                                 mNoData = false;
+                                mError = true;
                             }
                             mAdapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
@@ -375,12 +382,13 @@ public class ProgressDetailActivity extends BaseTitleActivity implements View.On
 
     /**
      * A failed refresh keeps the current rows. It swaps in the error view only once per filter
-     * change.
+     * change or empty view.
      */
     private void refreshError(Throwable throwable) {
         if (mError) {
             mAdapter.setEmptyView(errorView);
             mError = false;
+            mNoData = true;
         }
         mAdapter.setEnableLoadMore(true);
         mSwipeRefreshLayout.setRefreshing(false);
@@ -389,7 +397,7 @@ public class ProgressDetailActivity extends BaseTitleActivity implements View.On
     private void loadMore() {
 
         // Uses the same filters as refresh, asking for the page setData last advanced to.
-        ApiRetrofit.getInstance().getTaskList(AccountHelper.getUserId(),
+        mLoadMoreSubscription = ApiRetrofit.getInstance().getTaskList(AccountHelper.getUserId(),
                 0,
                 mStartTime, mEndTime,
                 deptId, null, category, status,
@@ -397,7 +405,7 @@ public class ProgressDetailActivity extends BaseTitleActivity implements View.On
                 observeOn(AndroidSchedulers.mainThread()).subscribe(
                 getTaskListResponse -> {
                     if (getTaskListResponse.getCode() == 1) {
-                        List data = getTaskListResponse.getData().getList();
+                        List data = getTaskListResponse.getData() == null ? null : getTaskListResponse.getData().getList();
                         setData(false, data);
                     } else {
                         loadMoreError(new ServerException(getTaskListResponse.getMsg()));
