@@ -35,6 +35,7 @@ import java.util.Date;
 import java.util.List;
 
 import butterknife.Bind;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -71,6 +72,7 @@ public class ExamineActivity extends BaseTitleActivity implements View.OnClickLi
      * loadMore asks for page 2 after the first page.
      */
     private int mNextRequestPage = 1;
+    private Subscription mLoadMoreSubscription;
     /**
      * Never reassigned in this class, so the list request always sends null as the category.
      */
@@ -83,7 +85,7 @@ public class ExamineActivity extends BaseTitleActivity implements View.OnClickLi
     private TimePickerView pvTime;
     /**
      * These flags make the error view and the empty view get installed only once. Each new filter
-     * sets them back to true.
+     * sets them back to true, and installing one view sets the other's flag back to true.
      */
     private boolean mError = true;
     private boolean mNoData = true;
@@ -209,6 +211,9 @@ public class ExamineActivity extends BaseTitleActivity implements View.OnClickLi
      */
     private void refresh() {
         mNextRequestPage = 1;
+        if (mLoadMoreSubscription != null) {
+            mLoadMoreSubscription.unsubscribe();
+        }
         mAdapter.setEnableLoadMore(false);
         mEmptyLayout.setErrorType(2);
         ApiRetrofit.getInstance().listExamineBill(AccountHelper.getUserId(), AccountHelper.getOrganizationId(), mStartTime, mEndTime, mCategory, mNextRequestPage)
@@ -223,6 +228,7 @@ public class ExamineActivity extends BaseTitleActivity implements View.OnClickLi
                             if (mNoData) {
                                 mAdapter.setEmptyView(notDataView);
                                 mNoData = false;
+                                mError = true;
                             }
                             mAdapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
@@ -266,6 +272,7 @@ public class ExamineActivity extends BaseTitleActivity implements View.OnClickLi
         if (mError) {
             mAdapter.setEmptyView(errorView);
             mError = false;
+            mNoData = true;
         }
         mAdapter.setEnableLoadMore(true);
         mSwipeRefreshLayout.setRefreshing(false);
@@ -276,11 +283,11 @@ public class ExamineActivity extends BaseTitleActivity implements View.OnClickLi
      * network error, so the footer offers a retry.
      */
     private void loadMore() {
-        ApiRetrofit.getInstance().listExamineBill(AccountHelper.getUserId(), AccountHelper.getOrganizationId(), mStartTime, mEndTime, mCategory, mNextRequestPage)
+        mLoadMoreSubscription = ApiRetrofit.getInstance().listExamineBill(AccountHelper.getUserId(), AccountHelper.getOrganizationId(), mStartTime, mEndTime, mCategory, mNextRequestPage)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (response.getCode() == 1) {
-                        setData(false, response.getData().getList());
+                        setData(false, response.getData() == null ? null : response.getData().getList());
                     } else {
                         loadMoreError(new ServerException(response.getMsg()));
                     }
