@@ -40,6 +40,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -98,6 +99,7 @@ public class ListEmergencyBillActivity extends BaseActivity implements View.OnCl
     private String[] states = {"全部", "待审批", "已同意", "不同意"};
     private static final int PAGE_SIZE = 15;//页大小
     private int mNextRequestPage = 1;//下页请求的页面
+    private Subscription mLoadMoreSubscription;
     private boolean mError = true;//控制刷新错误提示只显示一次
     private boolean mNoData = true;//控制没有数据提示只显示一次
     private RVAdapter mAdapter;
@@ -309,6 +311,9 @@ public class ListEmergencyBillActivity extends BaseActivity implements View.OnCl
 
     private void refresh() {
         mNextRequestPage = 1;
+        if (mLoadMoreSubscription != null) {
+            mLoadMoreSubscription.unsubscribe();
+        }
         // Load-more stays off while the first page is fetched, so a scroll cannot request a page
         // while the counter is being reset. Every outcome of the request turns it back on.
         mAdapter.setEnableLoadMore(false);
@@ -323,12 +328,13 @@ public class ListEmergencyBillActivity extends BaseActivity implements View.OnCl
                     if (listEmergencyBillResponse.getCode() == 1) {
                         if (listEmergencyBillResponse.getData() == null || listEmergencyBillResponse.getData().getList().size() == 0) {
                             // mNoData lets the empty view be set once per filter, tab or date
-                            // change, or after rows load. Those handlers and a load with rows
-                            // reset it to true.
+                            // change, or after rows or the error view load. Those handlers, a
+                            // load with rows and the error view reset it to true.
                             if (mNoData) {
                                 mAdapter.setNewData(null);
                                 mAdapter.setEmptyView(notDataView);
                                 mNoData = false;
+                                mError = true;
                             }
                             mAdapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
@@ -368,10 +374,11 @@ public class ListEmergencyBillActivity extends BaseActivity implements View.OnCl
 
     private void refreshError(Throwable throwable) {
         // This is the same once-only rule as mNoData, applied to the error view. Filter, tab and
-        // date changes reset it.
+        // date changes and the empty view reset it.
         if (mError) {
             mAdapter.setEmptyView(errorView);
             mError = false;
+            mNoData = true;
         }
 
         mAdapter.setEnableLoadMore(true);
@@ -380,7 +387,7 @@ public class ListEmergencyBillActivity extends BaseActivity implements View.OnCl
 
     private void loadMore() {
 
-        ApiRetrofit.getInstance().listEmergencyBill(AccountHelper.getUserId(),
+        mLoadMoreSubscription = ApiRetrofit.getInstance().listEmergencyBill(AccountHelper.getUserId(),
                 AccountHelper.getOrganizationId(),
                 AccountHelper.getUser().getPostType(),
                 mStartTime, mEndTime, mCategory, mState, currentTab, mNextRequestPage)
@@ -388,7 +395,7 @@ public class ListEmergencyBillActivity extends BaseActivity implements View.OnCl
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((listEmergencyBillResponse) -> {
                     if (listEmergencyBillResponse.getCode() == 1) {
-                        setData(false, listEmergencyBillResponse.getData().getList());
+                        setData(false, listEmergencyBillResponse.getData() == null ? null : listEmergencyBillResponse.getData().getList());
                     } else
                         loadMoreError(new ServerException(listEmergencyBillResponse.getMsg()));
                 }, this::loadMoreError);
