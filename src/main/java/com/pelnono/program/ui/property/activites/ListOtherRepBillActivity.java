@@ -423,12 +423,13 @@ public class ListOtherRepBillActivity extends BaseActivity implements View.OnCli
                         if (listOtherRepBillResponse.getData() == null
                                 || listOtherRepBillResponse.getData().getList().size() == 0) {
                             // The empty view is installed only once per armed query. Repeat pulls
-                            // with no data leave it alone.
+                            // with no data clear the list and leave the view alone.
+                            // Clearing the list is what lets the empty view show.
+                            mAdapter.setNewData(null);
                             if (mNoData) {
-                                // Clearing the list is what lets the empty view show.
-                                mAdapter.setNewData(null);
                                 mAdapter.setEmptyView(notDataView);
                                 mNoData = false;
+                                mError = true;
                             }
                             mAdapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
@@ -474,6 +475,7 @@ public class ListOtherRepBillActivity extends BaseActivity implements View.OnCli
         if (mError) {
             mAdapter.setEmptyView(errorView);
             mError = false;
+            mNoData = true;
         }
         mAdapter.setEnableLoadMore(true);
         mSwipeRefreshLayout.setRefreshing(false);
@@ -493,7 +495,7 @@ public class ListOtherRepBillActivity extends BaseActivity implements View.OnCli
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(listOtherRepBillResponse -> {
                     if (listOtherRepBillResponse.getCode() == 1) {
-                        setData(false, listOtherRepBillResponse.getData().getList());
+                        setData(false, listOtherRepBillResponse.getData() == null ? null : listOtherRepBillResponse.getData().getList());
                     } else {
                         loadMoreError(new ServerException(listOtherRepBillResponse.getMsg()));
                     }
