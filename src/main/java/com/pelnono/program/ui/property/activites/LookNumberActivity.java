@@ -48,6 +48,7 @@ public class LookNumberActivity extends BaseTitleActivity implements View.OnClic
     private boolean mError = true;
     private boolean mNoData = true;
     private Subscription mRefreshSubscription;
+    private Subscription mLoadMoreSubscription;
 
     public static void show(Context context, long noticeBillId) {
         Intent intent = new Intent(context, LookNumberActivity.class);
@@ -110,6 +111,9 @@ public class LookNumberActivity extends BaseTitleActivity implements View.OnClic
         if (mRefreshSubscription != null) {
             mRefreshSubscription.unsubscribe();
         }
+        if (mLoadMoreSubscription != null) {
+            mLoadMoreSubscription.unsubscribe();
+        }
         mRefreshSubscription = ApiRetrofit.getInstance().queryNoticeNum(noticeBillId, currentTab, mNextRequestPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -121,6 +125,7 @@ public class LookNumberActivity extends BaseTitleActivity implements View.OnClic
                             mAdapter.setNewData(null);
                             mAdapter.setEmptyView(notDataView);
                             mNoData = false;
+                            mError = true;
                         }
                         mAdapter.setEnableLoadMore(true);
                         mSwipeRefreshLayout.setRefreshing(false);
@@ -155,18 +160,19 @@ public class LookNumberActivity extends BaseTitleActivity implements View.OnClic
         if (mError) {
             mAdapter.setEmptyView(errorView);
             mError = false;
+            mNoData = true;
         }
         mAdapter.setEnableLoadMore(true);
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
     private void loadMore() {
-        ApiRetrofit.getInstance().queryNoticeNum(noticeBillId, currentTab, mNextRequestPage)
+        mLoadMoreSubscription = ApiRetrofit.getInstance().queryNoticeNum(noticeBillId, currentTab, mNextRequestPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
                     // An empty page while loading more is reported as the end of the list.
-                    if ((bean.getData().getList() == null || bean.getData().getList().size() == 0)) {
+                    if ((bean.getData() == null || bean.getData().getList() == null || bean.getData().getList().size() == 0)) {
                         mAdapter.loadMoreEnd(false);
                     } else {
                         setData(false, bean.getData().getList());
