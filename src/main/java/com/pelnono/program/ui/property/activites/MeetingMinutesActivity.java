@@ -81,8 +81,8 @@ public class MeetingMinutesActivity extends BaseTitleActivity implements View.On
     private String mEndTime;
     /**
      * These make the error view and the empty view get installed once per filter change. The date
-     * and all-time handlers set them back to true. Swipe and onResume refreshes leave them
-     * unchanged.
+     * and all-time handlers set them back to true, and installing one view sets the other's flag
+     * back to true. Swipe and onResume refreshes leave them unchanged.
      */
     private boolean mError = true;
     private boolean mNoData = true;
@@ -232,6 +232,7 @@ public class MeetingMinutesActivity extends BaseTitleActivity implements View.On
                             if(mNoData){
                                 mAdapter.setEmptyView(notDataView);
                                 mNoData = false;
+                                mError = true;
                             }
                             mAdapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
@@ -270,12 +271,13 @@ public class MeetingMinutesActivity extends BaseTitleActivity implements View.On
     }
 
     /**
-     * Shows errorView at most once per filter change. The throwable is not shown.
+     * Shows errorView at most once per filter change or empty view. The throwable is not shown.
      */
     private void refreshError(Throwable throwable){
         if(mError){
             mAdapter.setEmptyView(errorView);
             mError = false;
+            mNoData = true;
         }
         mAdapter.setEnableLoadMore(true);
         mSwipeRefreshLayout.setRefreshing(false);
@@ -291,7 +293,7 @@ public class MeetingMinutesActivity extends BaseTitleActivity implements View.On
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if(response.getCode() == 1){
-                        setData(false, response.getData().getList());
+                        setData(false, response.getData() == null ? null : response.getData().getList());
                     }else {
                         loadMoreError(new ServerException(response.getMsg()));
                     }
