@@ -253,7 +253,7 @@ public class MemorandumActivity extends BaseTitleActivity implements View.OnClic
                 .observeOn(AndroidSchedulers.mainThread())//回到主线程处理请求结果
                 .subscribe(response -> {
                     if (response.getCode() == 1) {
-                        setData(false, response.getData().getList());
+                        setData(false, response.getData() == null ? null : response.getData().getList());
                     } else {
                         loadMoreError(new ServerException(response.getMsg()));
                     }
