@@ -35,6 +35,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -80,6 +81,7 @@ public class PaseListActivity extends BaseTitleActivity implements View.OnClickL
     private static final int PAGE_SIZE = 15;
     //页码
     private int mNextRequestPage = 1;
+    private Subscription mLoadMoreSubscription;
     //起始时间
     private String mStartTime;
     //结束时间
@@ -97,8 +99,8 @@ public class PaseListActivity extends BaseTitleActivity implements View.OnClickL
     }
     /**
      * These flags guard the empty and error views. Each view is installed once and its flag is
-     * then cleared. Every filter change sets both back to true, but a plain pull-to-refresh does
-     * not.
+     * then cleared, and the other view's flag set back to true. Every filter change sets both back
+     * to true, but a plain pull-to-refresh does not.
      */
     private boolean mError = true;
     private boolean mNoData = true;
@@ -364,6 +366,9 @@ public class PaseListActivity extends BaseTitleActivity implements View.OnClickL
      */
     private void refresh() {
         mNextRequestPage = 1;
+        if (mLoadMoreSubscription != null) {
+            mLoadMoreSubscription.unsubscribe();
+        }
         mAdapter.setEnableLoadMore(false);
         // Post type 2 filters by the chosen department (null for all) and sends 2. Other users
         // always send their own department id and 1.
@@ -376,12 +381,13 @@ public class PaseListActivity extends BaseTitleActivity implements View.OnClickL
                 .subscribe((PasaListResponse response) -> {
                     if(response.getCode() == 1){
                         // An empty result clears the rows. The empty view is set only once per
-                        // filter change.
+                        // filter change or error view.
                         if(response.getData() == null||response.getData().getList().size()==0){
                             mAdapter.setNewData(null);
                             if(mNoData){
                                 mAdapter.setEmptyView(notDataView);
                                 mNoData = false;
+                                mError = true;
                             }
                             mAdapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
@@ -425,12 +431,13 @@ public class PaseListActivity extends BaseTitleActivity implements View.OnClickL
     }
 
     /**
-     * Shows the error view only for the first failure after a filter change.
+     * Shows the error view only for the first failure after a filter change or empty view.
      */
     private void refreshError(Throwable throwable) {
         if (mError) {
             mAdapter.setEmptyView(errorView);
             mError = false;
+            mNoData = true;
         }
         mAdapter.setEnableLoadMore(true);
         mSwipeRefreshLayout.setRefreshing(false);
@@ -440,7 +447,7 @@ public class PaseListActivity extends BaseTitleActivity implements View.OnClickL
      * Sends the same arguments as refresh, except that the page number is not reset.
      */
     private void loadMore() {
-        ApiRetrofit.getInstance()
+        mLoadMoreSubscription = ApiRetrofit.getInstance()
                 .pasaList(AccountHelper.getUserId(),AccountHelper.getOrganizationId(),
                         AccountHelper.getUser().getPostType() == 2 ? mDepartment : String.valueOf(AccountHelper.getUser().getDeptId()),
                         mStartTime,mEndTime,mState,mCategory,AccountHelper.getUser().getPostType() == 2 ? 2 : 1,mNextRequestPage)
