@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -62,6 +63,7 @@ public class ProRelManageActivity extends BaseTitleActivity implements View.OnCl
     private View errorView;
 
     private int mNextRequestPage = 1;
+    private Subscription mLoadMoreSubscription;
     private static final int PAGE_SIZE = 15;
     private String mStatus;
     private String leftId;
@@ -231,6 +233,9 @@ public class ProRelManageActivity extends BaseTitleActivity implements View.OnCl
 
     private void refresh() {
         mNextRequestPage = 1;
+        if (mLoadMoreSubscription != null) {
+            mLoadMoreSubscription.unsubscribe();
+        }
         mAdapter.setEnableLoadMore(false);
         ApiRetrofit.getInstance().listManagePropertyRel(
                 AccountHelper.getUserId(),
@@ -249,6 +254,7 @@ public class ProRelManageActivity extends BaseTitleActivity implements View.OnCl
                             if (mNoData) {
                                 mAdapter.setEmptyView(notDataView);
                                 mNoData = false;
+                                mError = true;
                             }
                             mAdapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
@@ -287,13 +293,14 @@ public class ProRelManageActivity extends BaseTitleActivity implements View.OnCl
         if (mError) {
             mAdapter.setEmptyView(errorView);
             mError = false;
+            mNoData = true;
         }
         mAdapter.setEnableLoadMore(true);
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
     private void loadMore() {
-        ApiRetrofit.getInstance().listManagePropertyRel(
+        mLoadMoreSubscription = ApiRetrofit.getInstance().listManagePropertyRel(
                 AccountHelper.getUserId(),
                 AccountHelper.getOrganizationId(),
                 AccountHelper.getUser().getOrganType(),
