@@ -33,6 +33,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -304,6 +305,7 @@ public class PropertyNoticeActivity extends BaseTitleActivity implements View.On
     }
 
     private int mNextRequestPage = 1;
+    private Subscription mLoadMoreSubscription;
 
     /**
      * Restarts at page 1 and blocks load-more while the request runs. Every path re-enables it and
@@ -311,6 +313,9 @@ public class PropertyNoticeActivity extends BaseTitleActivity implements View.On
      */
     private void refresh() {
         mNextRequestPage = 1;
+        if (mLoadMoreSubscription != null) {
+            mLoadMoreSubscription.unsubscribe();
+        }
         mAdapter.setEnableLoadMore(false);//这里的作用是防止下拉刷新的时候还可以上拉加载
         ApiRetrofit.getInstance().listNoticeBill(AccountHelper.getUserId(), AccountHelper.getOrganizationId(),
                 AccountHelper.getUser().getPostType(),mStartTime, mEndTime, mState, mNextRequestPage,niticeText)
@@ -328,6 +333,7 @@ public class PropertyNoticeActivity extends BaseTitleActivity implements View.On
                             if (mNoData) {
                                 mAdapter.setEmptyView(notDataView);
                                 mNoData = false;
+                                mError = true;
                             }
                             mAdapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
@@ -373,7 +379,7 @@ public class PropertyNoticeActivity extends BaseTitleActivity implements View.On
 
     /**
      * Both flags are one-shot. They are cleared once their view is installed and set again by
-     * filter changes.
+     * filter changes or when the other view is installed.
      */
     private boolean mError = true;
     private boolean mNoData = true;
@@ -385,6 +391,7 @@ public class PropertyNoticeActivity extends BaseTitleActivity implements View.On
         if (mError) {
             mAdapter.setEmptyView(errorView);
             mError = false;
+            mNoData = true;
         }
         mAdapter.setEnableLoadMore(true);
         mSwipeRefreshLayout.setRefreshing(false);
@@ -395,7 +402,7 @@ public class PropertyNoticeActivity extends BaseTitleActivity implements View.On
      * load-more as failed.
      */
     private void loadMore() {
-        ApiRetrofit.getInstance().listNoticeBill( AccountHelper.getUserId(), AccountHelper.getOrganizationId(),
+        mLoadMoreSubscription = ApiRetrofit.getInstance().listNoticeBill( AccountHelper.getUserId(), AccountHelper.getOrganizationId(),
                 AccountHelper.getUser().getPostType(),mStartTime, mEndTime, mState, mNextRequestPage,niticeText)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
