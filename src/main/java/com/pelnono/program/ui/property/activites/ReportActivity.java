@@ -44,6 +44,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -81,12 +82,13 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
      * Pages are 1-based. Every refresh resets this to 1.
      */
     private int mNextRequestPage = 1;
+    private Subscription mLoadMoreSubscription;
     private String mStartTime;
     private String mEndTime;
     private RVAdapter mAdapter;
     /**
      * When true, the next error or empty result replaces the adapter's empty view. Each
-     * replacement clears its flag.
+     * replacement clears its flag and sets the other flag back to true.
      */
     private boolean mError = true;
     private boolean mNoData = true;
@@ -462,6 +464,9 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
 
     private void refresh() {
         mNextRequestPage = 1;
+        if (mLoadMoreSubscription != null) {
+            mLoadMoreSubscription.unsubscribe();
+        }
         // Load-more stays off until the refresh settles. Every success and error path turns it
         // back on.
         mAdapter.setEnableLoadMore(false);//这里的作用是防止下拉刷新的时候还可以上拉加载
@@ -483,6 +488,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
                                 mAdapter.setNewData(null);
                                 mAdapter.setEmptyView(notDataView);
                                 mNoData = false;
+                                mError = true;
                             }
                             mAdapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
@@ -526,6 +532,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
         if (mError) {
             mAdapter.setEmptyView(errorView);
             mError = false;
+            mNoData = true;
         }
         // Load-more is turned back on even after a failure, so paging can resume after a later
         // successful refresh.
@@ -534,7 +541,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void loadMore() {
-        ApiRetrofit.getInstance()
+        mLoadMoreSubscription = ApiRetrofit.getInstance()
                 .getWorkReport(AccountHelper.getUserId(),
                         currentTab,
                         currentTab.equals(TAB_APPROVAL) ? "" : String.valueOf(AccountHelper.getUser().getDeptId()),
