@@ -22,6 +22,7 @@ import com.pelnono.program.util.StringUtils;
 
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -47,6 +48,7 @@ public class TenantAuditActivity extends BaseTitleActivity implements View.OnCli
      * load-more it is 3.
      */
     private int mNextRequestPage = 1;
+    private Subscription mLoadMoreSubscription;
     /**
      * This value is only compared with the returned list size and is never sent with the request.
      * A page with fewer than 15 items ends load-more.
@@ -57,12 +59,12 @@ public class TenantAuditActivity extends BaseTitleActivity implements View.OnCli
     private View errorView;
     /**
      * This is a one-shot flag. The error view is installed as the empty view only on the first
-     * failed refresh after a tab click. Later failures on the same tab do not install it again.
+     * failed refresh after a tab click or the empty view. Later failures do not install it again.
      */
     private boolean mError = true;
     /**
      * This is a one-shot flag like mError. It installs the empty view only on the first empty
-     * refresh after a tab click; every empty refresh clears the list.
+     * refresh after a tab click or the error view; every empty refresh clears the list.
      */
     private boolean mNoData = true;
 
@@ -130,6 +132,9 @@ public class TenantAuditActivity extends BaseTitleActivity implements View.OnCli
      */
     private void refresh() {
         mNextRequestPage = 1;
+        if (mLoadMoreSubscription != null) {
+            mLoadMoreSubscription.unsubscribe();
+        }
         // Load-more is switched off while page 1 is requested, so a load-more cannot run while the
         // page counter is reset. Both the success path and refreshError switch it back on.
         mAdapter.setEnableLoadMore(false);
@@ -145,6 +150,7 @@ public class TenantAuditActivity extends BaseTitleActivity implements View.OnCli
                         if (mNoData) {
                             mAdapter.setEmptyView(notDataView);
                             mNoData = false;
+                            mError = true;
                         }
                         mAdapter.setEnableLoadMore(true);
                         mSwipeRefreshLayout.setRefreshing(false);
@@ -182,12 +188,13 @@ public class TenantAuditActivity extends BaseTitleActivity implements View.OnCli
 
     /**
      * Rows already loaded stay in the adapter. Only the empty view is changed, and only the first
-     * time for the current tab.
+     * time for the current tab or after the empty view.
      */
     private void refreshError(Throwable throwable) {
         if (mError) {
             mAdapter.setEmptyView(errorView);
             mError = false;
+            mNoData = true;
         }
         mAdapter.setEnableLoadMore(true);
         mSwipeRefreshLayout.setRefreshing(false);
@@ -198,7 +205,7 @@ public class TenantAuditActivity extends BaseTitleActivity implements View.OnCli
      */
     private void loadMore() {
         final String requestTab = currentTab;
-        ApiRetrofit.getInstance().getTenantAudit(AccountHelper.getUserId(), currentTab, mNextRequestPage)
+        mLoadMoreSubscription = ApiRetrofit.getInstance().getTenantAudit(AccountHelper.getUserId(), currentTab, mNextRequestPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tenantAuditResponse -> {
