@@ -244,9 +244,10 @@ public class TradeCommissionActivity extends BaseTitleActivity implements View.O
     }
 
     private int mNextRequestPage = 1;
+    private Subscription mLoadMoreSubscription;
     /**
-     * These flags make setEmptyView run only once per user-triggered query. Later empty or failed
-     * refreshes leave the view as it is.
+     * These flags make setEmptyView run only once per user-triggered query, or until the other
+     * view is set. Later empty or failed refreshes leave the view as it is.
      */
     private boolean mError = true;
     private boolean mNoData = true;
@@ -255,6 +256,9 @@ public class TradeCommissionActivity extends BaseTitleActivity implements View.O
         // Page 1 is requested now. setData then moves mNextRequestPage to 2, ready for the first
         // loadMore.
         mNextRequestPage = 1;
+        if (mLoadMoreSubscription != null) {
+            mLoadMoreSubscription.unsubscribe();
+        }
         // Load-more is disabled while page 1 is in flight. Every outcome below turns it back on.
         mAdapter.setEnableLoadMore(false);
         ApiRetrofit.getInstance().ocGetList(AccountHelper.getUserId(), mStartTime, mEndTime, mStatus, mNextRequestPage)
@@ -269,6 +273,7 @@ public class TradeCommissionActivity extends BaseTitleActivity implements View.O
                             if (mNoData) {
                                 mAdapter.setEmptyView(notDataView);
                                 mNoData = false;
+                                mError = true;
                             }
                             mAdapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
@@ -309,6 +314,7 @@ public class TradeCommissionActivity extends BaseTitleActivity implements View.O
         if (mError) {
             mAdapter.setEmptyView(errorView);
             mError = false;
+            mNoData = true;
         }
         mAdapter.setEnableLoadMore(true);
         mSwipeRefreshLayout.setRefreshing(false);
@@ -317,7 +323,7 @@ public class TradeCommissionActivity extends BaseTitleActivity implements View.O
     private void loadMore() {
         // Uses the same filters as refresh, so the pages stay consistent until a filter changes
         // and refresh restarts at page 1.
-        ApiRetrofit.getInstance().ocGetList(AccountHelper.getUserId(), mStartTime, mEndTime, mStatus, mNextRequestPage)
+        mLoadMoreSubscription = ApiRetrofit.getInstance().ocGetList(AccountHelper.getUserId(), mStartTime, mEndTime, mStatus, mNextRequestPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((OCGetListResponse response) -> {
