@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -73,9 +74,10 @@ public class BuildingManagementActivity extends BaseTitleActivity implements Vie
      * loaded page.
      */
     private int mNextRequestPage = 1;
+    private Subscription mLoadMoreSubscription;
     /**
      * mError and mNoData let the error and empty views be applied once. Every filter change sets
-     * both back to true.
+     * both back to true, and applying one view sets the other's flag back to true.
      */
     private boolean mError = true;
     private boolean mNoData = true;
@@ -181,6 +183,8 @@ public class BuildingManagementActivity extends BaseTitleActivity implements Vie
                             ridId = leftSelectedCategoryEntity.getGuid();
                             // Guid "0" is sent as an empty ridId, meaning all buildings.
                             if (ridId.equals("0")) ridId="";
+                            unitId = null;
+                            mDropDownMenu.setTabText(headers[0]);
                             // A "<building>全部" entry with guid "0" is prepended once. The name
                             // check on index 0 keeps repeated taps from adding it again, and
                             // buildings with no units get none.
@@ -263,6 +267,9 @@ public class BuildingManagementActivity extends BaseTitleActivity implements Vie
 
     private void refresh() {
         mNextRequestPage = 1;
+        if (mLoadMoreSubscription != null) {
+            mLoadMoreSubscription.unsubscribe();
+        }
         // Load-more is off while page 1 is in flight, so a scroll cannot request page 2 first.
         // Every outcome turns it back on.
         mAdapter.setEnableLoadMore(false);
@@ -273,12 +280,13 @@ public class BuildingManagementActivity extends BaseTitleActivity implements Vie
                     if (response.getCode() == 1) {
                         // Null data and an empty list both count as no results.
                         if (response.getData()==null ||response.getData().getList().size()==0 ) {
-                            // When mNoData is already false, the current rows are left as they
-                            // are.
+                            // The rows are cleared. When mNoData is already false, the empty
+                            // view set before stays.
+                            mAdapter.setNewData(null);
                             if (mNoData){
-                                mAdapter.setNewData(null);
                                 mAdapter.setEmptyView(notDataView);
                                 mNoData = false;
+                                mError = true;
                             }
                             mAdapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
@@ -294,11 +302,12 @@ public class BuildingManagementActivity extends BaseTitleActivity implements Vie
     }
 
     private void refreshError(Throwable e) {
-        // The error view is set at most once until a filter resets mError. The spinner always
-        // stops.
+        // The error view is set at most once until a filter or the empty view resets mError. The
+        // spinner always stops.
         if (mError) {
             mAdapter.setEmptyView(errorView);
             mError = false;
+            mNoData = true;
         }
         mAdapter.setEnableLoadMore(true);
         mSwipeRefreshLayout.setRefreshing(false);
@@ -327,12 +336,12 @@ public class BuildingManagementActivity extends BaseTitleActivity implements Vie
     }
 
     private void loadMore() {
-        ApiRetrofit.getInstance().getbuildingUnitList(ridId,unitId,status, mNextRequestPage)
+        mLoadMoreSubscription = ApiRetrofit.getInstance().getbuildingUnitList(ridId,unitId,status, mNextRequestPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Action1<GetBuildingUnitListResponse>) response -> {
                     if (response.getCode() == 1) {
-                        setData(false,   response.getData().getList());
+                        setData(false,   response.getData() == null ? null : response.getData().getList());
                     } else {
                         loadMoreError(new ServerException(response.getMsg()));
                     }

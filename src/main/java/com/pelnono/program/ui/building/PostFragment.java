@@ -111,6 +111,7 @@ public class PostFragment extends BaseFragment implements View.OnClickListener {
                         });
                         rvCategory.setAdapter(categoryAdapter);
                     }
+                }, throwable -> {
                 });
         // The list adapter is built here rather than in the tab callback, so refresh() can run at
         // once without waiting for the tab request.
@@ -145,12 +146,14 @@ public class PostFragment extends BaseFragment implements View.OnClickListener {
      * request a page in the middle of the reset.
      */
     private void refresh() {
-        mNextRequestPage = 1;
         mAdapter.setEnableLoadMore(false);
-        ApiRetrofit.getInstance().listBbs(AccountHelper.getUserId(), AccountHelper.getOrganizationId(), typePid, mNextRequestPage).subscribeOn(Schedulers.io())
+        ApiRetrofit.getInstance().listBbs(AccountHelper.getUserId(), AccountHelper.getOrganizationId(), typePid, 1).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(listBbsResponse -> {
                     if (listBbsResponse.getCode() == 1) {
+                        mNextRequestPage = 1;
+                        positions.clear();
+                        mSelectAll.setChecked(false);
                         setData(true, listBbsResponse.getData().getList());
                         mAdapter.setEnableLoadMore(true);
                     } else {
@@ -212,12 +215,11 @@ public class PostFragment extends BaseFragment implements View.OnClickListener {
 
 
     /**
-     * A failed page load shows a toast and then finishes the host activity.
+     * A failed page load shows a toast and marks load-more failed, so a tap retries it.
      */
     private void loadMoreError(Throwable e) {
         mAdapter.loadMoreFail();
         showToast("加载失败", R.drawable.mn_icon_dialog_fail);
-        getActivity().finish();
     }
 
     private void initRefreshLayout() {
@@ -272,6 +274,12 @@ public class PostFragment extends BaseFragment implements View.OnClickListener {
                 } else {
                     checkBox.setChecked(false);
                 }
+            } else {
+                holder.setText(R.id.tv_title, "");
+                holder.setText(R.id.tv_content, "");
+                holder.setText(R.id.tv_date, "");
+                holder.getView(R.id.rl_select).setOnClickListener(null);
+                ((CheckBox) holder.getView(R.id.select_cb)).setChecked(false);
             }
 
         }
@@ -351,6 +359,7 @@ public class PostFragment extends BaseFragment implements View.OnClickListener {
                 // Reads the box before the toggle at the end of this case. Unchecked means select
                 // every loaded row, by index 0 to size-1; checked means clear the selection.
                 if (!mSelectAll.isChecked()) {
+                    positions.clear();
                     for (Integer i = 0; i < mAdapter.getData().size(); i++) {
                         positions.add(i);
                     }

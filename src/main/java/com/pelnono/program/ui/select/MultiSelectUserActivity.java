@@ -109,6 +109,8 @@ public class MultiSelectUserActivity extends BaseTitleActivity implements View.O
     }
 
     private void loadError(Throwable throwable) {
+        String msg = throwable instanceof ServerException ? throwable.getMessage() : null;
+        showToast(msg != null && !msg.isEmpty() ? msg : "加载失败", R.drawable.mn_icon_dialog_fail);
     }
 
     /**
@@ -175,6 +177,9 @@ public class MultiSelectUserActivity extends BaseTitleActivity implements View.O
             // Confirming with nothing selected keeps the screen open.
             if (positions == null || positions.size() == 0) {
                 showToast("请选择人员", R.drawable.mn_icon_dialog_fail);
+                return;
+            }
+            if (mList == null) {
                 return;
             }
 

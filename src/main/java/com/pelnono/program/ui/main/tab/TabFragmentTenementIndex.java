@@ -37,6 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -56,6 +57,7 @@ public class TabFragmentTenementIndex extends BaseFragment implements BGABanner.
 
   private static final int PAGE_SIZE = 15;
   private int mNextRequestPage = 1;
+  private Subscription mLoadMoreSubscription;
   private boolean mNoData = true;
   private RecyclerView mExpandableRc;
   private RVModulesAdapter mModuleAdapter;
@@ -213,6 +215,9 @@ public class TabFragmentTenementIndex extends BaseFragment implements BGABanner.
   private void myProcess() {
     mSwipeRefreshLayout.setRefreshing(true);
     mNextRequestPage = 1;
+    if (mLoadMoreSubscription != null) {
+      mLoadMoreSubscription.unsubscribe();
+    }
     mBodyAdapter.setEnableLoadMore(false);
     ApiRetrofit.getInstance().getMyProcess(getParams())
         .subscribeOn(Schedulers.io())
@@ -221,8 +226,8 @@ public class TabFragmentTenementIndex extends BaseFragment implements BGABanner.
           if (getMyProcessResponse.getCode() == 1) {
             mSwipeRefreshLayout.setRefreshing(false);
             if (getMyProcessResponse.getData() == null || getMyProcessResponse.getData().getList().size() == 0) {
+              mBodyAdapter.setNewData(null);
               if (mNoData){
-                mBodyAdapter.setNewData(null);
                 mNoData = false;
               }
               mBodyAdapter.setEnableLoadMore(true);
@@ -240,6 +245,7 @@ public class TabFragmentTenementIndex extends BaseFragment implements BGABanner.
 
   private void refreshErrorMyProcess(Throwable e) {
     mSwipeRefreshLayout.setRefreshing(false);
+    mBodyAdapter.setEnableLoadMore(true);
     showToast(e.getMessage(), R.drawable.mn_icon_dialog_fail);
   }
 
@@ -263,16 +269,17 @@ public class TabFragmentTenementIndex extends BaseFragment implements BGABanner.
 
   private void loadMore() {
 
-    ApiRetrofit.getInstance().getMyProcess(getParams())
+    mLoadMoreSubscription = ApiRetrofit.getInstance().getMyProcess(getParams())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(getMyProcessResponse -> {
           if (getMyProcessResponse.getCode() == 1) {
-            setData(false, getMyProcessResponse.getData().getList());
+            setData(false, getMyProcessResponse.getData() == null ? null : getMyProcessResponse.getData().getList());
           } else {
             loadMoreError(new ServerException(getMyProcessResponse.getMsg()));
           }
         }, (e -> {
+          loadMoreError(e);
           refreshError(e);
         }));
   }

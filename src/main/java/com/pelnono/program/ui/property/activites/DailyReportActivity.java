@@ -179,7 +179,9 @@ public class DailyReportActivity extends BaseTitleActivity implements View.OnCli
         mEtTitle.setText(sdf.format(date) + "日报");
         headerView.findViewById(R.id.ll_date).setOnClickListener(v -> {
             //点击隐藏键盘
-            hideKeyBoard(getCurrentFocus().getWindowToken());
+            if (getCurrentFocus() != null) {
+                hideKeyBoard(getCurrentFocus().getWindowToken());
+            }
             pvTime.show(mTvDate);
 
         });
@@ -263,7 +265,7 @@ public class DailyReportActivity extends BaseTitleActivity implements View.OnCli
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            finish();
+                            dialog.dismiss();
                         }
                     }, new DialogInterface.OnClickListener() {
                         @Override
@@ -273,7 +275,7 @@ public class DailyReportActivity extends BaseTitleActivity implements View.OnCli
                     });
             dialog.setTitle("温馨提示");
             dialog.show();
-            return false;
+            return true;
         });
     }
 
@@ -398,6 +400,7 @@ public class DailyReportActivity extends BaseTitleActivity implements View.OnCli
             mInfo.setTitle(title);
             mInfo.setSummarize(content);
             mInfo.setReportDetailList(mAdapter.getData());
+            mInfo.setAccessorys(null);
             // Handle 2 marks a draft; apply sends 0.
             mInfo.setHandle(2);
             ApiRetrofit.getInstance()
@@ -505,7 +508,7 @@ public class DailyReportActivity extends BaseTitleActivity implements View.OnCli
                         } else {
                             uploadError(null);
                         }
-                    });
+                    }, e -> uploadError(e));
         } else {
             if (mInfo == null) {
                 mInfo = new AddWorkReportRequest();
@@ -518,6 +521,7 @@ public class DailyReportActivity extends BaseTitleActivity implements View.OnCli
             mInfo.setTitle(title);
             mInfo.setSummarize(content);
             mInfo.setReportDetailList(mAdapter.getData());
+            mInfo.setAccessorys(null);
             mInfo.setHandle(0);
             ApiRetrofit.getInstance()
                     .addMyReport(mInfo)

@@ -40,6 +40,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -77,6 +78,7 @@ public class ListOtherRepBillActivity extends BaseActivity implements View.OnCli
     private RecyclerView mRecyclerView;
     private SwipeRefreshLayout mSwipeRefreshLayout;
     private RVAdapter mAdapter;
+    private Subscription mLoadMoreSubscription;
 
     private String mStartTime;
     private String mEndTime;
@@ -164,6 +166,8 @@ public class ListOtherRepBillActivity extends BaseActivity implements View.OnCli
                     if (getReportCategoryResponse.getCode() == 1) {
                         mEmptyLayout.setErrorType(4);
                         fillUI(getReportCategoryResponse.getData().getHBC());
+                    } else {
+                        loadError(new ServerException(getReportCategoryResponse.getMsg()));
                     }
                 }, throwable -> loadError(throwable));
     }
@@ -396,10 +400,13 @@ public class ListOtherRepBillActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Always reloads from page 1 with the current filters. Load-more stays off until the reply
-     * arrives, so a page request cannot run alongside the reload.
+     * Always reloads from page 1 with the current filters. A page request still running is
+     * cancelled, and load-more stays off until the reply arrives.
      */
     private void refresh() {
+        if (mLoadMoreSubscription != null) {
+            mLoadMoreSubscription.unsubscribe();
+        }
         mNextRequestPage = 1;
         mAdapter.setEnableLoadMore(false);
         ApiRetrofit.getInstance()
@@ -416,12 +423,13 @@ public class ListOtherRepBillActivity extends BaseActivity implements View.OnCli
                         if (listOtherRepBillResponse.getData() == null
                                 || listOtherRepBillResponse.getData().getList().size() == 0) {
                             // The empty view is installed only once per armed query. Repeat pulls
-                            // with no data leave it alone.
+                            // with no data clear the list and leave the view alone.
+                            // Clearing the list is what lets the empty view show.
+                            mAdapter.setNewData(null);
                             if (mNoData) {
-                                // Clearing the list is what lets the empty view show.
-                                mAdapter.setNewData(null);
                                 mAdapter.setEmptyView(notDataView);
                                 mNoData = false;
+                                mError = true;
                             }
                             mAdapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
@@ -467,6 +475,7 @@ public class ListOtherRepBillActivity extends BaseActivity implements View.OnCli
         if (mError) {
             mAdapter.setEmptyView(errorView);
             mError = false;
+            mNoData = true;
         }
         mAdapter.setEnableLoadMore(true);
         mSwipeRefreshLayout.setRefreshing(false);
@@ -476,7 +485,7 @@ public class ListOtherRepBillActivity extends BaseActivity implements View.OnCli
      * Uses the same filters as refresh, with mNextRequestPage, which setData has already advanced.
      */
     private void loadMore() {
-        ApiRetrofit.getInstance().listOtherRepBill(AccountHelper.getUserId(),
+        mLoadMoreSubscription = ApiRetrofit.getInstance().listOtherRepBill(AccountHelper.getUserId(),
                 AccountHelper.getOrganizationId(),
                 mStartTime,mEndTime,mState,mCategory,currentTab,
                 AccountHelper.getUser().getPostType(),
@@ -486,7 +495,7 @@ public class ListOtherRepBillActivity extends BaseActivity implements View.OnCli
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(listOtherRepBillResponse -> {
                     if (listOtherRepBillResponse.getCode() == 1) {
-                        setData(false, listOtherRepBillResponse.getData().getList());
+                        setData(false, listOtherRepBillResponse.getData() == null ? null : listOtherRepBillResponse.getData().getList());
                     } else {
                         loadMoreError(new ServerException(listOtherRepBillResponse.getMsg()));
                     }
@@ -574,7 +583,7 @@ public class ListOtherRepBillActivity extends BaseActivity implements View.OnCli
         super.onActivityResult(requestCode, resultCode, data);
         // 99 is the request code used for SubmitForApproveActivity. The list reloads whatever the
         // result code.
-        if (requestCode == 99) {
+        if (requestCode == 99 && mAdapter != null) {
             refresh();
         }
     }
@@ -613,6 +622,9 @@ public class ListOtherRepBillActivity extends BaseActivity implements View.OnCli
         // The active tab is disabled, so it cannot be tapped again.
         tab_report.setEnabled(currentTab != TAB_REPORT);
         tab_approval.setEnabled(currentTab != TAB_APPROVAL);
+        if (mAdapter == null) {
+            return;
+        }
         mSwipeRefreshLayout.setRefreshing(true);
         mNoData = mError = true;
         refresh();

@@ -30,6 +30,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -66,6 +67,8 @@ public class MeetingMinutesActivity extends BaseTitleActivity implements View.On
      */
     private int mNextRequestPage = 1;
 
+    private Subscription mLoadMoreSubscription;
+
     private View notDataView;
     private View errorView;
 
@@ -78,8 +81,8 @@ public class MeetingMinutesActivity extends BaseTitleActivity implements View.On
     private String mEndTime;
     /**
      * These make the error view and the empty view get installed once per filter change. The date
-     * and all-time handlers set them back to true. Swipe and onResume refreshes leave them
-     * unchanged.
+     * and all-time handlers set them back to true, and installing one view sets the other's flag
+     * back to true. Swipe and onResume refreshes leave them unchanged.
      */
     private boolean mError = true;
     private boolean mNoData = true;
@@ -171,8 +174,8 @@ public class MeetingMinutesActivity extends BaseTitleActivity implements View.On
 
     private void initAdapter(){
         mAdapter = new RVAdapter();
-        // Runs when the list reaches its footer. refresh turns load-more off until its response
-        // arrives, so the two requests do not overlap.
+        // Runs when the list reaches its footer. refresh drops a pending page request and turns
+        // load-more off until its response arrives, so the two requests do not overlap.
         mAdapter.setOnLoadMoreListener(()->{
             loadMore();
         });
@@ -203,6 +206,9 @@ public class MeetingMinutesActivity extends BaseTitleActivity implements View.On
     private void refresh(){
         mNextRequestPage = 1;
 
+        if (mLoadMoreSubscription != null) {
+            mLoadMoreSubscription.unsubscribe();
+        }
         mAdapter.setEnableLoadMore(false);
 
 
@@ -222,10 +228,11 @@ public class MeetingMinutesActivity extends BaseTitleActivity implements View.On
                             mAdapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
                         }else {
+                            mAdapter.setNewData(null);
                             if(mNoData){
-                                mAdapter.setNewData(null);
                                 mAdapter.setEmptyView(notDataView);
                                 mNoData = false;
+                                mError = true;
                             }
                             mAdapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
@@ -264,12 +271,13 @@ public class MeetingMinutesActivity extends BaseTitleActivity implements View.On
     }
 
     /**
-     * Shows errorView at most once per filter change. The throwable is not shown.
+     * Shows errorView at most once per filter change or empty view. The throwable is not shown.
      */
     private void refreshError(Throwable throwable){
         if(mError){
             mAdapter.setEmptyView(errorView);
             mError = false;
+            mNoData = true;
         }
         mAdapter.setEnableLoadMore(true);
         mSwipeRefreshLayout.setRefreshing(false);
@@ -280,12 +288,12 @@ public class MeetingMinutesActivity extends BaseTitleActivity implements View.On
      * a failed page is requested again on retry.
      */
     private void loadMore(){
-        ApiRetrofit.getInstance().listMeetSummyBill(AccountHelper.getUserId(), AccountHelper.getOrganizationId(), mStartTime, mEndTime, mNextRequestPage)
+        mLoadMoreSubscription = ApiRetrofit.getInstance().listMeetSummyBill(AccountHelper.getUserId(), AccountHelper.getOrganizationId(), mStartTime, mEndTime, mNextRequestPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if(response.getCode() == 1){
-                        setData(false, response.getData().getList());
+                        setData(false, response.getData() == null ? null : response.getData().getList());
                     }else {
                         loadMoreError(new ServerException(response.getMsg()));
                     }

@@ -161,12 +161,14 @@ public class MonthReportActivity extends BaseTitleActivity implements View.OnCli
     }
 
     /**
-     * An empty or null list leaves the current rows untouched, so rows from an earlier month
+     * An empty or null list clears the current rows, so rows from an earlier month do not
      * remain when the chosen month has none.
      */
     private void fillUI(GetWorkContentResponse.DataBean data) {
         if (data.getList() != null && data.getList().size() > 0) {
             mAdapter.setNewData(data.getList());
+        } else {
+            mAdapter.setNewData(new ArrayList<AddWorkReportRequest.ReportDetailListBean>());
         }
     }
 
@@ -273,6 +275,7 @@ public class MonthReportActivity extends BaseTitleActivity implements View.OnCli
             mInfo.setTitle(title);
             mInfo.setSummarize(content);
             mInfo.setReportDetailList(mAdapter.getData());
+            mInfo.setAccessorys(null);
             // Handle 2 marks the request as a draft. apply sends 0 for a real submission.
             mInfo.setHandle(2);
             ApiRetrofit.getInstance().addMyReport(mInfo).subscribeOn(Schedulers.io())
@@ -380,7 +383,7 @@ public class MonthReportActivity extends BaseTitleActivity implements View.OnCli
                         } else {
                             uploadError(null);
                         }
-                    });
+                    }, this::uploadError);
         } else {
             if (null == mInfo) {
                 mInfo = new AddWorkReportRequest();
@@ -395,6 +398,7 @@ public class MonthReportActivity extends BaseTitleActivity implements View.OnCli
             mInfo.setSummarize(content);
             mInfo.setHandle(0);
             mInfo.setReportDetailList(mAdapter.getData());
+            mInfo.setAccessorys(null);
             //上传
             ApiRetrofit.getInstance().addMyReport(mInfo).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -549,9 +553,10 @@ public class MonthReportActivity extends BaseTitleActivity implements View.OnCli
         mTvDate.setText(format.format(date));
         mEtTitle.setText(format.format(date) + "月报");
         view.findViewById(R.id.ll_date).setOnClickListener(view1 -> {
-            // getCurrentFocus() must not be null here for the keyboard to be hidden before the
-            // picker opens.
-            hideKeyBoard(getCurrentFocus().getWindowToken());
+            // The keyboard is hidden before the picker opens, when a view holds focus.
+            if (getCurrentFocus() != null) {
+                hideKeyBoard(getCurrentFocus().getWindowToken());
+            }
             pvTime.show(mTvDate);
         });
         mEtContent = (EditText) view.findViewById(R.id.et_content);
@@ -625,8 +630,7 @@ public class MonthReportActivity extends BaseTitleActivity implements View.OnCli
             AddReportActivity.show(this, mAdapter.getItem(position), 3);
         });
         mAdapter.setOnItemLongClickListener((adapter, view, position) -> {
-            // Deletion only happens after confirmation. Returning false leaves the event
-            // unconsumed.
+            // Deletion only happens after confirmation. Returning true consumes the event.
             CAlertDialog dialog = CAlertDialog.buildAlertTwo(this, R.string.dialog_content_del,
                     new DialogInterface.OnClickListener() {
                         @Override
@@ -641,7 +645,7 @@ public class MonthReportActivity extends BaseTitleActivity implements View.OnCli
                     });
             dialog.setTitle("温馨提示");
             dialog.show();
-            return false;
+            return true;
         });
     }
 

@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -62,6 +63,7 @@ public class ProRelManageActivity extends BaseTitleActivity implements View.OnCl
     private View errorView;
 
     private int mNextRequestPage = 1;
+    private Subscription mLoadMoreSubscription;
     private static final int PAGE_SIZE = 15;
     private String mStatus;
     private String leftId;
@@ -231,6 +233,9 @@ public class ProRelManageActivity extends BaseTitleActivity implements View.OnCl
 
     private void refresh() {
         mNextRequestPage = 1;
+        if (mLoadMoreSubscription != null) {
+            mLoadMoreSubscription.unsubscribe();
+        }
         mAdapter.setEnableLoadMore(false);
         ApiRetrofit.getInstance().listManagePropertyRel(
                 AccountHelper.getUserId(),
@@ -245,10 +250,11 @@ public class ProRelManageActivity extends BaseTitleActivity implements View.OnCl
                 .subscribe(needLogoutErrorListEmployeeInspectionSubscriber -> {
                     if (needLogoutErrorListEmployeeInspectionSubscriber.getCode() == 1) {
                         if (needLogoutErrorListEmployeeInspectionSubscriber.getData() == null || needLogoutErrorListEmployeeInspectionSubscriber.getData().getList().size() == 0) {
+                            mAdapter.setNewData(null);
                             if (mNoData) {
-                                mAdapter.setNewData(null);
                                 mAdapter.setEmptyView(notDataView);
                                 mNoData = false;
+                                mError = true;
                             }
                             mAdapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
@@ -287,13 +293,14 @@ public class ProRelManageActivity extends BaseTitleActivity implements View.OnCl
         if (mError) {
             mAdapter.setEmptyView(errorView);
             mError = false;
+            mNoData = true;
         }
         mAdapter.setEnableLoadMore(true);
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
     private void loadMore() {
-        ApiRetrofit.getInstance().listManagePropertyRel(
+        mLoadMoreSubscription = ApiRetrofit.getInstance().listManagePropertyRel(
                 AccountHelper.getUserId(),
                 AccountHelper.getOrganizationId(),
                 AccountHelper.getUser().getOrganType(),
@@ -306,14 +313,14 @@ public class ProRelManageActivity extends BaseTitleActivity implements View.OnCl
                 .subscribe(needLogoutErrorListEmployeeInspectionSubscriber -> {
                     if (needLogoutErrorListEmployeeInspectionSubscriber.getCode() == 1) {
                         if (needLogoutErrorListEmployeeInspectionSubscriber.getCode() == 1) {
-                            setData(false, needLogoutErrorListEmployeeInspectionSubscriber.getData().getList());
+                            setData(false, needLogoutErrorListEmployeeInspectionSubscriber.getData() == null ? null : needLogoutErrorListEmployeeInspectionSubscriber.getData().getList());
                         } else {
                             loadMoreError(new ServerException(needLogoutErrorListEmployeeInspectionSubscriber.getMsg()));
                         }
                     } else {
-                        refreshError(new ServerException(needLogoutErrorListEmployeeInspectionSubscriber.getMsg()));
+                        loadMoreError(new ServerException(needLogoutErrorListEmployeeInspectionSubscriber.getMsg()));
                     }
-                }, this::refreshError);
+                }, this::loadMoreError);
     }
 
     private void loadMoreError(Throwable throwable) {

@@ -33,6 +33,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -304,6 +305,7 @@ public class PropertyNoticeActivity extends BaseTitleActivity implements View.On
     }
 
     private int mNextRequestPage = 1;
+    private Subscription mLoadMoreSubscription;
 
     /**
      * Restarts at page 1 and blocks load-more while the request runs. Every path re-enables it and
@@ -311,6 +313,9 @@ public class PropertyNoticeActivity extends BaseTitleActivity implements View.On
      */
     private void refresh() {
         mNextRequestPage = 1;
+        if (mLoadMoreSubscription != null) {
+            mLoadMoreSubscription.unsubscribe();
+        }
         mAdapter.setEnableLoadMore(false);//这里的作用是防止下拉刷新的时候还可以上拉加载
         ApiRetrofit.getInstance().listNoticeBill(AccountHelper.getUserId(), AccountHelper.getOrganizationId(),
                 AccountHelper.getUser().getPostType(),mStartTime, mEndTime, mState, mNextRequestPage,niticeText)
@@ -322,12 +327,13 @@ public class PropertyNoticeActivity extends BaseTitleActivity implements View.On
                         List<ListNoticeBillResponse.DataBean.ListBean> list = response.getData() == null
                                 || response.getData().getList().size() == 0 ? null : response.getData().getList();
                         if (list == null) {
-                            // The empty view replaces the rows only while mNoData is armed.
-                            // Otherwise the current rows stay.
+                            // The rows are cleared. The empty view is set only while mNoData
+                            // is armed.
+                            mAdapter.setNewData(null);
                             if (mNoData) {
-                                mAdapter.setNewData(null);
                                 mAdapter.setEmptyView(notDataView);
                                 mNoData = false;
+                                mError = true;
                             }
                             mAdapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
@@ -373,19 +379,19 @@ public class PropertyNoticeActivity extends BaseTitleActivity implements View.On
 
     /**
      * Both flags are one-shot. They are cleared once their view is installed and set again by
-     * filter changes.
+     * filter changes or when the other view is installed.
      */
     private boolean mError = true;
     private boolean mNoData = true;
 
     /**
-     * Used for refresh failures and for network failures during load-more. Shows the error view
-     * once per arming.
+     * Used for refresh failures. Shows the error view once per arming.
      */
     private void refreshError(Throwable e) {
         if (mError) {
             mAdapter.setEmptyView(errorView);
             mError = false;
+            mNoData = true;
         }
         mAdapter.setEnableLoadMore(true);
         mSwipeRefreshLayout.setRefreshing(false);
@@ -396,17 +402,17 @@ public class PropertyNoticeActivity extends BaseTitleActivity implements View.On
      * load-more as failed.
      */
     private void loadMore() {
-        ApiRetrofit.getInstance().listNoticeBill( AccountHelper.getUserId(), AccountHelper.getOrganizationId(),
+        mLoadMoreSubscription = ApiRetrofit.getInstance().listNoticeBill( AccountHelper.getUserId(), AccountHelper.getOrganizationId(),
                 AccountHelper.getUser().getPostType(),mStartTime, mEndTime, mState, mNextRequestPage,niticeText)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (response.getCode() == 1) {
-                        setData(false, response.getData().getList());
+                        setData(false, response.getData() == null ? null : response.getData().getList());
                     } else {
                         loadMoreError(new ServerException(response.getMsg()));
                     }
-                }, e -> refreshError(e));
+                }, e -> loadMoreError(e));
     }
 
     private void loadMoreError(Throwable e) {

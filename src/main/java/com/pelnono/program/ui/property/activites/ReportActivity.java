@@ -44,6 +44,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -81,12 +82,13 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
      * Pages are 1-based. Every refresh resets this to 1.
      */
     private int mNextRequestPage = 1;
+    private Subscription mLoadMoreSubscription;
     private String mStartTime;
     private String mEndTime;
     private RVAdapter mAdapter;
     /**
      * When true, the next error or empty result replaces the adapter's empty view. Each
-     * replacement clears its flag.
+     * replacement clears its flag and sets the other flag back to true.
      */
     private boolean mError = true;
     private boolean mNoData = true;
@@ -367,7 +369,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
 
                                 // The item is looked up by the position captured at long-press
                                 // time. A successful delete reloads from page 1, and a failure
-                                // goes through refreshError.
+                                // shows its message and goes through refreshError.
                                 ApiRetrofit.getInstance()
                                         .delReport(mAdapter.getItem(position).getGuid())
                                         .subscribeOn(Schedulers.io())
@@ -380,17 +382,21 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
                                                                refresh();
 
                                                            } else {
+                                                               showToast(response.getMsg(), R.drawable.mn_icon_dialog_fail);
                                                                refreshError(new ServerException(response.getMsg()));
                                                            }
                                                        }
                                                    }
-                                                , throwable -> refreshError(throwable));
+                                                , throwable -> {
+                                                    showToast(throwable.getMessage(), R.drawable.mn_icon_dialog_fail);
+                                                    refreshError(throwable);
+                                                });
                             }
                         });
                 cAlertDialog.setTitle("温馨提示");
                 cAlertDialog.show();
 
-                return false;
+                return true;
             }
         });
 
@@ -458,6 +464,9 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
 
     private void refresh() {
         mNextRequestPage = 1;
+        if (mLoadMoreSubscription != null) {
+            mLoadMoreSubscription.unsubscribe();
+        }
         // Load-more stays off until the refresh settles. Every success and error path turns it
         // back on.
         mAdapter.setEnableLoadMore(false);//这里的作用是防止下拉刷新的时候还可以上拉加载
@@ -472,13 +481,14 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
                     if (response.getCode() == 1) {//成功
 
                         // A null body or empty list is treated as "no data". setData is not called
-                        // here, so the page counter stays at 1. The list is cleared only when
-                        // mNoData is still true.
+                        // here, so the page counter stays at 1. The list is cleared when mNoData
+                        // is still true or rows are still showing.
                         if (response.getData() == null || response.getData().getList().size() == 0) {
-                            if (mNoData) {
+                            if (mNoData || !mAdapter.getData().isEmpty()) {
                                 mAdapter.setNewData(null);
                                 mAdapter.setEmptyView(notDataView);
                                 mNoData = false;
+                                mError = true;
                             }
                             mAdapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
@@ -522,6 +532,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
         if (mError) {
             mAdapter.setEmptyView(errorView);
             mError = false;
+            mNoData = true;
         }
         // Load-more is turned back on even after a failure, so paging can resume after a later
         // successful refresh.
@@ -530,7 +541,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void loadMore() {
-        ApiRetrofit.getInstance()
+        mLoadMoreSubscription = ApiRetrofit.getInstance()
                 .getWorkReport(AccountHelper.getUserId(),
                         currentTab,
                         currentTab.equals(TAB_APPROVAL) ? "" : String.valueOf(AccountHelper.getUser().getDeptId()),
@@ -541,7 +552,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
                     if (response.getCode() == 1) {//成功
 
                         // Only load-more reaches here. The list is appended to and never replaced.
-                        setData(false, response.getData().getList());
+                        setData(false, response.getData() == null ? null : response.getData().getList());
 
                     } else {
 

@@ -35,6 +35,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -77,6 +78,7 @@ public class TradeCommissionActivity extends BaseTitleActivity implements View.O
 
     TextView mTvStatus;
     private OCInfoResponse.DataBean mInfo;
+    private Subscription mInfoSubscription;
 
     public static void show(Context context) {
         Intent intent = new Intent(context, TradeCommissionActivity.class);
@@ -179,7 +181,7 @@ public class TradeCommissionActivity extends BaseTitleActivity implements View.O
         // binding state.
         refresh();
         showProgressDialog();
-        ApiRetrofit.getInstance().ocInfo(AccountHelper.getUserId())
+        mInfoSubscription = ApiRetrofit.getInstance().ocInfo(AccountHelper.getUserId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((OCInfoResponse response) -> {
@@ -213,6 +215,16 @@ public class TradeCommissionActivity extends BaseTitleActivity implements View.O
                 });
     }
 
+    @Override
+    protected void onPause() {
+        if (mInfoSubscription != null) {
+            mInfoSubscription.unsubscribe();
+            mInfoSubscription = null;
+            dismissProgressDialog();
+        }
+        super.onPause();
+    }
+
     private void initAdapter() {
         mAdapter = new RVAdapter();
         mAdapter.setOnLoadMoreListener(() -> {
@@ -232,9 +244,10 @@ public class TradeCommissionActivity extends BaseTitleActivity implements View.O
     }
 
     private int mNextRequestPage = 1;
+    private Subscription mLoadMoreSubscription;
     /**
-     * These flags make setEmptyView run only once per user-triggered query. Later empty or failed
-     * refreshes leave the view as it is.
+     * These flags make setEmptyView run only once per user-triggered query, or until the other
+     * view is set. Later empty or failed refreshes leave the view as it is.
      */
     private boolean mError = true;
     private boolean mNoData = true;
@@ -243,6 +256,9 @@ public class TradeCommissionActivity extends BaseTitleActivity implements View.O
         // Page 1 is requested now. setData then moves mNextRequestPage to 2, ready for the first
         // loadMore.
         mNextRequestPage = 1;
+        if (mLoadMoreSubscription != null) {
+            mLoadMoreSubscription.unsubscribe();
+        }
         // Load-more is disabled while page 1 is in flight. Every outcome below turns it back on.
         mAdapter.setEnableLoadMore(false);
         ApiRetrofit.getInstance().ocGetList(AccountHelper.getUserId(), mStartTime, mEndTime, mStatus, mNextRequestPage)
@@ -252,11 +268,12 @@ public class TradeCommissionActivity extends BaseTitleActivity implements View.O
                     if (response.getCode() == 1) {
                         // A null data object and an empty list are handled the same way.
                         if (response.getData() == null || response.getData().getList().size() == 0) {
+                            // Clears the old rows so the empty view can show.
+                            mAdapter.setNewData(null);
                             if (mNoData) {
-                                // Clears the old rows so the empty view can show.
-                                mAdapter.setNewData(null);
                                 mAdapter.setEmptyView(notDataView);
                                 mNoData = false;
+                                mError = true;
                             }
                             mAdapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
@@ -297,6 +314,7 @@ public class TradeCommissionActivity extends BaseTitleActivity implements View.O
         if (mError) {
             mAdapter.setEmptyView(errorView);
             mError = false;
+            mNoData = true;
         }
         mAdapter.setEnableLoadMore(true);
         mSwipeRefreshLayout.setRefreshing(false);
@@ -305,21 +323,21 @@ public class TradeCommissionActivity extends BaseTitleActivity implements View.O
     private void loadMore() {
         // Uses the same filters as refresh, so the pages stay consistent until a filter changes
         // and refresh restarts at page 1.
-        ApiRetrofit.getInstance().ocGetList(AccountHelper.getUserId(), mStartTime, mEndTime, mStatus, mNextRequestPage)
+        mLoadMoreSubscription = ApiRetrofit.getInstance().ocGetList(AccountHelper.getUserId(), mStartTime, mEndTime, mStatus, mNextRequestPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((OCGetListResponse response) -> {
                     if (response.getCode() == 1) {
                         if (response.getCode() == 1) {
-                            setData(false, response.getData().getList());
+                            setData(false, response.getData() == null ? null : response.getData().getList());
                         } else {
                             loadMoreError(new ServerException(response.getMsg()));
                         }
                     } else {
-                        refreshError(new ServerException(response.getMsg()));
+                        loadMoreError(new ServerException(response.getMsg()));
                     }
                 }, (Throwable e) -> {
-                    refreshError(e);
+                    loadMoreError(e);
                 });
     }
 

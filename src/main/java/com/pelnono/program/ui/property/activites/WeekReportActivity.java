@@ -109,8 +109,8 @@ public class WeekReportActivity extends BaseTitleActivity implements View.OnClic
         mAdapter.addHeaderView(headerView);
 
         // A saved report is reloaded from its detail. Otherwise the current work content is
-        // fetched with no date. getHeaderView has already started a separate dated request, so
-        // whichever response arrives last sets the visible dates.
+        // fetched with no date. getHeaderView has already started a separate dated request, whose
+        // dates are applied only to a new report.
         if (wrId != 0) {
 
             showProgressDialog();
@@ -213,6 +213,9 @@ public class WeekReportActivity extends BaseTitleActivity implements View.OnClic
                 .subscribe(new Action1<GetWorkContentResponse>() {
                     @Override
                     public void call(GetWorkContentResponse getWeekContentResponse) {
+                        if (wrId != 0) {
+                            return;
+                        }
                         if (getWeekContentResponse.getCode() == 1) {
                             mTvStartDate.setText(getWeekContentResponse.getData().getStartTime());
                             mTvEndDate.setText(getWeekContentResponse.getData().getEndTime());
@@ -227,7 +230,9 @@ public class WeekReportActivity extends BaseTitleActivity implements View.OnClic
                 }, e -> loadError(e));
 
         headView.findViewById(R.id.ll_date).setOnClickListener(v -> {
-            hideKeyBoard(getCurrentFocus().getWindowToken());
+            if (getCurrentFocus() != null) {
+                hideKeyBoard(getCurrentFocus().getWindowToken());
+            }
             pvTime.show(mTvDate);
         });
         mTvStartDate = (TextView) headView.findViewById(R.id.tv_start_date);
@@ -306,13 +311,13 @@ public class WeekReportActivity extends BaseTitleActivity implements View.OnClic
             mUpdatePosition = position;
             AddReportActivity.show(this, mAdapter.getItem(position), 2);
         }));
-        // The second dialog button removes the long-pressed row. The first one closes the whole
-        // screen.
+        // The second dialog button removes the long-pressed row. The first one dismisses the
+        // dialog.
         mAdapter.setOnItemLongClickListener(((adapter, view, position) -> {
             final CAlertDialog dialog = CAlertDialog.buildAlertTwo(this, R.string.dialog_content_del, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    finish();
+                    dialog.dismiss();
                 }
             }, new DialogInterface.OnClickListener() {
                 @Override
@@ -322,7 +327,7 @@ public class WeekReportActivity extends BaseTitleActivity implements View.OnClic
             });
             dialog.setTitle("温馨提示");
             dialog.show();
-            return false;
+            return true;
         }));
     }
 
@@ -472,6 +477,7 @@ public class WeekReportActivity extends BaseTitleActivity implements View.OnClic
             mInfo.setTitle(title);
             mInfo.setSummarize(content);
             mInfo.setReportDetailList(mAdapter.getData());
+            mInfo.setAccessorys(null);
             // The draft path sends handle 2. Both submit paths in apply() send 0.
             mInfo.setHandle(2);
             ApiRetrofit.getInstance()
@@ -583,7 +589,7 @@ public class WeekReportActivity extends BaseTitleActivity implements View.OnClic
                         } else {
                             uploadError(null);
                         }
-                    });
+                    }, e -> uploadError(e));
         } else {
             // No attachments, so the report is submitted directly and no Qiniu token is fetched.
             if (mInfo == null) {
@@ -599,6 +605,7 @@ public class WeekReportActivity extends BaseTitleActivity implements View.OnClic
             mInfo.setSummarize(content);
             mInfo.setHandle(0);
             mInfo.setReportDetailList(mAdapter.getData());
+            mInfo.setAccessorys(null);
             ApiRetrofit.getInstance()
                     .addMyReport(mInfo)
                     .subscribeOn(Schedulers.io())

@@ -184,7 +184,9 @@ public class YearReportActivity extends BaseTitleActivity implements View.OnClic
                 break;
             case R.id.ll_date:
                 // Hides the keyboard so the picker is not covered.
-                hideKeyBoard(getCurrentFocus().getWindowToken());
+                if (getCurrentFocus() != null) {
+                    hideKeyBoard(getCurrentFocus().getWindowToken());
+                }
                 pvTime.show(mTvDate);
                 break;
             case R.id.ll_save:
@@ -241,6 +243,7 @@ public class YearReportActivity extends BaseTitleActivity implements View.OnClic
             mInfo.setTitle(title);
             mInfo.setSuggest(suggest);
             mInfo.setSummarize(summarize);
+            mInfo.setAccessorys(null);
             mInfo.setHandle(2); //提交到草稿箱
             ApiRetrofit.getInstance().addMyReport(mInfo).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((response) -> {
                 if (response.getCode() == 1) {
@@ -336,7 +339,7 @@ public class YearReportActivity extends BaseTitleActivity implements View.OnClic
                 } else {
                     uploadError(null);
                 }
-            });
+            }, (e) -> uploadError(null));
         } else {
             //调用添加方法
             if (mInfo == null) {
@@ -350,6 +353,7 @@ public class YearReportActivity extends BaseTitleActivity implements View.OnClic
             mInfo.setTitle(title);
             mInfo.setSuggest(suggest);
             mInfo.setSummarize(summarize);
+            mInfo.setAccessorys(null);
             mInfo.setHandle(0);
             ApiRetrofit.getInstance().addMyReport(mInfo).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((response) -> {
                 if (response.getCode() == 1) {

@@ -19,6 +19,7 @@ import com.pelnono.program.ui.base.activities.BaseTitleActivity;
 
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -37,11 +38,12 @@ public class AssistantActivity extends BaseTitleActivity implements View.OnClick
      * failed page is requested again next time.
      */
     private int mNextRequestPage = 1;
+    private Subscription mLoadMoreSubscription;
     private View notDataView;
     private View errorView;
     /**
-     * Each flag lets its view be installed as the empty view at most once. After that the adapter
-     * keeps whichever view was last set.
+     * Each flag is true while its view is not the adapter's empty view, so a view is installed
+     * only when the adapter switches to it.
      */
     private boolean mError = true;
     private boolean mNoData = true;
@@ -103,21 +105,25 @@ public class AssistantActivity extends BaseTitleActivity implements View.OnClick
 
     private void refresh() {
         mNextRequestPage = 1;
-        // Load-more stays off while page 1 is loading and is turned back on in every outcome.
+        if (mLoadMoreSubscription != null) {
+            mLoadMoreSubscription.unsubscribe();
+        }
+        // Load-more stays off while page 1 is loading and is turned back on unless page 1 is empty.
         mAdapter.setEnableLoadMore(false);
         ApiRetrofit.getInstance().myhelperList(AccountHelper.getOrganizationId(),mNextRequestPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (response.getCode() == 1) {
-                        // An empty page leaves the counter at 1 and keeps whatever rows are
-                        // already shown.
+                        // An empty page leaves the counter at 1 and clears any rows already
+                        // shown.
                         if (response.getData() == null || response.getData().getList().size() == 0) {
+                            mAdapter.setNewData(null);
                             if (mNoData) {
                                 mAdapter.setEmptyView(notDataView);
                                 mNoData = false;
+                                mError = true;
                             }
-                            mAdapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
                         } else {
                             setData(true, response.getData().getList());
@@ -135,18 +141,19 @@ public class AssistantActivity extends BaseTitleActivity implements View.OnClick
         if (mError) {
             mAdapter.setEmptyView(errorView);
             mError = false;
+            mNoData = true;
         }
         mAdapter.setEnableLoadMore(true);
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
     private void loadMore(){
-            ApiRetrofit.getInstance().myhelperList(AccountHelper.getOrganizationId(),mNextRequestPage)
+            mLoadMoreSubscription = ApiRetrofit.getInstance().myhelperList(AccountHelper.getOrganizationId(),mNextRequestPage)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(myhelperListResponse -> {
                         if (myhelperListResponse.getCode() == 1) {
-                            setData(false, myhelperListResponse.getData().getList());
+                            setData(false, myhelperListResponse.getData() == null ? null : myhelperListResponse.getData().getList());
                         } else {
                             loadMoreError(new ServerException(myhelperListResponse.getMsg()));
                         }

@@ -230,6 +230,10 @@ public class H5ScanFullsrceenActivity extends BaseTitleActivity implements ZXing
     @Override
     protected void onDestroy() {
         mScannerView.destroyDrawingCache();
+        if (mMmediaPlayer != null) {
+            mMmediaPlayer.release();
+            mMmediaPlayer = null;
+        }
         super.onDestroy();
     }
 
@@ -240,6 +244,7 @@ public class H5ScanFullsrceenActivity extends BaseTitleActivity implements ZXing
         playBeepSoundAndVibrate();
         if (listener != null ){
             listener.getResult(rawResult.getText());
+            listener = null;
         }
         finish();
     }
@@ -252,6 +257,7 @@ public class H5ScanFullsrceenActivity extends BaseTitleActivity implements ZXing
         if (v.getId() == R.id.btn_left) {
             if (listener != null ){
                 listener.getResult("");
+                listener = null;
             }
             finish();
         }
@@ -262,6 +268,7 @@ public class H5ScanFullsrceenActivity extends BaseTitleActivity implements ZXing
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (listener != null ){
                 listener.getResult("");
+                listener = null;
             }
             finish();
             return true;

@@ -81,8 +81,8 @@ public class ScanJoinActivity extends BaseTitleActivity implements View.OnClickL
                             dismissProgressDialog();
                             fillUI(scanCodeUserInfoResponse.getData());
                         } else {
-                            // loadError also shows the generic network toast, so the server
-                            // message toast appears after it.
+                            // loadError shows no network toast for a server error, only the
+                            // server message toast below.
                             loadError(new ServerException(scanCodeUserInfoResponse.getMsg()));
                             dismissProgressDialog();
                             showToast(scanCodeUserInfoResponse.getMsg(), R.drawable.mn_icon_dialog_fail);
@@ -109,6 +109,7 @@ public class ScanJoinActivity extends BaseTitleActivity implements View.OnClickL
 
     private void loadError(Throwable e) {
         dismissProgressDialog();
+        if (!(e instanceof ServerException))
         UIUtils.showToast("网络异常");
     }
 
@@ -131,6 +132,7 @@ public class ScanJoinActivity extends BaseTitleActivity implements View.OnClickL
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(baseResponse -> {
                     if (baseResponse.getCode() == 1) {
+                        dismissProgressDialog();
                         CommonDialog commonDialog = new CommonDialog(ScanJoinActivity.this);
                         commonDialog.setCanceledOnTouchOutside(false);
                         commonDialog.setCancelable(false);
@@ -152,7 +154,7 @@ public class ScanJoinActivity extends BaseTitleActivity implements View.OnClickL
                         commonDialog.setPositiveButton(R.string.ok, (dialog, which) -> {
                             MyApp.exit();
                             Intent intent = new Intent(ScanJoinActivity.this, LoginActivity.class);
-                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK); // 注意本行的FLAG设置
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK); // 注意本行的FLAG设置
                             startActivity(intent);
                             finish();
                         });
@@ -169,6 +171,7 @@ public class ScanJoinActivity extends BaseTitleActivity implements View.OnClickL
 
     private void applyError(Throwable e) {
         dismissProgressDialog();
+        if (!(e instanceof ServerException))
         UIUtils.showToast("网络异常");
     }
 }

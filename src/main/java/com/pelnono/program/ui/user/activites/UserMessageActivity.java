@@ -31,6 +31,7 @@ import com.pelnono.program.util.TDevice;
 
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -46,6 +47,7 @@ public class UserMessageActivity extends BaseTitleActivity implements View.OnCli
     private final String mClassName = getClass().getName();
     private static final int PAGE_SIZE = 15;
     private int mNextRequestPage = 1;
+    private Subscription mLoadMoreSubscription;
     private int currentTab = 1;
     private RVAdapter mAdapter;
     private boolean mError = true;
@@ -148,7 +150,7 @@ public class UserMessageActivity extends BaseTitleActivity implements View.OnCli
                 });
                 dialog.setTitle("温馨提示");
                 dialog.show();
-                return false;
+                return true;
             }
         });
     }
@@ -159,6 +161,9 @@ public class UserMessageActivity extends BaseTitleActivity implements View.OnCli
 
     private void refresh() {
         mNextRequestPage = 1;
+        if (mLoadMoreSubscription != null) {
+            mLoadMoreSubscription.unsubscribe();
+        }
         mAdapter.setEnableLoadMore(false);
         ApiRetrofit.getInstance().listCommMessage(AccountHelper.getUserId(), currentTab, mNextRequestPage)
                 .subscribeOn(Schedulers.io())
@@ -166,10 +171,11 @@ public class UserMessageActivity extends BaseTitleActivity implements View.OnCli
                 .subscribe(listCommMessageResponse -> {
                     if (listCommMessageResponse.getData() == null ||
                             listCommMessageResponse.getData().getPagination().getList().size() == 0) {
+                        mAdapter.setNewData(null);
                         if (mNoData) {
-                            mAdapter.setNewData(null);
                             mAdapter.setEmptyView(notDataView);
                             mNoData = false;
+                            mError = true;
                         }
                         mAdapter.setEnableLoadMore(true);
                         mSwipeRefreshLayout.setRefreshing(false);
@@ -203,6 +209,7 @@ public class UserMessageActivity extends BaseTitleActivity implements View.OnCli
         if (mError) {
             mAdapter.setEmptyView(errorView);
             mError = false;
+            mNoData = true;
         }
         mAdapter.setEnableLoadMore(true);
         mSwipeRefreshLayout.setRefreshing(false);
@@ -277,12 +284,12 @@ public class UserMessageActivity extends BaseTitleActivity implements View.OnCli
     }
 
     private void loadMore() {
-        ApiRetrofit.getInstance().listCommMessage(AccountHelper.getUserId(), currentTab, mNextRequestPage)
+        mLoadMoreSubscription = ApiRetrofit.getInstance().listCommMessage(AccountHelper.getUserId(), currentTab, mNextRequestPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(listCommMessageResponse -> {
                     if (listCommMessageResponse.getCode() == 1) {
-                        setData(false, listCommMessageResponse.getData().getPagination().getList());
+                        setData(false, listCommMessageResponse.getData() == null ? null : listCommMessageResponse.getData().getPagination().getList());
                     } else {
                         loadMoreError(new ServerException(listCommMessageResponse.getMsg()));
                     }

@@ -20,6 +20,7 @@ import com.pelnono.program.ui.base.fragments.BaseFragment;
 
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -41,11 +42,13 @@ public class CardFragment extends BaseFragment {
     private View errorView;
 
     /**
-     * Each flag lets its placeholder be installed as the empty view only once. Later empty or
-     * failed refreshes leave the current empty view in place.
+     * Each flag lets its placeholder be installed as the empty view only while the other
+     * placeholder, or none, is shown. Installing one placeholder re-arms the other.
      */
     private boolean mError = true;
     private boolean mNoData = true;
+
+    private Subscription mLoadMoreSubscription;
 
     @Override
     protected int getLayoutId() {
@@ -104,6 +107,9 @@ public class CardFragment extends BaseFragment {
         // Load-more stays off until the refresh answers, so reaching the end cannot start an
         // overlapping request.
         mNextRequestPage = 1;
+        if (mLoadMoreSubscription != null) {
+            mLoadMoreSubscription.unsubscribe();
+        }
         mAdapter.setEnableLoadMore(false);
         ApiRetrofit.getInstance().listUserCard()
                 .subscribeOn(Schedulers.io())
@@ -111,12 +117,13 @@ public class CardFragment extends BaseFragment {
                 .subscribe(couponResponse -> {
                     Log.e("TAG", "" + new Gson().toJson(couponResponse));
                     if (couponResponse.getCode() == 1) {
-                        // A null or empty result keeps any earlier items. Only the empty view and
-                        // the spinner change.
+                        // A null or empty result clears any earlier items and shows the empty view.
                         if (couponResponse.getData() == null || couponResponse.getData().getList().size() == 0) {
+                            mAdapter.setNewData(null);
                             if (mNoData) {
                                 mAdapter.setEmptyView(notDataView);
                                 mNoData = false;
+                                mError = true;
                             }
                             mAdapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
@@ -138,18 +145,19 @@ public class CardFragment extends BaseFragment {
         if (mError) {
             mAdapter.setEmptyView(errorView);
             mError = false;
+            mNoData = true;
         }
         mAdapter.setEnableLoadMore(true);
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
     private void loadMore() {
-        ApiRetrofit.getInstance().listUserCard()
+        mLoadMoreSubscription = ApiRetrofit.getInstance().listUserCard()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(couponResponse -> {
                     if (couponResponse.getCode() == 1) {
-                        setData(false, couponResponse.getData().getList());
+                        setData(false, couponResponse.getData() == null ? null : couponResponse.getData().getList());
 
                     } else {
                         loadMoreError(new ServerException(couponResponse.getMsg()));

@@ -20,6 +20,7 @@ import com.pelnono.program.ui.base.activities.BaseTitleActivity;
 
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -44,11 +45,12 @@ public class ExchangeActivity extends BaseTitleActivity implements View.OnClickL
     private Record4ConversionAdapter mAdapter;
     private int mType;
     /**
-     * Each of these two flags lets its empty view be installed on the adapter only once. Later
-     * empty or failed results leave the adapter's current empty view in place.
+     * Each of these two flags is true while its empty view is not the adapter's current one, so
+     * a view is installed only when the adapter switches to it.
      */
     private boolean mError = true;
     private boolean mNoData = true;
+    private Subscription mLoadMoreSubscription;
     private View notDataView;
     private View errorView;
 
@@ -132,6 +134,9 @@ public class ExchangeActivity extends BaseTitleActivity implements View.OnClickL
 
     private void refresh() {
         mNextRequestPage = 1;
+        if (mLoadMoreSubscription != null) {
+            mLoadMoreSubscription.unsubscribe();
+        }
         // Load-more stays off while page 1 is in flight, so no load-more can request a page from
         // the old sequence. Every outcome path turns it back on.
         mAdapter.setEnableLoadMore(false);
@@ -141,12 +146,14 @@ public class ExchangeActivity extends BaseTitleActivity implements View.OnClickL
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(r -> {
                     if (r.getCode() == 1) {
-                        // Null data and an empty list both count as no records and leave the
-                        // adapter contents as they were.
+                        // Null data and an empty list both count as no records and clear the
+                        // adapter contents.
                         if (r.getData() == null || r.getData().getList().size() == 0) {
+                            mAdapter.setNewData(null);
                             if (mNoData) {
                                 mAdapter.setEmptyView(notDataView);
                                 mNoData = false;
+                                mError = true;
                             }
                             mAdapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
@@ -166,18 +173,19 @@ public class ExchangeActivity extends BaseTitleActivity implements View.OnClickL
         if (mError) {
             mAdapter.setEmptyView(errorView);
             mError = false;
+            mNoData = true;
         }
         mAdapter.setEnableLoadMore(true);
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
     private void loadMore() {
-        ApiRetrofit.getInstance().getExchangeLog(mType == 1 ? AccountHelper.getUserId() : AccountHelper.getOrganization().getOrganAccount(), mNextRequestPage)
+        mLoadMoreSubscription = ApiRetrofit.getInstance().getExchangeLog(mType == 1 ? AccountHelper.getUserId() : AccountHelper.getOrganization().getOrganAccount(), mNextRequestPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(r -> {
                     if (r.getCode() == 1) {
-                        setData(false, r.getData().getList());
+                        setData(false, r.getData() == null ? null : r.getData().getList());
                     } else {
                         loadMoreError(new ServerException(r.getMsg()));
                     }

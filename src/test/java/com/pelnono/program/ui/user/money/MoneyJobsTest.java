@@ -110,6 +110,10 @@ public class MoneyJobsTest {
         click(buy.findViewById(R.id.btnBuy));
         assertEquals("充值金额最低为1元", JobTests.toastText());
         JobTests.resetToasts();
+        type(buy, R.id.et_money, "."); // a lone point is no amount
+        click(buy.findViewById(R.id.btnBuy));
+        assertEquals("充值金额最低为1元", JobTests.toastText());
+        JobTests.resetToasts();
         type(buy, R.id.et_money, "10");
         click((View) withText(buy.getWindow().getDecorView(), "支付宝支付").getParent()); // its row, ll_alipay
         assertTrue(((CheckBox) buy.findViewById(R.id.alipay_select_cb)).isChecked());
@@ -159,6 +163,10 @@ public class MoneyJobsTest {
         assertEquals("120", text(exchange, R.id.tv_point));
         click(exchange.findViewById(R.id.tv_submit));
         assertEquals("请输入兑换商机点", JobTests.toastText());
+        type(exchange, R.id.et_point, "12345678901"); // more than an int holds
+        JobTests.resetToasts();
+        click(exchange.findViewById(R.id.tv_submit));
+        assertEquals("兑换商机点超限", JobTests.toastText());
         type(exchange, R.id.et_point, "100");
         click(exchange.findViewById(R.id.tv_submit));
         next(exchange, TrackActivity.class);
@@ -195,6 +203,9 @@ public class MoneyJobsTest {
             assertEquals(c[2], JobTests.toastText());
         }
         type(exchange, R.id.et_score, "200");
+        type(exchange, R.id.et_point, "20");
+        type(exchange, R.id.et_point, ""); // the total falls back to the integral's 2.00
+        assertEquals("2.00", text(exchange, R.id.tv_total_money));
         type(exchange, R.id.et_point, "20");
         click(exchange.findViewById(R.id.tv_submit));
         TrackActivity track = next(exchange, TrackActivity.class);

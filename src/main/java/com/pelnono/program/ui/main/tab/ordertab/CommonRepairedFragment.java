@@ -33,6 +33,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import butterknife.Bind;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -67,13 +68,14 @@ public class CommonRepairedFragment extends BaseFragment {
     private final String mClassName = getClass().getName();   //区分全新任务和待办任务调用的
 
     /**
-     * One-shot flags: the empty view and error view are attached only the first time, and nothing
-     * shown here sets them back to true.
+     * The empty view and error view are attached only when not already shown; attaching one sets
+     * the other's flag back to true.
      */
     private boolean mNoData = true;
     private boolean mError = true;
 
     private int mNextRequestPage = 1; //下一页条目
+    private Subscription mLoadMoreSubscription;
 
     // 对应筛选
     private String mStartTime;
@@ -146,10 +148,13 @@ public class CommonRepairedFragment extends BaseFragment {
      * 刷新
      */
     private void refresh() {
-        // Load-more is turned off while page 1 loads, so a load-more request can't run with the
-        // page counter just reset. Each result path turns it back on.
+        // A running load-more is cancelled and load-more is off while page 1 loads, so no late
+        // page lands with the page counter just reset. Each result path turns it back on.
         mSwipeRefreshLayout.setRefreshing(true);
         mNextRequestPage = 1;
+        if (mLoadMoreSubscription != null) {
+            mLoadMoreSubscription.unsubscribe();
+        }
         mAdapter.setEnableLoadMore(false); //这里的作用是防止下拉刷新的时
 
         ApiRetrofit.getInstance()
@@ -170,11 +175,12 @@ public class CommonRepairedFragment extends BaseFragment {
                         // An empty first page doesn't call setData, so the page counter stays at
                         // 1.
                         if (getTaskListResponse.getData() == null || getTaskListResponse.getData().getList().size() == 0) {
+                            // Clears any earlier rows so that the empty view can appear.
+                            mAdapter.setNewData(null); //还原状态
                             if (mNoData) {
-                                // Clears any earlier rows so that the empty view can appear.
-                                mAdapter.setNewData(null); //还原状态
                                 mAdapter.setEmptyView(notDataView); //显示视图
                                 mNoData = false;
+                                mError = true;
                             }
                             mAdapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
@@ -227,6 +233,7 @@ public class CommonRepairedFragment extends BaseFragment {
         if (mError) {
             mAdapter.setEmptyView(errorView);
             mError = false;
+            mNoData = true;
         }
         mAdapter.setEnableLoadMore(true);
         mSwipeRefreshLayout.setRefreshing(false);
@@ -234,7 +241,7 @@ public class CommonRepairedFragment extends BaseFragment {
 
     private void loadMore() {
 
-        ApiRetrofit.getInstance()
+        mLoadMoreSubscription = ApiRetrofit.getInstance()
                 .getTaskList(AccountHelper.getUserId(),
                         0,
                         mStartTime,
@@ -266,6 +273,8 @@ public class CommonRepairedFragment extends BaseFragment {
             LogUtils.e(throwablr.getLocalizedMessage());
 
         mEmptyLayout.setErrorType(1); // 网络错误
+        mAdapter.setEnableLoadMore(true);
+        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     /**

@@ -34,6 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -51,13 +52,13 @@ public class InnerOrderFragment extends BaseFragment {
     private View errorView;
     private RVAdapter mAdapter;
     /**
-     * One-shot flag. The error view is installed on the adapter the first time only, and nothing
-     * here sets it back to true.
+     * The error view is installed only when not already shown; installing the empty view sets
+     * this back to true.
      */
     private boolean mError = true;
     /**
-     * One-shot flag. Clearing the data and installing the empty view happen only for the first
-     * empty result.
+     * Clearing the data and installing the empty view happen for the first empty result, and
+     * again for an empty refresh while rows or the error view are showing.
      */
     private boolean mNoData = true;
     /**
@@ -65,6 +66,7 @@ public class InnerOrderFragment extends BaseFragment {
      * page it accepts.
      */
     private int mNextRequestPage = 1;
+    private Subscription mLoadMoreSubscription;
     private static final int PAGE_SIZE = 15;
     private final String mClassName = getClass().getName();
     /**
@@ -91,13 +93,18 @@ public class InnerOrderFragment extends BaseFragment {
         // Tapping the error layout resets paging and every filter back to its starting value.
         mEmptyLayout.setOnLayoutClickListener(v -> {
             mEmptyLayout.setErrorType(2);
-            mSwipeRefreshLayout.setRefreshing(true);
+            if (mSwipeRefreshLayout != null) mSwipeRefreshLayout.setRefreshing(true);
             mNextRequestPage = 1;
             mStartTime = null;
             mEndTime = null;
             category = null;
             status = null;
-            mAdapter.setEnableLoadMore(false);
+            if (mAdapter == null) {
+                initData();
+            } else {
+                mAdapter.setEnableLoadMore(false);
+                refresh();
+            }
 
         });
 
@@ -113,9 +120,9 @@ public class InnerOrderFragment extends BaseFragment {
                 .subscribe(getTaskListResponse -> {
                     if (getTaskListResponse.getCode() == 1) {
                         mEmptyLayout.setErrorType(4);
-                        initView(getTaskListResponse.getData().getList());
+                        initView(getTaskListResponse.getData() == null ? null : getTaskListResponse.getData().getList());
                     } else {
-                        refreshError(new ServerException(getTaskListResponse.getMsg()));
+                        loadError(new ServerException(getTaskListResponse.getMsg()));
                     }
                 }, throwable -> loadError(throwable));
     }
@@ -157,11 +164,11 @@ public class InnerOrderFragment extends BaseFragment {
             }
         });
 
-        // On an empty first page the empty view replaces the list, but only once because of
+        // An empty first page clears the list. The empty view is set only once because of
         // mNoData. Load more stays enabled either way.
         if (data == null || data.size() == 0) {
+            mAdapter.setNewData(null);
             if (mNoData) {
-                mAdapter.setNewData(null);
                 mAdapter.setEmptyView(notDataView);
                 mNoData = false;
             }
@@ -187,12 +194,15 @@ public class InnerOrderFragment extends BaseFragment {
     }
 
     /**
-     * Back to page 1. Load more stays off until the response arrives, so scrolling cannot request
-     * a later page while this one is in flight.
+     * Back to page 1. A running load-more is cancelled, and load more stays off until the
+     * response arrives, so scrolling cannot request a later page while this one is in flight.
      */
     private void refresh() {
         mSwipeRefreshLayout.setRefreshing(true);
         mNextRequestPage = 1;
+        if (mLoadMoreSubscription != null) {
+            mLoadMoreSubscription.unsubscribe();
+        }
         mAdapter.setEnableLoadMore(false);
         ApiRetrofit.getInstance().getTaskList(AccountHelper.getUserId(), 0, mStartTime, mEndTime, null, null, category, status, mNextRequestPage)
                 .subscribeOn(Schedulers.io())
@@ -203,10 +213,11 @@ public class InnerOrderFragment extends BaseFragment {
                         // The list counts as empty if either the data object is missing or its
                         // list has no rows.
                         if (getTaskListResponse.getData() == null || getTaskListResponse.getData().getList().size() == 0) {
-                            if (mNoData) {
+                            if (mNoData || mAdapter.getData().size() > 0) {
                                 mAdapter.setNewData(null);
                                 mAdapter.setEmptyView(notDataView);
                                 mNoData = false;
+                                mError = true;
                             }
                             mAdapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
@@ -218,7 +229,10 @@ public class InnerOrderFragment extends BaseFragment {
                     } else {
                         refreshError(new ServerException(getTaskListResponse.getMsg()));
                     }
-                }, throwable -> loadError(throwable));
+                }, throwable -> {
+                    loadError(throwable);
+                    refreshError(throwable);
+                });
     }
 
     /**
@@ -249,13 +263,13 @@ public class InnerOrderFragment extends BaseFragment {
      * retrying fetches the same page.
      */
     private void loadMore() {
-        ApiRetrofit.getInstance().getTaskList(AccountHelper.getUserId(), 0, mStartTime, mEndTime, null, null, category, status, mNextRequestPage)
+        mLoadMoreSubscription = ApiRetrofit.getInstance().getTaskList(AccountHelper.getUserId(), 0, mStartTime, mEndTime, null, null, category, status, mNextRequestPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
 
                 .subscribe(getTaskListResponse -> {
                     if (getTaskListResponse.getCode() == 1) {
-                        setData(false, getTaskListResponse.getData().getList());
+                        setData(false, getTaskListResponse.getData() == null ? null : getTaskListResponse.getData().getList());
                     } else {
                         loadMoreError(new ServerException(getTaskListResponse.getMsg()));
                     }
@@ -264,13 +278,14 @@ public class InnerOrderFragment extends BaseFragment {
     }
 
     /**
-     * Shows the error view only the first time. Later failures just re-enable load more and stop
-     * the spinner.
+     * Shows the error view unless it is already shown, and re-arms the empty view. Every failure
+     * re-enables load more and stops the spinner.
      */
     private void refreshError(Throwable throwable) {
         if (mError) {
             mAdapter.setEmptyView(errorView);
             mError = false;
+            mNoData = true;
         }
         mAdapter.setEnableLoadMore(true);
         mSwipeRefreshLayout.setRefreshing(false);

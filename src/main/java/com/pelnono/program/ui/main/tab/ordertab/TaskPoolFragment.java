@@ -33,6 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -59,9 +60,10 @@ public class TaskPoolFragment extends BaseFragment {
      * page.
      */
     private int mNextRequestPage = 1;
+    private Subscription mLoadMoreSubscription;
     /**
-     * mError and mNoData only go from true to false here. So the error view and the no-data view
-     * are each installed at most once.
+     * The error view and the no-data view are each installed only when not already shown;
+     * installing one sets the other's flag back to true.
      */
     private boolean mError = true;
     private final static int PAGE_SIZE = 15;
@@ -162,9 +164,12 @@ public class TaskPoolFragment extends BaseFragment {
             EventBus.getDefault().post(searchBeanEvent);
         }
         mSwipeRefreshLayout.setRefreshing(true);
-        // Load-more is disabled while page 1 loads, so a scroll cannot fetch a later page at the
-        // same time.
+        // A running load-more is cancelled and load-more is disabled while page 1 loads, so a
+        // scroll cannot fetch a later page at the same time.
         mNextRequestPage = 1;
+        if (mLoadMoreSubscription != null) {
+            mLoadMoreSubscription.unsubscribe();
+        }
         mAdapter.setEnableLoadMore(false);
         ApiRetrofit.getInstance().getWaitTaskOrders(getParams())
                 .subscribeOn(Schedulers.io())
@@ -173,10 +178,11 @@ public class TaskPoolFragment extends BaseFragment {
                     if (getTaskPoolListResponse.getCode() == 1) {
                         mEmptyLayout.setErrorType(4);
                         if (getTaskPoolListResponse.getData() == null || getTaskPoolListResponse.getData().getList().size() == 0) {
+                            mAdapter.setNewData(null);
                             if (mNoData) {
-                                mAdapter.setNewData(null);
                                 mAdapter.setEmptyView(notDataView);
                                 mNoData = false;
+                                mError = true;
                             }
                             // Load-more is re-enabled even when the result is empty.
                             mAdapter.setEnableLoadMore(true);
@@ -216,21 +222,23 @@ public class TaskPoolFragment extends BaseFragment {
 
     //刷新失败的时候
     private void refreshError(Throwable t) {
+        mAdapter.setNewData(null);
         if (mError) {
             mAdapter.setEmptyView(errorView);
             mError = false;
+            mNoData = true;
         }
         mAdapter.setEnableLoadMore(true);
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
     private void loadMore() {
-        ApiRetrofit.getInstance().getWaitTaskOrders(getParams())
+        mLoadMoreSubscription = ApiRetrofit.getInstance().getWaitTaskOrders(getParams())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(getTaskPoolListResponse -> {
                     if (getTaskPoolListResponse.getCode() == 1) {
-                        setData(false, getTaskPoolListResponse.getData().getList());
+                        setData(false, getTaskPoolListResponse.getData() == null ? null : getTaskPoolListResponse.getData().getList());
                     } else {
                         loadMoreError(new ServerException(getTaskPoolListResponse.getMsg()));
                     }

@@ -220,7 +220,7 @@ public class CompanyExchargeActivity extends BaseTitleActivity implements View.O
         }
         // The lower bound is left to the watcher, which clears values below 1, so only the upper
         // bound is checked here.
-        if (!TextUtils.isEmpty(point) && Integer.valueOf(point) > mPoint) {
+        if (!TextUtils.isEmpty(point) && Long.valueOf(point) > mPoint) {
             showToast("兑换商机点超限", R.drawable.mn_icon_dialog_fail);
             return;
         }
@@ -233,7 +233,7 @@ public class CompanyExchargeActivity extends BaseTitleActivity implements View.O
                         TrackActivity.show(this, response.getData());
                         finish();
                     } else {
-                        // Shows the generic network toast, then the server's own message.
+                        // Shows the server's own message.
                         applyError(new ServerException(response.getMsg()));
                         showToast(response.getMsg(), R.drawable.mn_icon_dialog_fail);
                     }
@@ -241,6 +241,8 @@ public class CompanyExchargeActivity extends BaseTitleActivity implements View.O
     }
 
     private void applyError(Throwable e) {
-        UIUtils.showToast("网络异常");
+        if (!(e instanceof ServerException)) {
+            UIUtils.showToast("网络异常");
+        }
     }
 }

@@ -20,6 +20,7 @@ import com.pelnono.program.ui.user.money.RechargeActivity;
 import com.pelnono.program.util.LogUtils;
 import com.pelnono.program.util.UIUtils;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -34,6 +35,7 @@ public class CompanyMoneyActivity extends BaseTitleActivity implements View.OnCl
     TextView mTvBuyPoint;
     TextView mTvPayPoint;
     private GetUserMoneyResponse.DataBean mMoneyInfo;
+    private Subscription mMoneySubscription;
 
     public static void show(Context context) {
         context.startActivity(new Intent(context, CompanyMoneyActivity.class));
@@ -56,9 +58,20 @@ public class CompanyMoneyActivity extends BaseTitleActivity implements View.OnCl
         sendRequestData();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mMoneySubscription != null) {
+            mMoneySubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     private void sendRequestData() {
         showProgressDialog();
-        ApiRetrofit.getInstance().getUserMoney(AccountHelper.getOrganization().getOrganAccount())
+        if (mMoneySubscription != null) {
+            mMoneySubscription.unsubscribe();
+        }
+        mMoneySubscription = ApiRetrofit.getInstance().getUserMoney(AccountHelper.getOrganization().getOrganAccount())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userMoney -> {
@@ -66,8 +79,7 @@ public class CompanyMoneyActivity extends BaseTitleActivity implements View.OnCl
                     if (userMoney.getCode() == 1) {
                         fillUI(userMoney.getData());
                     } else {
-                        // A server failure shows the generic network toast and then the server's
-                        // message.
+                        // A server failure shows the server's message.
                         loadError(new ServerException(userMoney.getMsg()));
                         showToast(userMoney.getMsg(), R.drawable.mn_icon_dialog_fail);
                         dismissProgressDialog();
@@ -87,8 +99,8 @@ public class CompanyMoneyActivity extends BaseTitleActivity implements View.OnCl
 
     private void loadError(Throwable e) {
         LogUtils.e(e.getLocalizedMessage());
-        // A message asking to log in again gets no network toast.
-        if (!"请重新登录".equals(e.getMessage())) {
+        // A server failure or a message asking to log in again gets no network toast.
+        if (!(e instanceof ServerException) && !"请重新登录".equals(e.getMessage())) {
             UIUtils.showToast("网络异常");
         }
         dismissProgressDialog();
