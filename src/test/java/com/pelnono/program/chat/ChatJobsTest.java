@@ -37,9 +37,9 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.File;
 
 /**
- * C1 the handwritten signature, C2 the chat team's member list, C3 a one-to-one chat from the
- * contacts, C4 the employee picker, C5 the groups list. No present code starts C2 to C5: each is
- * started with the intent its own show(...) builds.
+ * The handwritten signature, the chat team's member list, a one-to-one chat from the contacts,
+ * the employee picker, the groups list. No present code starts the last four: each is started
+ * with the intent its own show(...) builds.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

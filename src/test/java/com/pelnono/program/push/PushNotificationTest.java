@@ -27,7 +27,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * K2: the push body that UmengNotificationService hands on (extra UmengMsg) becomes a notification
+ * The push body that UmengNotificationService hands on (extra UmengMsg) becomes a notification
  * with its count. UmengNotificationService itself is started by the push SDK's message service,
  * which cannot run here, so the test starts where it hands on.
  */

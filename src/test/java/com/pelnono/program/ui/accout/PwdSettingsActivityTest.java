@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A6 change the password from the password settings screen. */
+/** Changing the password from the password settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PwdSettingsActivityTest {
 

@@ -38,7 +38,7 @@ import server.StandInServer;
 
 /**
  * The program's start: the server stand-in, then the launcher activity that the manifest names,
- * and the update prompt (K1) of the screen it reaches when the server names a newer version.
+ * and the update prompt of the screen it reaches when the server names a newer version.
  * Run alone (mvn -q test -Dtest=LaunchActivityTest) it also prints each screen it reaches with its
  * visible texts and ids, saves it as target/screens/NN-Activity.png, and follows the steps of
  * -Dsteps="type:etPhone=13800000003;type:etPwd=123456;click:agree_protocol;click:btnLogin;back;row:lv_select=0".

@@ -40,7 +40,7 @@ import java.util.List;
 
 import server.StandInServer;
 
-/** A1/A5 the main screen by organType and its tabs, K3 the launcher badge, K5 the forced re-login. */
+/** The main screen by organType and its tabs, the launcher badge, and the forced re-login. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

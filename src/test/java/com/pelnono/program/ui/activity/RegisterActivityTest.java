@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A3 register by identity: the identity cards, the register form and its pickers, the success screen. */
+/** Registering by identity: the identity cards, the register form and its pickers, the success screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
 

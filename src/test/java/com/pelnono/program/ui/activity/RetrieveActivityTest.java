@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A4 reset a forgotten password by SMS code, then log in with it. */
+/** Resetting a forgotten password by SMS code, then logging in with it. */
 @RunWith(RobolectricTestRunner.class)
 public class RetrieveActivityTest {
 

@@ -29,8 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * B1 the building-business hub, and the modules its tiles open: B7 tenants (CRM), B8 merchants,
- * B9 earnings, B10 tenant purchase posts. Each test opens the hub from 我的 → 物业管理 → 本楼业务,
+ * The building-business hub, and the modules its tiles open: tenants (CRM), merchants, earnings,
+ * tenant purchase posts. Each test opens the hub from 我的 → 物业管理 → 本楼业务,
  * logged in as the organType 3 admin.
  */
 @RunWith(RobolectricTestRunner.class)

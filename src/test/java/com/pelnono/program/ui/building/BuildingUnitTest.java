@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * B2 (a unit's detail) and B5 (edit a unit). Their callers (BuildingManagementActivity's rows and
+ * A unit's detail and editing a unit. Their callers (BuildingManagementActivity's rows and
  * HousingActivity's unit rows) are not in the build yet, so the screens start with the intents
  * those callers build.
  */

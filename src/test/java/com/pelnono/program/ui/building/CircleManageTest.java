@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * B11 moderate circle posts and B12 the blacklist, from the hub's "楼圈管理" tile, as the organType 3
+ * Moderating circle posts and the blacklist, from the hub's "楼圈管理" tile, as the organType 3
  * admin whose office owns 18 seeded posts (two categories) and one blacklisted author.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * B2 browse units, B3 manage buildings, B4 add a unit, B6 delete units: from a server page in the
+ * Browsing units, managing buildings, adding a unit, deleting units: from a server page in the
  * in-app browser that calls the bridge handler "checkHouse" (the one live route to the units list),
  * logged in as the organType 3 admin.
  */

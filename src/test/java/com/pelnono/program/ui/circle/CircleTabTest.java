@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * U10 browse circle posts with the category tabs and the filter bar, U9 search them: the circle
+ * Browsing circle posts with the category tabs and the filter bar, searching them: the circle
  * tab (TabCircleFragment, which no code hosts) in a plain host, as the organType 3 admin whose
  * office has 18 seeded posts. A phone-sized screen: the list scrolls its filter bar to the top
  * only when it is taller than the 160 dp banner above that bar (else the scroll never ends).

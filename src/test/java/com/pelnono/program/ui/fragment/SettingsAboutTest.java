@@ -36,8 +36,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * T4, T5 and T9: the settings and about screens as UIHelper opens them; T6, T7 and T8 from the
- * main screen's personal tab, against the server stand-in.
+ * The settings (cache, log-out) and about screens as UIHelper opens them; switching identity,
+ * leaving, footprints and invitations from the main screen's personal tab, against the server
+ * stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAboutTest {

@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * U11 the local-services market: LocalServiceFragment (which no code hosts) in a plain host, as the
+ * The local-services market: LocalServiceFragment (which no code hosts) in a plain host, as the
  * organType 3 admin, against four seeded market entries, on a phone-sized screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** T3-T10: a task from its creation (Task tab, "new task") to its acceptance, as the detail screen shows each step. */
+/** A task from its creation (Task tab, "new task") to its acceptance, as the detail screen shows each step. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class TaskFlowTest {

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** T5-T13: taking from the pool, refusing and assigning, voiding, materials, reminders, progress history. */
+/** Taking from the pool, refusing and assigning, voiding, materials, reminders, progress history. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class TaskRulesTest {

@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * U1-U8: the task screens that no code of the app starts, each opened with the intent its own
+ * The task screens that no code of the app starts, each opened with the intent its own
  * show(...) builds (fragments hosted as FragmentHostActivity.show hosts one).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** P12 (the address book and calling a colleague, from 物业管理 → 通讯录) and P21 (pick a department member). */
+/** The address book and calling a colleague (from 物业管理 → 通讯录), and picking a department member. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class ContactsAndStaffJobsTest {

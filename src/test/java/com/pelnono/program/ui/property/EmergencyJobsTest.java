@@ -37,8 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * P1 (emergency list), P2 (report an emergency, which waits for approval), P3 (read one and reject it,
- * which the list and detail then show), from 物业管理 → 看板's 突发事件 row, which passes the type of the
+ * The emergency list, reporting an emergency (which waits for approval), reading one and rejecting it
+ * (which the list and detail then show), from 物业管理 → 看板's 突发事件 row, which passes the type of the
  * user's "突发事件" module (向上汇报 and 审批下属: both tabs).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -44,7 +44,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** I1-I5: quality examine bills, from MainActivity's 常用 tab (品质稽查) and the 物业管理 list. */
+/** Quality examine bills, from MainActivity's 常用 tab (品质稽查) and the 物业管理 list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class ExamineJobsTest {
@@ -107,7 +107,7 @@ public class ExamineJobsTest {
         assertEquals("待接单", text(task, R.id.tv_status));
     }
 
-    /** I2 (today's bill opened from the board's examine_add, with its rows) and I4's delete. */
+    /** Today's bill opened from the board's examine_add, with its rows, and a row's delete. */
     @Test
     public void todaysBillShowsItsRowsAndARowIsDeleted() {
         ExamineDetailActivity detail = todaysBill();

@@ -40,8 +40,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * R13, R14 (a property company's notice, read and forwarded), R16 (financial report to the owners
- * committee), R17 (purchase application), from the 物业管理 list.
+ * A property company's notice (read and forwarded), a financial report to the owners committee,
+ * a purchase application, from the 物业管理 list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")

@@ -63,10 +63,10 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * R4 to R7, R12 and R15: the board tab's 会议纪要 (R6, written from 物业管理's 会议纪要填写, with the
- * admin area's pickers; the server names the people and departments and makes a task of a task item),
- * the personal centre's 物业管理 → 工作日志 (R7: state filter, delete; a colleague's report reaches the
- * 日志审批 tab, R12 the reply) and → 看板 (BoardActivity).
+ * Meeting minutes, work reports and the board: the board tab's 会议纪要 (minutes written from 物业管理's
+ * 会议纪要填写, with the admin area's pickers; the server names the people and departments and makes a
+ * task of a task item), the personal centre's 物业管理 → 工作日志 (state filter, delete; a colleague's
+ * report reaches the 日志审批 tab, and the reviewer's reply) and → 看板 (BoardActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * P8 (the memo list, from 物业管理 → 备忘录, and deleting a memo) and P9 (add or edit a memo). The
+ * The memo list (from 物业管理 → 备忘录) and deleting a memo, and adding or editing a memo. The
  * list opens the editor with the intent AddMemorandumActivity.show builds, which the other tests start.
  */
 @RunWith(RobolectricTestRunner.class)

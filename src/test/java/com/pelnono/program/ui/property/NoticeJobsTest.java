@@ -43,7 +43,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * R1 to R3 (notices; R2 through the admin area's pickers), from the board tab's 通知 row and its add button:
+ * Notices (publishing through the admin area's pickers), from the board tab's 通知 row and its add button:
  * a staff member's notice reaches the manager for approval, and an approval moves it on.
  */
 @RunWith(RobolectricTestRunner.class)

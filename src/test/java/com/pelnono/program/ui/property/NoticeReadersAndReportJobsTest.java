@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** I16 (who read a notice, from the board's notices) and I17 (an other report sent for approval). */
+/** Who read a notice (from the board's notices) and an other report sent for approval. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class NoticeReadersAndReportJobsTest {

@@ -33,8 +33,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * P17 (binding status and report list, from 物业管理 → 业委会往来), P18 (request a binding), P19 (view / unbind),
- * P20 (read a report), R16 (send a financial report, which waits for approval).
+ * The binding status and report list (from 物业管理 → 业委会往来), requesting a binding, viewing / unbinding,
+ * reading a report, sending a financial report (which waits for approval).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
@@ -63,7 +63,7 @@ public class OwnersCommitteeJobsTest {
         assertEquals("2月物业费收入12万元，支出8万元。", text(report, R.id.tv_content));
         assertEquals(View.GONE, report.findViewById(R.id.ll_comment).getVisibility()); // not replied to
 
-        // R16: a financial report sent to the bound committee waits for its approval.
+        // A financial report sent to the bound committee waits for its approval.
         click(trade.findViewById(R.id.btn_right));
         FinancialReportingActivity financial = next(FinancialReportingActivity.class);
         ((EditText) financial.findViewById(R.id.et_title)).setText("2024年3月财务报告");

@@ -44,7 +44,7 @@ import java.util.List;
 
 import cc.fussen.cache.Cache;
 
-/** I6-I9: patrol posts (the routes follow the bound post), from MainActivity's 常用 tab (巡更点管理). */
+/** Patrol posts (the routes follow the bound post), from MainActivity's 常用 tab (巡更点管理). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class PatrolJobsTest {
@@ -68,7 +68,7 @@ public class PatrolJobsTest {
         patrol = next(InspectAddressActivity.class);
     }
 
-    /** I6: not yet bound, the post list opens by itself; the chosen post gives the routes. */
+    /** Not yet bound, the post list opens by itself; the chosen post gives the routes. */
     private void bindFirstPost() {
         // the last start for a result is this screen's own until its isBindingPost answer opens the posts
         waitFor(() -> shadowOf(patrol).peekNextStartedActivityForResult() != null
@@ -111,7 +111,7 @@ public class PatrolJobsTest {
         waitFor(() -> "停车场".equals(text(patrol, R.id.down_inspect_address_desc)));
     }
 
-    /** I7: the post's other route, chosen from the route list, gives its own points and its own history. */
+    /** The post's other route, chosen from the route list, gives its own points and its own history. */
     @Test
     public void anotherRouteIsChosenWithItsPointsAndHistory() {
         bindFirstPost();

@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * I11 (annual plan, from the Task tab's footer) and I12-I13 (duty roster, from 物业管理 → 看板's
+ * The annual plan (from the Task tab's footer) and the duty roster (from 物业管理 → 看板's
  * rl_watch).
  */
 @RunWith(RobolectricTestRunner.class)

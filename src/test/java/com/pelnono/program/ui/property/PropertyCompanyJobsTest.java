@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** P13 (property-company channel), P14 (managed relations), P15 (bind / unbind a relation), P16 (add a property company: its field checks and the binding). */
+/** The property-company channel, managed relations, binding / unbinding a relation, adding a property company (its field checks and the binding). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class PropertyCompanyJobsTest {

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * I18-I20: property-company inspections of the management office, from 物业管理 → 物业公司往来, read,
+ * Property-company inspections of the management office, from 物业管理 → 物业公司往来, read,
  * forwarded and answered by its director (postType 2, the only post the answer bar shows for).
  */
 @RunWith(RobolectricTestRunner.class)

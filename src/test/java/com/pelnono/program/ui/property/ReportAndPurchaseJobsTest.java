@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * P4-P5 (other reports, read and approve) and P6-P7 (purchase applications, read and approve), from
+ * Other reports (read and approve) and purchase applications (read and approve), from
  * the personal centre's 物业管理 list: the approval sets the record's state and keeps the reply.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -45,7 +45,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-/** R8 to R11 (daily, weekly, monthly, annual reports) and the rule a draft follows, from the work log's add menu. */
+/** Daily, weekly, monthly and annual reports, and the rule a draft follows, from the work log's add menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class ReportWritingJobsTest {

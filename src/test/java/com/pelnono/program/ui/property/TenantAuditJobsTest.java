@@ -35,7 +35,7 @@ import java.util.stream.Collectors;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * P10 (tenant registrations to audit, by status tab) and P11 (approve or reject a tenant, which moves it to
+ * Tenant registrations to audit (by status tab) and approving or rejecting a tenant (which moves it to
  * the tab of its new status), from 物业管理 → 租户审核.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,9 +32,9 @@ import java.util.Arrays;
 import server.StandInServer;
 
 /**
- * A19-A24: the pickers, started with the intent their callers' show(...) builds (the callers
- * are other areas' forms and details), as 王管理 of 星河大厦管理处 (organType 3 admin). A3, which
- * the admin panel starts, is AdminJobsTest's.
+ * The pickers, started with the intent their callers' show(...) builds (the callers are other
+ * areas' forms and details), as 王管理 of 星河大厦管理处 (organType 3 admin). Resending invitations,
+ * which the admin panel starts, is AdminJobsTest's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PickersTest {

@@ -29,9 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * U9 coupons, U10 member and business cards, U11 assistants (from the merchant home), U15
- * footprints and U16 invitations. Their caller, the settings screen, is not in the build yet: they
- * are started as its rows do (show(context)).
+ * Coupons, member and business cards, assistants (from the merchant home), footprints and
+ * invitations. Their caller, the settings screen, is not in the build yet: they are started as its
+ * rows do (show(context)).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardsAndListsTest {

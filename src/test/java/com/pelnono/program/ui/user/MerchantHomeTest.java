@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * U1 to U4, the merchant home of an organType 2 user who is not an admin (seed 13800000007).
+ * The merchant home of an organType 2 user who is not an admin (seed 13800000007).
  * MainActivity, which puts BusinessFragment into R.id.fragment for that user, is not in the build
  * yet: the host below does the same.
  */

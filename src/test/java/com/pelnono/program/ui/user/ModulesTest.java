@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * U12 to U14, the business modules. Their caller, 我的资产 (UserMoneyActivity ll_module), is not in
+ * The business modules. Their caller, 我的资产 (UserMoneyActivity ll_module), is not in
  * the build yet: ModuleActivity is started as its show(context, 1) does.
  */
 @RunWith(RobolectricTestRunner.class)

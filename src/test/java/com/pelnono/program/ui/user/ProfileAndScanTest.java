@@ -33,9 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * U19 and U20 from the merchant home's portrait (my data), U21 the know-all page and U22 income
- * details. U21 (from 我的资产, not in the build yet) and U22 (no caller) are started as their show()
- * does. U17, joining by a member's code, is in TabsJobsTest.
+ * Profile fields and hobby tags from the merchant home's portrait (my data), the know-all page and
+ * income details. The know-all page (from 我的资产, not in the build yet) and income details (no
+ * caller) are started as their show() does. Joining by a member's code is in TabsJobsTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileAndScanTest {

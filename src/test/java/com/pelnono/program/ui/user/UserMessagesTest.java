@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** U5 and U6 my messages, U7 and U8 the organization news: listed of every type, emptied by tab. */
+/** My messages and the organization news: listed of every type, emptied by tab. */
 @RunWith(RobolectricTestRunner.class)
 public class UserMessagesTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * T17 all modules through SkipToPager, T16 customising the shortcuts and T18 the custom board
+ * All modules through SkipToPager, customising the shortcuts and the custom board
  * (TabBoardFragmentModify, from 物业管理 → 常用模块) with the newest tasks.
  */
 @RunWith(RobolectricTestRunner.class)

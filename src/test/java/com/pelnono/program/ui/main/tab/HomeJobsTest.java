@@ -36,7 +36,7 @@ import java.util.List;
 
 import cc.fussen.cache.Cache;
 
-/** T1 the tenant home and K6 the upload of offline patrol records when the network comes back. */
+/** The tenant home and the upload of offline patrol records when the network comes back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class HomeJobsTest {

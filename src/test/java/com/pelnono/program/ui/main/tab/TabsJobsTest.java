@@ -58,9 +58,10 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * T2, T3, T11, T12: the tabs that NavFragment shows, each hosted as MainActivity's NavFragment would
- * host it (with U17, a member's code scanned from 我的); T10 and T13 from the main screen; T19 and T20,
- * which no code hosts, in FragmentHostActivity; against the server stand-in.
+ * The personal centre and its scanner, the property board and services: the tabs that NavFragment
+ * shows, each hosted as MainActivity's NavFragment would host it (with joining by a member's code
+ * scanned from 我的); the work-order tab and support from the main screen; the user home and circle
+ * posts, which no code hosts, in FragmentHostActivity; against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** T14 the web tabs and T15 the in-app browser: the URL each loads and what its page helpers do. */
+/** The web tabs and the in-app browser: the URL each loads and what its page helpers do. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * I14 (approve or reject with a quick reply). The callers' own paths to this screen are driven in
+ * Approving or rejecting with a quick reply. The callers' own paths to this screen are driven in
  * EmergencyJobsTest and ReportAndPurchaseJobsTest; here it starts with the intent ApproveActivity.show
  * builds for the seed's pending emergency bill (type 1), to try both opinions, the empty-reply check
  * and the server's refusal of a bill that is no longer pending.

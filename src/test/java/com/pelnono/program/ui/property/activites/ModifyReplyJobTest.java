@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * I15 (edit a quick-reply template). The editor is started with the intent its callers
+ * Editing a quick-reply template. The editor is started with the intent its callers
  * (ApproveActivity's ll_reply_01..03) build through ModifyReplyActivity.show, for the first template.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * A1-A3: the admin panel of 王管理 (organType 3 admin), opened from the personal centre's 管理员
+ * The admin panel of 王管理 (organType 3 admin), opened from the personal centre's 管理员
  * (alias administrators), as the other admin tests reach their screens.
  */
 @RunWith(RobolectricTestRunner.class)

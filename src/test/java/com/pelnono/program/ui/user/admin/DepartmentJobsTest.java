@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * A11-A17: departments and their staff, opened (and reopened) from the admin panel's row
+ * Departments and their staff, opened (and reopened) from the admin panel's row
  * rl_organization.
  */
 @RunWith(RobolectricTestRunner.class)

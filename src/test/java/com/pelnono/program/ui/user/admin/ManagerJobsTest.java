@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * A18: a manager's own department (工程部 of 王管理, postType 3), opened from the personal
+ * A manager's own department (工程部 of 王管理, postType 3), opened from the personal
  * centre's 部门管理 (alias department).
  */
 @RunWith(RobolectricTestRunner.class)

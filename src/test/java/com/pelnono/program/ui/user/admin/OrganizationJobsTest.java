@@ -29,7 +29,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 /**
- * A4-A5: the organization account, opened from the admin panel's row rl_admin_account. Names are
+ * The organization account, opened from the admin panel's row rl_admin_account. Names are
  * saved with the organization's logo; a new logo goes to the storage cloud through its SDK, which
  * this machine cannot reach: the screen's own failure path shows.
  */

@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * A6-A10: the posts of 星河大厦管理处, opened from the admin panel's row rl_organizational_unit.
+ * The posts of 星河大厦管理处, opened from the admin panel's row rl_organizational_unit.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")

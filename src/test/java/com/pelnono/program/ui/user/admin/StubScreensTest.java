@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A25: the admin screens that no code starts open as declared, and their "添加" leads to A8. */
+/** The admin screens that no code starts open as declared, and their "添加" leads to adding a post. */
 @RunWith(RobolectricTestRunner.class)
 public class StubScreensTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** M1 to M11, reached from the merchant home (seed 13800000007) on MainActivity through rl_my_money and rl_company_money. */
+/** The money screens, reached from the merchant home (seed 13800000007) on MainActivity through rl_my_money and rl_company_money. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyJobsTest {
 

@@ -32,7 +32,7 @@ import java.util.Set;
 import cc.fussen.cache.Cache;
 
 /**
- * I10 (cached patrol records uploaded when the network returns). MainActivity starts the service
+ * Cached patrol records uploaded when the network returns. MainActivity starts the service
  * on connect; here its onHandleIntent runs on a worker thread, as IntentService runs it, with two
  * records cached the way InspectPostActivity.offlineSave caches them, without their points' names.
  */
