@@ -215,7 +215,7 @@ public class AreaActivity extends MVPBaseActivity implements AdapterView.OnItemC
      */
     @Override
     public void onBackPressed() {
-        mEmptyView.setErrorType(4);
+        mEmptyView.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
         mCurrentPage = 0;
         switch (curScreen) {
@@ -244,7 +244,7 @@ public class AreaActivity extends MVPBaseActivity implements AdapterView.OnItemC
      */
     private void sendRequestProvinceData() {
         mState = STATE_REFRESH;
-        mEmptyView.setErrorType(2);
+        mEmptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
 
         ApiRetrofit.getInstance().getAreaList()
                 .subscribeOn(Schedulers.io())
@@ -261,9 +261,9 @@ public class AreaActivity extends MVPBaseActivity implements AdapterView.OnItemC
                         mProvinceAdapter.addData(array);
                         mProvinceLoaded = true;
 
-                        mEmptyView.setErrorType(4);
+                        mEmptyView.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         if (array.size() == 0 && mState == STATE_REFRESH) {
-                            mEmptyView.setErrorType(3);
+                            mEmptyView.setErrorType(EmptyLayout.NODATA);
                         } else {
                             mProvinceAdapter.setState(4);
                         }
@@ -284,7 +284,7 @@ public class AreaActivity extends MVPBaseActivity implements AdapterView.OnItemC
     private void sendRequestCityData(String pid) {
         mState = STATE_REFRESH;
         final boolean refresh = mState == STATE_REFRESH;
-        mEmptyView.setErrorType(2);
+        mEmptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
 
         ApiRetrofit.getInstance().getAreaListById(pid)
                 .subscribeOn(Schedulers.io())
@@ -298,9 +298,9 @@ public class AreaActivity extends MVPBaseActivity implements AdapterView.OnItemC
                         List<AreaListResponse.DataBean> array = response.getData();
                         mCityAdapter.addData(array);
 
-                        mEmptyView.setErrorType(4);
+                        mEmptyView.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         if (array.size() == 0 && refresh) {
-                            mEmptyView.setErrorType(3);
+                            mEmptyView.setErrorType(EmptyLayout.NODATA);
                         } else {
                             mCityAdapter.setState(4);
                         }
@@ -317,7 +317,7 @@ public class AreaActivity extends MVPBaseActivity implements AdapterView.OnItemC
      */
     private void sendRequestAreaData(String cid) {
         mState = STATE_REFRESH;
-        mEmptyView.setErrorType(2);
+        mEmptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
 
         ApiRetrofit.getInstance().getAreaListById(cid)
                 .subscribeOn(Schedulers.io())
@@ -331,9 +331,9 @@ public class AreaActivity extends MVPBaseActivity implements AdapterView.OnItemC
                         List<AreaListResponse.DataBean> array = response.getData();
                         mAreaAdapter.addData(array);
 
-                        mEmptyView.setErrorType(4);
+                        mEmptyView.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         if (array.size() == 0 && mState == STATE_REFRESH) {
-                            mEmptyView.setErrorType(3);
+                            mEmptyView.setErrorType(EmptyLayout.NODATA);
                         } else {
                             mAreaAdapter.setState(4);
                         }
@@ -350,7 +350,7 @@ public class AreaActivity extends MVPBaseActivity implements AdapterView.OnItemC
      */
     private void sendRequestLocationData(String aid) {
         mState = STATE_REFRESH;
-        mEmptyView.setErrorType(2);
+        mEmptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
 
         ApiRetrofit.getInstance().getAreaListById(aid)
                 .subscribeOn(Schedulers.io())
@@ -364,9 +364,9 @@ public class AreaActivity extends MVPBaseActivity implements AdapterView.OnItemC
                         List<AreaListResponse.DataBean> array = response.getData();
                         mLocationAdapter.addData(array);
 
-                        mEmptyView.setErrorType(4);
+                        mEmptyView.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         if (array.size() == 0 && mState == STATE_REFRESH) {
-                            mEmptyView.setErrorType(3);
+                            mEmptyView.setErrorType(EmptyLayout.NODATA);
                         } else {
                             mLocationAdapter.setState(4);
                         }
@@ -383,7 +383,7 @@ public class AreaActivity extends MVPBaseActivity implements AdapterView.OnItemC
      * request state.
      */
     private void loadError(Throwable e) {
-        mEmptyView.setErrorType(1);
+        mEmptyView.setErrorType(EmptyLayout.NETWORK_ERROR);
         mState = STATE_NONE;
     }
 }

@@ -67,7 +67,7 @@ public class BuildingBusinessActivity extends BaseTitleActivity implements View.
         getTopBarView().setTopBarToStatus(R.mipmap.ic_back, -1,"本楼业务", this);
         mEmptyLayout.setOnLayoutClickListener(view -> {
             // 2 = loading; retry only when not already loading
-            if(mEmptyLayout.getErrorState() != 2){
+            if(mEmptyLayout.getErrorState() != EmptyLayout.NETWORK_LOADING){
                 sendRequestData();
             }
         });
@@ -114,7 +114,7 @@ public class BuildingBusinessActivity extends BaseTitleActivity implements View.
 
     private void sendRequestData() {
         // Loading state, matching the check in the retry listener.
-        mEmptyLayout.setErrorType(2);
+        mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         ApiRetrofit.getInstance().getPropertyModulesInfo(AccountHelper.getUserId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -142,13 +142,13 @@ public class BuildingBusinessActivity extends BaseTitleActivity implements View.
                             // The grid is built only after houseBusMrBean is set, since
                             // ChannelAdapter reads it for the badges.
                             dealWithTheView(weBusinessBean.getSubclass());
-                            mEmptyLayout.setErrorType(4);
+                            mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         } else {
                             loadError(new ServerException(messageRemind == null ? null : messageRemind.getMsg()));
                         }
                     },this::loadError);
         } else {
-            mEmptyLayout.setErrorType(1);
+            mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
     }
 
@@ -157,7 +157,7 @@ public class BuildingBusinessActivity extends BaseTitleActivity implements View.
      * toast.
      */
     private void loadError(Throwable throwable) {
-        mEmptyLayout.setErrorType(1);
+        mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         if ("请重新登录".equals(throwable.getMessage())){
             showToast(throwable.getMessage(),R.drawable.mn_icon_dialog_fail);
         }else{

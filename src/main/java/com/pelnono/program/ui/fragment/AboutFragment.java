@@ -60,7 +60,7 @@ public class AboutFragment extends BaseFragment  {
         super.initData();
         mTvVersionName.setText(TDevice.getVersionName());
         duowanDownload = DuowanDownload.getInstance(getApplication());
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         ApiRetrofit.getInstance()
                 .getAboutInfo()
                 .subscribeOn(Schedulers.io())
@@ -90,16 +90,16 @@ public class AboutFragment extends BaseFragment  {
                                     loginError(throwable);
                                 });
 
-                        mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     }else{
-                        mErrorLayout.setErrorType(5);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
                     }
            }, throwable -> {
                     loadError(throwable);
                 });
     }
     private void loadError(Throwable throwable){
-        mErrorLayout.setErrorType(1);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
     }
 
     private void fillUI(AboutResponse.DataBean data){

@@ -160,7 +160,7 @@ public class ExceptionProgressDetailActivity extends BaseTitleActivity implement
      * other than 1 leaves the EmptyLayout as set on the first line.
      */
     private void sendRequestData() {
-        mEmptyLayout.setErrorType(2);
+        mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         ApiRetrofit.getInstance().getTaskType()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -168,7 +168,7 @@ public class ExceptionProgressDetailActivity extends BaseTitleActivity implement
                     @Override
                     public void call(GetTaskTypeResponse response) {
                         if (response.getCode() == 1) {
-                            mEmptyLayout.setErrorType(4);
+                            mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                             fillUI(response.getData());
                         }
                     }
@@ -595,7 +595,7 @@ public class ExceptionProgressDetailActivity extends BaseTitleActivity implement
             LogUtils.sf(e.getLocalizedMessage());
         }
         hideWaitingDialog();
-        mEmptyLayout.setErrorType(1);
+        mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
     }
 
 

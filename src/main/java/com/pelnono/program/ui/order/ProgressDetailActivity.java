@@ -120,12 +120,12 @@ public class ProgressDetailActivity extends BaseTitleActivity implements View.On
     }
 
     private void sendRequestData() {
-        mEmptyLayout.setErrorType(2);
+        mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         ApiRetrofit.getInstance().getTaskType().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(getTaskTypeResponse -> {
                     if (getTaskTypeResponse.getCode() == 1) {
-                        mEmptyLayout.setErrorType(4);
+                        mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         fillUI(getTaskTypeResponse.getData());
                     } else {
                         loadError(null);
@@ -427,7 +427,7 @@ public class ProgressDetailActivity extends BaseTitleActivity implements View.On
         if (loadError != null)
             LogUtils.sf(loadError.getLocalizedMessage());
         hideWaitingDialog();
-        mEmptyLayout.setErrorType(1);
+        mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
     }
 
     private void initTimePicker() {

@@ -38,7 +38,7 @@ public class EmptyLayoutTest {
     public void loadingAndNoDataIgnoreClicks() {
         mLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         mLayout.performClick();
-        mLayout.setErrorType(3);
+        mLayout.setErrorType(EmptyLayout.NODATA);
         mLayout.performClick();
         assertEquals(0, mRetries);
         assertEquals(View.VISIBLE, mLayout.getVisibility());
@@ -46,7 +46,7 @@ public class EmptyLayoutTest {
 
     @Test
     public void noDataWithClickRetries() {
-        mLayout.setErrorType(5);
+        mLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
         mLayout.performClick();
         assertEquals(1, mRetries);
     }

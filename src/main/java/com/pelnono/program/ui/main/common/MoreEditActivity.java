@@ -91,7 +91,7 @@ public class MoreEditActivity extends BaseTitleActivity implements View.OnClickL
         // Tapping the error view retries both requests, except while it shows the loading state.
         mEmptyLayout.setOnLayoutClickListener(v -> {
             // 2: loading in progress
-            if (mEmptyLayout.getErrorState() != 2) {
+            if (mEmptyLayout.getErrorState() != EmptyLayout.NETWORK_LOADING) {
                 sendRequestData();
             }
         });
@@ -167,7 +167,7 @@ public class MoreEditActivity extends BaseTitleActivity implements View.OnClickL
                     @Override
                     public void call(GetCustomModuleListResponse response) {
                         // 4: hide the empty layout
-                        mEmptyLayout.setErrorType(4);
+                        mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         if (response != null && response.getCode() == 1) {
                             Observable<GetAllAppMenuResponse> allObservable = ApiRetrofit.getInstance().findAllAppMenuCustom();
                             allObservable.subscribeOn(Schedulers.io())
@@ -201,7 +201,7 @@ public class MoreEditActivity extends BaseTitleActivity implements View.OnClickL
         }
         hideWaitingDialog();
         // 1: network error
-        mEmptyLayout.setErrorType(1);
+        mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
     }
 
     /**

@@ -51,7 +51,7 @@ public class NewestTaskActivity extends BaseTitleActivity implements View.OnClic
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mEmptyLayout.setOnLayoutClickListener(v -> {
             // 2: loading in progress
-            if (mEmptyLayout.getErrorState() != 2) {
+            if (mEmptyLayout.getErrorState() != EmptyLayout.NETWORK_LOADING) {
                 sendRequestData();
             }
         });
@@ -69,7 +69,7 @@ public class NewestTaskActivity extends BaseTitleActivity implements View.OnClic
      */
     private void sendRequestData() {
         // 2: show loading
-        mEmptyLayout.setErrorType(2);
+        mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         Observable<GetNewestTaskResponse> selectObservable = ApiRetrofit.getInstance().findNewestTask();
         selectObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -78,7 +78,7 @@ public class NewestTaskActivity extends BaseTitleActivity implements View.OnClic
                     public void call(GetNewestTaskResponse response) {
                         if (response != null && response.getCode() == 1) {
                             // 4: hide the empty layout
-                            mEmptyLayout.setErrorType(4);
+                            mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                             fillUI(response.getData());
                         } else {
                             loadError(new ServerException(response.getMsg()));
@@ -94,7 +94,7 @@ public class NewestTaskActivity extends BaseTitleActivity implements View.OnClic
         }
         hideWaitingDialog();
         // 1: network error
-        mEmptyLayout.setErrorType(1);
+        mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
     }
 
     /**

@@ -108,7 +108,7 @@ public class TabBoardFragment extends BaseFragment {
                             .observeOn(AndroidSchedulers.mainThread()).subscribe(getPropertyModulesInfo -> {
                                 if (getPropertyModulesInfo != null && getPropertyModulesInfo.getCode() == 1) {
                                     //  根据请求返回的Code，处理正常的请求逻辑和错误提示
-                                    mEmptyLayout.setErrorType(4);
+                                    mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                                     mShowMouduel.setVisibility(View.VISIBLE);
                                     // Module names sit two levels down. They are matched by exact
                                     // display text, so the case labels must equal the server
@@ -284,7 +284,7 @@ public class TabBoardFragment extends BaseFragment {
      * type 1.
      */
     private void loadError(Throwable throwable) {
-        mEmptyLayout.setErrorType(1);
+        mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
     }
 
     /**

@@ -66,7 +66,7 @@ public class TabBoardFragmentModify extends BaseFragment {
         //点击重新加载
         mEmptyLayout.setOnLayoutClickListener(v -> {
             // Clicking the empty layout retries the load, except while it is in error state 2.
-            if (mEmptyLayout.getErrorState() != 2) {
+            if (mEmptyLayout.getErrorState() != EmptyLayout.NETWORK_LOADING) {
                 sendRequestData();
             }
         });
@@ -117,7 +117,7 @@ public class TabBoardFragmentModify extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(res -> {
                     // Set as soon as any module response arrives, before its code is checked.
-                    mEmptyLayout.setErrorType(4);
+                    mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     if (res != null && res.getCode() == 1) {
                         //获取最新更新
                         ApiRetrofit.getInstance().findNewestTask()
@@ -197,7 +197,7 @@ public class TabBoardFragmentModify extends BaseFragment {
         }
         // Shared by every request here, so a failed remind request also switches the empty layout
         // to error type 1 after the grid has already been filled.
-        mEmptyLayout.setErrorType(1);
+        mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
     }
 
     //获取 “消息提醒的设置”

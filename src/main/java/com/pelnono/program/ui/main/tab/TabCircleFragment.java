@@ -135,7 +135,7 @@ public class TabCircleFragment extends BaseFragment implements SmoothListView.IS
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 // Requests run one after another: banners, areas, categories, then page
                 // mNextRequestPage of circle posts. Any code other than 1, or a thrown error,
                 // stops the chain in loadError.
@@ -234,7 +234,7 @@ public class TabCircleFragment extends BaseFragment implements SmoothListView.IS
         filterData.setSorts(sorts);
         // Error type 2 stays set while the chain runs. fillUI switches it to 4 on success;
         // loadError switches it to 1 on failure.
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         ApiRetrofit.getInstance().queryBannerByType(4)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -387,7 +387,7 @@ public class TabCircleFragment extends BaseFragment implements SmoothListView.IS
         if ("请重新登录".equals(throwable.getMessage())) {
             showToast(throwable.getMessage(), R.drawable.mn_icon_dialog_fail);
         }
-        emptyLayout.setErrorType(1);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
     }
 
     /**
@@ -406,7 +406,7 @@ public class TabCircleFragment extends BaseFragment implements SmoothListView.IS
      */
     private void fillUI(List<QueryBannerByTypeResponse.DataBean> dataBean, QueryBycircleTypeResponse.DataBean rbta) {
         // Error type 4 is set once data is present.
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         headerDividerView = new HeaderDividerView(mActivity);
         headerDividerView.fillView("", smoothListView);
 

@@ -80,7 +80,7 @@ public class BoardActivity extends BaseTitleActivity implements View.OnClickList
     protected void onResume() {
         super.onResume();
         // show the loading state
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         Log.e("TAG", AccountHelper.getUserId() + "");
         Log.e("TAG", AccountHelper.getOrganizationId() + "");
         // The requests are chained: the modules request starts only after the information bar
@@ -103,7 +103,7 @@ public class BoardActivity extends BaseTitleActivity implements View.OnClickList
                                             // showing.
                                             if (getPropertyModulesInfo != null && getPropertyModulesInfo.getCode() == 1) {
                                                 // hide the loading/error layout
-                                                mErrorLayout.setErrorType(4);
+                                                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                                                 // The flags are derived from the second level of the
                                                 // module tree, walked in list order. If a name
                                                 // appears under several groups, the last one wins.
@@ -274,7 +274,7 @@ public class BoardActivity extends BaseTitleActivity implements View.OnClickList
      */
     private void loadError(Throwable e) {
         // show the error state
-        mErrorLayout.setErrorType(1);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
     }
 
     /**

@@ -79,7 +79,7 @@ public class EmergencyDetailActivity extends BaseTitleActivity implements View.O
         mEmergencyId = getIntent().getLongExtra("emergency_id", 0);
         if (mEmergencyId == 0)finish();
 
-        mEmptyLayout.setErrorType(2);
+        mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         // observeOn(mainThread) is required because both callbacks touch views.
         ApiRetrofit.getInstance().getEmergencyBill(AccountHelper.getUserId(), mEmergencyId)
                 .subscribeOn(Schedulers.io())
@@ -88,7 +88,7 @@ public class EmergencyDetailActivity extends BaseTitleActivity implements View.O
                     // Success needs both non-null data and code 1. Any other reply takes the same
                     // path as a network failure, wrapped with the server message.
                     if (response.getData() != null && response.getCode() == 1) {
-                        mEmptyLayout.setErrorType(4);
+                        mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         fillUI(response.getData());
                     } else {
                         loadError(new ServerException(response.getMsg()));
@@ -97,7 +97,7 @@ public class EmergencyDetailActivity extends BaseTitleActivity implements View.O
     }
 
     private void loadError(Throwable e) {
-        mEmptyLayout.setErrorType(1);
+        mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
     }
 
     /**

@@ -117,7 +117,7 @@ public class ExamineActivity extends BaseTitleActivity implements View.OnClickLi
         mEmptyLayout.setOnLayoutClickListener(view -> {
             // State 2 is what refresh() sets while a load is running, so taps during a load do not
             // start a second one.
-            if (mEmptyLayout.getErrorState() != 2) {
+            if (mEmptyLayout.getErrorState() != EmptyLayout.NETWORK_LOADING) {
                 refresh();
             }
         });
@@ -215,12 +215,12 @@ public class ExamineActivity extends BaseTitleActivity implements View.OnClickLi
             mLoadMoreSubscription.unsubscribe();
         }
         mAdapter.setEnableLoadMore(false);
-        mEmptyLayout.setErrorType(2);
+        mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         ApiRetrofit.getInstance().listExamineBill(AccountHelper.getUserId(), AccountHelper.getOrganizationId(), mStartTime, mEndTime, mCategory, mNextRequestPage)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (response.getCode() == 1) {
-                        mEmptyLayout.setErrorType(4);
+                        mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         // An empty result clears the list. The empty view is installed only on the
                         // first empty result after the flags were reset.
                         if (response.getData() == null || response.getData().getList().size() == 0) {
@@ -268,7 +268,7 @@ public class ExamineActivity extends BaseTitleActivity implements View.OnClickLi
     }
 
     private void refreshError(Throwable e) {
-        mEmptyLayout.setErrorType(4);
+        mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         if (mError) {
             mAdapter.setEmptyView(errorView);
             mError = false;

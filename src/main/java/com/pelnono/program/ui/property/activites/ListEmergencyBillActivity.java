@@ -136,7 +136,7 @@ public class ListEmergencyBillActivity extends BaseActivity implements View.OnCl
         mEmptyLayout.setOnLayoutClickListener(v -> {
             // Error type 2 is the loading state set in sendRequestData. Taps during loading are
             // ignored, so only one type-list request runs at a time.
-            if (mEmptyLayout.getErrorState() != 2)
+            if (mEmptyLayout.getErrorState() != EmptyLayout.NETWORK_LOADING)
                 sendRequestData();
         });
     }
@@ -156,13 +156,13 @@ public class ListEmergencyBillActivity extends BaseActivity implements View.OnCl
     }
 
     private void sendRequestData() {
-        mEmptyLayout.setErrorType(2);
+        mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         ApiRetrofit.getInstance().getEmergencyTypeList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(emergencyTypeListResponse -> {
                     if (emergencyTypeListResponse != null && emergencyTypeListResponse.getCode() == 1) {
-                        mEmptyLayout.setErrorType(4);
+                        mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         fillUI(emergencyTypeListResponse.getData().getTFC());
                     } else
                         loadError(new ServerException(emergencyTypeListResponse.getMsg()));
@@ -411,7 +411,7 @@ public class ListEmergencyBillActivity extends BaseActivity implements View.OnCl
         if (e != null)
             LogUtils.sf(e.getLocalizedMessage());
         hideWaitingDialog();
-        mEmptyLayout.setErrorType(1);
+        mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
     }
 
     private void initTimePicker() {

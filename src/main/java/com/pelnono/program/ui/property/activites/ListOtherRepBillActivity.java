@@ -158,13 +158,13 @@ public class ListOtherRepBillActivity extends BaseActivity implements View.OnCli
     }
 
     private void sendRequestData() {
-        mEmptyLayout.setErrorType(2);
+        mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         ApiRetrofit.getInstance().getReportCategory()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(getReportCategoryResponse -> {
                     if (getReportCategoryResponse.getCode() == 1) {
-                        mEmptyLayout.setErrorType(4);
+                        mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         fillUI(getReportCategoryResponse.getData().getHBC());
                     } else {
                         loadError(new ServerException(getReportCategoryResponse.getMsg()));
@@ -516,7 +516,7 @@ public class ListOtherRepBillActivity extends BaseActivity implements View.OnCli
             LogUtils.sf(throwable.getLocalizedMessage());
         }
         hideWaitingDialog();
-        mEmptyLayout.setErrorType(1);
+        mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
     }
 
     /**

@@ -62,7 +62,7 @@ public class NoticeDetailActivity extends BaseTitleActivity implements View.OnCl
         // Tapping the status layout repeats the same request as initData, with the stored notice
         // id.
         mEmptyLayout.setOnLayoutClickListener(view -> {
-            mEmptyLayout.setErrorType(2);
+            mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             ApiRetrofit.getInstance()
                     .getNoticeDetail(AccountHelper.getUserId(), AccountHelper.getOrganizationId(),
                             AccountHelper.getUser().getOrganType(), propertyNoticeId)
@@ -91,7 +91,7 @@ public class NoticeDetailActivity extends BaseTitleActivity implements View.OnCl
         }
         // State 2 is set before the request. fillUI moves the layout to 4 on success, and
         // loadError moves it to 1 on failure.
-        mEmptyLayout.setErrorType(2);
+        mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         ApiRetrofit.getInstance()
                 .getNoticeDetail(AccountHelper.getUserId(), AccountHelper.getOrganizationId(),
                         AccountHelper.getUser().getOrganType(), propertyNoticeId)
@@ -141,12 +141,12 @@ public class NoticeDetailActivity extends BaseTitleActivity implements View.OnCl
         }
 
         // Set only after every field is filled, so a partial result never shows state 4.
-        mEmptyLayout.setErrorType(4);
+        mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
     }
 
     private void loadError(Throwable e) {
-        mEmptyLayout.setErrorType(1);
+        mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
     }
 
 

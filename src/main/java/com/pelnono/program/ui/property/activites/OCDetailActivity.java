@@ -63,7 +63,7 @@ public class OCDetailActivity extends BaseTitleActivity implements View.OnClickL
         // The retry repeats initData's request with the stored mId, so it relies on initData
         // having set mId first.
         mEmptyLayout.setOnLayoutClickListener(view -> {
-            mEmptyLayout.setErrorType(2);
+            mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             ApiRetrofit.getInstance().ocDetail(AccountHelper.getUserId(), mId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -92,7 +92,7 @@ public class OCDetailActivity extends BaseTitleActivity implements View.OnClickL
             finish();
             return;
         }
-        mEmptyLayout.setErrorType(2);
+        mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         ApiRetrofit.getInstance().ocDetail(AccountHelper.getUserId(), mId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -170,11 +170,11 @@ public class OCDetailActivity extends BaseTitleActivity implements View.OnClickL
             mLayoutFlow2.setImage(images);
         }
         // This is set last, after every field has been filled.
-        mEmptyLayout.setErrorType(4);
+        mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
     }
 
     private void loadError(Throwable throwable) {
-        mEmptyLayout.setErrorType(1);
+        mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class PasaDetailActivity extends BaseTitleActivity implements View.OnClic
         // Tapping the error layout retries the same detail request for mId, with the same success
         // and failure handling as initData.
         mEmptyLayout.setOnLayoutClickListener(v -> {
-            mEmptyLayout.setErrorType(2);
+            mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             ApiRetrofit.getInstance()
                     .pasaDetail(AccountHelper.getUserId(), mId)
                     .subscribeOn(Schedulers.io())
@@ -88,7 +88,7 @@ public class PasaDetailActivity extends BaseTitleActivity implements View.OnClic
             return;
         }
         // Set before the request. fillUI switches it to 4 and loadError switches it to 1.
-        mEmptyLayout.setErrorType(2);
+        mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 
         mSubscription = ApiRetrofit.getInstance()
                 .pasaDetail(AccountHelper.getUserId(), mId)
@@ -162,14 +162,14 @@ public class PasaDetailActivity extends BaseTitleActivity implements View.OnClic
             mLlComment.setVisibility(View.GONE);
         }
         // Switched last, so the content state is set only after every field has been filled.
-        mEmptyLayout.setErrorType(4);
+        mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
     }
 
     /**
      * The throwable is not used; only the layout state changes.
      */
     private void loadError(Throwable e) {
-        mEmptyLayout.setErrorType(1);
+        mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
     }
 
     @Override

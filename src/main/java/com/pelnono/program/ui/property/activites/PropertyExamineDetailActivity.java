@@ -71,7 +71,7 @@ public class PropertyExamineDetailActivity extends BaseTitleActivity implements 
 
         // Tapping the error layout runs the same detail request as onResume, as a retry.
         mEmptyLayout.setOnLayoutClickListener(view -> {
-            mEmptyLayout.setErrorType(2);
+            mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             long postId = AccountHelper.getUserId();
             long organId = AccountHelper.getOrganizationId();
             int organType = AccountHelper.getUser().getOrganType();
@@ -101,7 +101,7 @@ public class PropertyExamineDetailActivity extends BaseTitleActivity implements 
             finish();
             return;
         }
-        mEmptyLayout.setErrorType(2);
+        mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class PropertyExamineDetailActivity extends BaseTitleActivity implements 
         // The detail is requested on every resume, so the status and bottom bar refresh after
         // returning from the forward or report screens.
         super.onResume();
-        mEmptyLayout.setErrorType(2);
+        mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         String token = AccountHelper.getToken();
         long postId = AccountHelper.getUserId();
         long organId = AccountHelper.getOrganizationId();
@@ -199,7 +199,7 @@ public class PropertyExamineDetailActivity extends BaseTitleActivity implements 
         } else {
             mTvComment.setVisibility(View.GONE);
         }
-        mEmptyLayout.setErrorType(4);
+        mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
     }
 
     /**
@@ -207,7 +207,7 @@ public class PropertyExamineDetailActivity extends BaseTitleActivity implements 
      * layout to 1.
      */
     private void loadError(Throwable e) {
-        mEmptyLayout.setErrorType(1);
+        mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
     }
 
     @Override

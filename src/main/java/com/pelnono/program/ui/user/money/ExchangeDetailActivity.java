@@ -66,7 +66,7 @@ public class ExchangeDetailActivity extends BaseTitleActivity implements View.On
             finish();
         }
         // loading state
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         ApiRetrofit.getInstance().exchangeLogDetail(AccountHelper.getUserId(), mExchangeId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -107,12 +107,12 @@ public class ExchangeDetailActivity extends BaseTitleActivity implements View.On
         rvTrace.setAdapter(adapter);
 
         // hide the state layout
-        mErrorLayout.setErrorType(4);
+        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
     }
 
     private void loadError(Throwable e) {
         // error state
-        mErrorLayout.setErrorType(1);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
     }
 
     @Override

@@ -132,7 +132,7 @@ public class CommonRepairedFragment extends BaseFragment {
         mSwipeRefreshLayout.setOnRefreshListener(() -> refresh());
 
         mEmptyLayout.setOnLayoutClickListener(v -> {
-            mEmptyLayout.setErrorType(2); // 加载中
+            mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING); // 加载中
             refresh();
         });
     }
@@ -171,7 +171,7 @@ public class CommonRepairedFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(getTaskListResponse -> {
                     if (getTaskListResponse.getCode() == 1) {
-                        mEmptyLayout.setErrorType(4); // 隐藏
+                        mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT); // 隐藏
                         // An empty first page doesn't call setData, so the page counter stays at
                         // 1.
                         if (getTaskListResponse.getData() == null || getTaskListResponse.getData().getList().size() == 0) {
@@ -272,7 +272,7 @@ public class CommonRepairedFragment extends BaseFragment {
         if (throwablr != null)
             LogUtils.e(throwablr.getLocalizedMessage());
 
-        mEmptyLayout.setErrorType(1); // 网络错误
+        mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR); // 网络错误
         mAdapter.setEnableLoadMore(true);
         mSwipeRefreshLayout.setRefreshing(false);
     }

@@ -68,7 +68,7 @@ public class CustomRepairedFragment extends BaseFragment {
     protected void initWidget(View root) {
         mActivity = getActivity();
         mEmptyLayout.setOnLayoutClickListener(v -> {
-            mEmptyLayout.setErrorType(2);
+            mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             mSwipeRefreshLayout.setRefreshing(true);
             mNextRequestPage = 1;
             if (mLoadMoreSubscription != null) {
@@ -84,7 +84,7 @@ public class CustomRepairedFragment extends BaseFragment {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> {
                         if(response.getCode() == 1){
-                            mEmptyLayout.setErrorType(4);
+                            mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                             if(null == response.getData() || response.getData().getList().size() == 0){
                                 mAdapter.setNewData(null);
                                 if (mNoData) {
@@ -115,7 +115,7 @@ public class CustomRepairedFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                             if(response.getCode() == 1){
-                                mEmptyLayout.setErrorType(4);
+                                mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                                 initView(response.getData() == null ? null : response.getData().getList());
                             }else{
                                 refreshError(new ServerException(response.getMsg()));
@@ -205,7 +205,7 @@ public class CustomRepairedFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                             if(response.getCode() == 1){
-                                mEmptyLayout.setErrorType(4);
+                                mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                                 if(null == response.getData() || response.getData().getList().size() == 0){
                                     mAdapter.setNewData(null);
                                     if (mNoData) {
@@ -279,7 +279,7 @@ public class CustomRepairedFragment extends BaseFragment {
         if (e != null) {
             LogUtils.e(e.getLocalizedMessage());
         }
-        mEmptyLayout.setErrorType(1);
+        mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
     }
 
     class RVAdapter extends BaseQuickAdapter<GetCustomRepairdeListResponse.DataBean.ListBean, BaseViewHolder> {

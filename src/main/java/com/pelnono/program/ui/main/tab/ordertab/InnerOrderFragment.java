@@ -92,7 +92,7 @@ public class InnerOrderFragment extends BaseFragment {
 
         // Tapping the error layout resets paging and every filter back to its starting value.
         mEmptyLayout.setOnLayoutClickListener(v -> {
-            mEmptyLayout.setErrorType(2);
+            mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             if (mSwipeRefreshLayout != null) mSwipeRefreshLayout.setRefreshing(true);
             mNextRequestPage = 1;
             mStartTime = null;
@@ -119,7 +119,7 @@ public class InnerOrderFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(getTaskListResponse -> {
                     if (getTaskListResponse.getCode() == 1) {
-                        mEmptyLayout.setErrorType(4);
+                        mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         initView(getTaskListResponse.getData() == null ? null : getTaskListResponse.getData().getList());
                     } else {
                         loadError(new ServerException(getTaskListResponse.getMsg()));
@@ -209,7 +209,7 @@ public class InnerOrderFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(getTaskListResponse -> {
                     if (getTaskListResponse.getCode() == 1) {
-                        mEmptyLayout.setErrorType(4);
+                        mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         // The list counts as empty if either the data object is missing or its
                         // list has no rows.
                         if (getTaskListResponse.getData() == null || getTaskListResponse.getData().getList().size() == 0) {
@@ -301,7 +301,7 @@ public class InnerOrderFragment extends BaseFragment {
     private void loadError(Throwable throwable) {
         if (throwable != null)
             LogUtils.e(throwable.getLocalizedMessage());
-        mEmptyLayout.setErrorType(1);
+        mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
     }
 
     @Override

@@ -53,7 +53,7 @@ public class LastestProgressFragment extends BaseFragment {
     protected void initWidget(View root) {
         mActivity = getActivity();
         mEmptyLayout.setOnLayoutClickListener(v -> {
-            mEmptyLayout.setErrorType(2);
+            mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             refresh();
         });
         // The error view is inflated once here and reused by refreshError.

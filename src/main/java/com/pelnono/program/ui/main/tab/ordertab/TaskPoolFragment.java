@@ -82,7 +82,7 @@ public class TaskPoolFragment extends BaseFragment {
     protected void initWidget(View root) {
         mActivity = getActivity();
         mEmptyLayout.setOnLayoutClickListener(view -> {
-            mEmptyLayout.setErrorType(2);
+            mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             refresh(true);
         });
         notDataView = mActivity.getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent(), false);
@@ -176,7 +176,7 @@ public class TaskPoolFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(getTaskPoolListResponse -> {
                     if (getTaskPoolListResponse.getCode() == 1) {
-                        mEmptyLayout.setErrorType(4);
+                        mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         if (getTaskPoolListResponse.getData() == null || getTaskPoolListResponse.getData().getList().size() == 0) {
                             mAdapter.setNewData(null);
                             if (mNoData) {

@@ -77,7 +77,7 @@ public class JobActivity extends BaseTitleActivity implements View.OnClickListen
         positions.clear();
         notifyClick(positions.size());
         // 2: loading
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         requestJobList();
     }
 
@@ -119,9 +119,9 @@ public class JobActivity extends BaseTitleActivity implements View.OnClickListen
                                mAdapter.setData(mDatas);
                                // 3: no data, 4: hide layout
                                if (mDatas.size() == 0) {
-                                   mErrorLayout.setErrorType(3);
+                                   mErrorLayout.setErrorType(EmptyLayout.NODATA);
                                } else {
-                                   mErrorLayout.setErrorType(4);
+                                   mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                                }
                            }
                        } else {
@@ -138,7 +138,7 @@ public class JobActivity extends BaseTitleActivity implements View.OnClickListen
         LogUtils.e(e.getLocalizedMessage());
         UIUtils.showToast(e.getLocalizedMessage());
         // 1: network error
-        mErrorLayout.setErrorType(1);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
     }
 
     /**
@@ -170,7 +170,7 @@ public class JobActivity extends BaseTitleActivity implements View.OnClickListen
         mErrorLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 requestJobList();
             }
         });

@@ -55,13 +55,13 @@ public class OrganizationActivity extends BaseTitleActivity implements View.OnCl
         super.onResume();
         // The error layout is put in one state before the request and switched again in either
         // callback.
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         ApiRetrofit.getInstance().getOrganizationInfo(AccountHelper.getOrganizationId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (response.getCode() == 1) {
-                        mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         fillUI(response.getData());
                     } else {
                         loadError(new ServerException(response.getMsg()));
@@ -91,7 +91,7 @@ public class OrganizationActivity extends BaseTitleActivity implements View.OnCl
      * text.
      */
     private void loadError(Throwable e) {
-        mErrorLayout.setErrorType(1);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         LogUtils.sf(e.getLocalizedMessage());
     }
 

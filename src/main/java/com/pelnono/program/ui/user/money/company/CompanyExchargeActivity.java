@@ -73,7 +73,7 @@ public class CompanyExchargeActivity extends BaseTitleActivity implements View.O
         mErrorLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 getBpRate();
                 sendRequestData();
             }
@@ -85,7 +85,7 @@ public class CompanyExchargeActivity extends BaseTitleActivity implements View.O
         super.onResume();
         // Both requests run again on every resume, so an account changed in
         // CollectionAccountActivity shows up on return.
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         getBpRate();
         sendRequestData();
     }
@@ -114,11 +114,11 @@ public class CompanyExchargeActivity extends BaseTitleActivity implements View.O
                 .subscribe(response -> {
                     if (response.getCode() == 1) {
                         if (response.getData() == null || response.getData().size() == 0) {
-                            mErrorLayout.setErrorType(4);
+                            mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                             mTvAccount.setText("请添加");
                             return;
                         }
-                        mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         // The first account with status 1 sets the icon and text and ends the
                         // loop, overwriting any placeholder set before it. A status-1 account
                         // whose type is neither 1 nor 2 still ends the loop but leaves the earlier
@@ -148,7 +148,7 @@ public class CompanyExchargeActivity extends BaseTitleActivity implements View.O
 
     private void loadError(Throwable e) {
         LogUtils.e(e.getLocalizedMessage());
-        mErrorLayout.setErrorType(1);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
     }
 
     /**

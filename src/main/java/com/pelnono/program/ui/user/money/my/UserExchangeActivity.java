@@ -88,7 +88,7 @@ public class UserExchangeActivity extends BaseTitleActivity implements View.OnCl
             @Override
             public void onClick(View view) {
                 // 2: loading
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 getBpRate();
                 sendRequestData();
             }
@@ -103,7 +103,7 @@ public class UserExchangeActivity extends BaseTitleActivity implements View.OnCl
     protected void onResume() {
         super.onResume();
         // 2: loading
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         getBpRate();
         sendRequestData();
     }
@@ -144,11 +144,11 @@ public class UserExchangeActivity extends BaseTitleActivity implements View.OnCl
                     if (response.getCode() == 1) {
                         // 4: hide the error layout
                         if (response.getData() == null || response.getData().size() == 0) {
-                            mErrorLayout.setErrorType(4);
+                            mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                             mTvAccount.setText("请添加");
                             return;
                         }
-                        mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         List<GetCollectionAccountListResponse.DataBean> beanList=response.getData();
 
                         // The first entry with status 1 wins and ends the loop. Entries before it
@@ -181,7 +181,7 @@ public class UserExchangeActivity extends BaseTitleActivity implements View.OnCl
     private void loadError(Throwable e){
         LogUtils.e(e.getLocalizedMessage());
         // 1: network error
-        mErrorLayout.setErrorType(1);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
     }
 
     /**
