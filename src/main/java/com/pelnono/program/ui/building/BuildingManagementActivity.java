@@ -386,22 +386,22 @@ public class BuildingManagementActivity extends BaseTitleActivity implements Vie
             // Maps the unit status (0-5) to the matching StateView style
             switch (item.getStatus()){
                 case 0:
-                    stateView.setup(14);
+                    stateView.setup(StateView.STATE_VACANCY);
                     break;
                 case 1:
-                    stateView.setup(15);
+                    stateView.setup(StateView.STATE_IN_USE);
                     break;
                 case 2:
-                    stateView.setup(16);
+                    stateView.setup(StateView.STATE_DECORATED);
                     break;
                 case 3:
-                    stateView.setup(17);
+                    stateView.setup(StateView.STATE_ARREARAGE);
                     break;
                 case 4:
-                    stateView.setup(18);
+                    stateView.setup(StateView.STATE_UNCOLLECTED_FLOOR);
                     break;
                 case 5:
-                    stateView.setup(19);
+                    stateView.setup(StateView.STATE_RENT_OUT);
                     break;
             }
             // The unit label is the building name followed by the unit name.

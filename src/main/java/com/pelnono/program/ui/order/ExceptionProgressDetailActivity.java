@@ -625,22 +625,22 @@ public class ExceptionProgressDetailActivity extends BaseTitleActivity implement
             // A status outside 0–7 leaves the StateView as the recycled row last had it.
             switch (item.getStatus()) {
                 case 0:
-                    sv.setup(7);
+                    sv.setup(StateView.STATE_CLOSE);
                     break;
                 case 1:
-                    sv.setup(8);
+                    sv.setup(StateView.STATE_COMPLETE);
                     break;
                 case 2:
-                    sv.setup(4);
+                    sv.setup(StateView.STATE_DRAFT);
                     break;
                 case 3:
-                    sv.setup(9);
+                    sv.setup(StateView.STATE_UNSTART);
                     break;
                 case 4:
-                    sv.setup(10);
+                    sv.setup(StateView.STATE_UNDERWAY);
                     break;
                 case 5:
-                    sv.setup(11);
+                    sv.setup(StateView.STATE_ACCEPT);
                     // Status 5 at 100 percent shows 99.9% and a bar just short of full.
                     if (item.getProgress() == 100) {
                         mpb.setSmoothPercent(0.999f);
@@ -648,11 +648,11 @@ public class ExceptionProgressDetailActivity extends BaseTitleActivity implement
                     }
                     break;
                 case 6:
-                    sv.setup(12);
+                    sv.setup(StateView.STATE_TIMEOUT);
                     llBg.setBackgroundColor(mContext.getResources().getColor(R.color.color_fce3df));
                     break;
                 case 7:
-                    sv.setup(13);
+                    sv.setup(StateView.STATE_OVERTIME2COMPLETE);
                     llBg.setBackgroundColor(mContext.getResources().getColor(R.color.color_fce3df));
                     break;
             }

@@ -324,31 +324,31 @@ public class NewOrderActivity extends BaseTitleActivity implements View.OnClickL
             // not listed here skips setup, so the view keeps its previous state.
             switch (item.getStatus()) {
                 case 100:
-                    stateView.setup(26);
+                    stateView.setup(StateView.STATE_ACCEPTED);
                     break;
                 case 0:
-                    stateView.setup(7);
+                    stateView.setup(StateView.STATE_CLOSE);
                     break;
                 case 1:
-                    stateView.setup(8);
+                    stateView.setup(StateView.STATE_COMPLETE);
                     break;
                 case 2:
-                    stateView.setup(4);
+                    stateView.setup(StateView.STATE_DRAFT);
                     break;
                 case 3:
-                    stateView.setup(9);
+                    stateView.setup(StateView.STATE_UNSTART);
                     break;
                 case 4:
-                    stateView.setup(10);
+                    stateView.setup(StateView.STATE_UNDERWAY);
                     break;
                 case 5:
-                    stateView.setup(11);
+                    stateView.setup(StateView.STATE_ACCEPT);
                     break;
                 case 6:
-                    stateView.setup(12);
+                    stateView.setup(StateView.STATE_TIMEOUT);
                     break;
                 case 7:
-                    stateView.setup(13);
+                    stateView.setup(StateView.STATE_OVERTIME2COMPLETE);
                     break;
             }
             helper.setText(R.id.tv_category, item.getTypeName());

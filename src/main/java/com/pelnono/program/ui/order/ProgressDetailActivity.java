@@ -537,27 +537,27 @@ public class ProgressDetailActivity extends BaseTitleActivity implements View.On
 
             switch (item.getStatus()){
                 case 100:
-                    sv.setup(26);
+                    sv.setup(StateView.STATE_ACCEPTED);
                     break;
                 case 0:
-                    sv.setup(7);
+                    sv.setup(StateView.STATE_CLOSE);
                     break;
                 case 1:
-                    sv.setup(8);
+                    sv.setup(StateView.STATE_COMPLETE);
                     break;
                 case 2:
-                    sv.setup(4);
+                    sv.setup(StateView.STATE_DRAFT);
                     break;
                 case 7:
-                    sv.setup(13);
+                    sv.setup(StateView.STATE_OVERTIME2COMPLETE);
                     background.setBackgroundColor(mContext.getResources().getColor(R.color.color_fce3df));
                     break;
                 case 6:
-                    sv.setup(12);
+                    sv.setup(StateView.STATE_TIMEOUT);
                     background.setBackgroundColor(mContext.getResources().getColor(R.color.color_fce3df));
                     break;
                 case 5:
-                    sv.setup(11);
+                    sv.setup(StateView.STATE_ACCEPT);
                     // Status 5 ("待验收" in the filter) shows at most 99.9% even when progress is
                     // 100. This overrides the text and bar set above.
                     if(item.getProgress() == 100) {
@@ -566,10 +566,10 @@ public class ProgressDetailActivity extends BaseTitleActivity implements View.On
                     }
                     break;
                 case 4:
-                    sv.setup(10);
+                    sv.setup(StateView.STATE_UNDERWAY);
                     break;
                 case 3:
-                    sv.setup(9);
+                    sv.setup(StateView.STATE_UNSTART);
                     break;
             }
         }

@@ -154,22 +154,22 @@ public class OrderAdapter extends BaseListAdapter<GetTaskListResponse.DataBean.L
                 // or the background below.
                 switch (bean.getStatus()) {
                     case 0:
-                        holder.stateView.setup(7);
+                        holder.stateView.setup(StateView.STATE_CLOSE);
                         break;
                     case 1:
-                        holder.stateView.setup(8);
+                        holder.stateView.setup(StateView.STATE_COMPLETE);
                         break;
                     case 2:
-                        holder.stateView.setup(4);
+                        holder.stateView.setup(StateView.STATE_DRAFT);
                         break;
                     case 3:
-                        holder.stateView.setup(9);
+                        holder.stateView.setup(StateView.STATE_UNSTART);
                         break;
                     case 4:
-                        holder.stateView.setup(10);
+                        holder.stateView.setup(StateView.STATE_UNDERWAY);
                         break;
                     case 5:
-                        holder.stateView.setup(11);
+                        holder.stateView.setup(StateView.STATE_ACCEPT);
                         // For status 5, a full 100 is shown as 99.9% and 0.999, so the row never
                         // looks complete in that state.
                         if (bean.getProgress()==100)
@@ -179,16 +179,16 @@ public class OrderAdapter extends BaseListAdapter<GetTaskListResponse.DataBean.L
                         }
                         break;
                     case 6:
-                        holder.stateView.setup(12);
+                        holder.stateView.setup(StateView.STATE_TIMEOUT);
                         // Status 6 overrides the default background set above.
                         holder.llBg.setBackgroundColor(mContext.getResources().getColor(R.color.color_fce3df));
 
                         break;
                     case 7:
-                        holder.stateView.setup(13);
+                        holder.stateView.setup(StateView.STATE_OVERTIME2COMPLETE);
                         break;
                     case 100:
-                        holder.stateView.setup(26);
+                        holder.stateView.setup(StateView.STATE_ACCEPTED);
                         break;
                 }
             }

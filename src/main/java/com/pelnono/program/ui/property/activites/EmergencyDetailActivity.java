@@ -119,16 +119,16 @@ public class EmergencyDetailActivity extends BaseTitleActivity implements View.O
         // ever made visible here, for status 1 with a non-null task list.
         switch (data.getEmergencyBill().getStatus()){
             case 1:
-                mStateView.setup(1);
+                mStateView.setup(StateView.STATE_WAITING);
                 if (data.getTasks() != null) {
                     mBottomLayout.setVisibility(View.VISIBLE);
                 }
                 break;
             case 2:
-                mStateView.setup(2);
+                mStateView.setup(StateView.STATE_AGREE);
                 break;
             case 3:
-                mStateView.setup(3);
+                mStateView.setup(StateView.STATE_DISAGREE);
                 break;
         }
 

@@ -646,13 +646,13 @@ public class ListOtherRepBillActivity extends BaseActivity implements View.OnCli
             StateView stateView = helper.getView(R.id.stateView);
             switch (item.getStatus()) {
                 case 1:
-                    stateView.setup(1);
+                    stateView.setup(StateView.STATE_WAITING);
                     break;
                 case 2:
-                    stateView.setup(2);
+                    stateView.setup(StateView.STATE_AGREE);
                     break;
                 case 3:
-                    stateView.setup(3);
+                    stateView.setup(StateView.STATE_DISAGREE);
                     break;
             }
         }

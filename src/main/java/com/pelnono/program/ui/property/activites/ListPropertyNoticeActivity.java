@@ -370,13 +370,13 @@ public class ListPropertyNoticeActivity extends BaseTitleActivity implements Vie
             // it is.
             switch (item.getStatus()) {
                 case 1:
-                    stateView.setup(6);
+                    stateView.setup(StateView.STATE_UNREAD);
                     break;
                 case 2:
-                    stateView.setup(5);
+                    stateView.setup(StateView.STATE_READ);
                     break;
                 case 3:
-                    stateView.setup(23);
+                    stateView.setup(StateView.STATE_FORWARD);
                     break;
             }
         }

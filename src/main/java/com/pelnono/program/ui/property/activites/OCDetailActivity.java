@@ -125,13 +125,13 @@ public class OCDetailActivity extends BaseTitleActivity implements View.OnClickL
         int status = data.getOcReport().getStatus();
         switch (status) {
             case 0:
-                mStateView.setup(3);
+                mStateView.setup(StateView.STATE_DISAGREE);
                 break;
             case 1:
-                mStateView.setup(2);
+                mStateView.setup(StateView.STATE_AGREE);
                 break;
             case 2:
-                mStateView.setup(1);
+                mStateView.setup(StateView.STATE_WAITING);
                 break;
         }
         List<OCDetailResponse.DataBean.CommAccessoryListBean> commAccessoryList = data.getCommAccessoryList();

@@ -96,16 +96,16 @@ public class OtherRBDetailActivity extends BaseTitleActivity implements View.OnC
         // tasks value shows the bottom bar. Other values leave both views as they were.
         switch (status) {
             case 1:
-                mStateView.setup(1);
+                mStateView.setup(StateView.STATE_WAITING);
                 if(data.getTasks() != null){
                     mBottomLayout.setVisibility(View.VISIBLE);
                 }
                 break;
             case 2:
-                mStateView.setup(2);
+                mStateView.setup(StateView.STATE_AGREE);
                 break;
             case 3:
-                mStateView.setup(3);
+                mStateView.setup(StateView.STATE_DISAGREE);
                 break;
         }
         mTvKeyword.setText(data.getOtherReportBill().getReportKeyword());

@@ -119,10 +119,10 @@ public class PasaDetailActivity extends BaseTitleActivity implements View.OnClic
         // Statuses other than 2, 3, 4 and 5 leave the state view as it was.
         switch (data.getPasa().getStatus()) {
             case 4:
-                mStateView.setup(2);
+                mStateView.setup(StateView.STATE_AGREE);
                 break;
             case 3:
-                mStateView.setup(1);
+                mStateView.setup(StateView.STATE_WAITING);
                 //有任务时显示底部按钮
                 if (data.getTasks() != null) {
                     // Shown only for status 3 with a non-null task list. Nothing here hides it
@@ -132,10 +132,10 @@ public class PasaDetailActivity extends BaseTitleActivity implements View.OnClic
                 }
                 break;
             case 5:
-                mStateView.setup(3);
+                mStateView.setup(StateView.STATE_DISAGREE);
                 break;
             case 2:
-                mStateView.setup(4);
+                mStateView.setup(StateView.STATE_DRAFT);
                 break;
 
         }

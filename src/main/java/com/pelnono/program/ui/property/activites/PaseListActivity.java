@@ -501,16 +501,16 @@ public class PaseListActivity extends BaseTitleActivity implements View.OnClickL
             // the view as it was.
             switch (status){
                 case 2:
-                    ((StateView)baseViewHolder.getView(R.id.stateView)).setup(4);
+                    ((StateView)baseViewHolder.getView(R.id.stateView)).setup(StateView.STATE_DRAFT);
                     break;
                 case 3:
-                    ((StateView)baseViewHolder.getView(R.id.stateView)).setup(1);
+                    ((StateView)baseViewHolder.getView(R.id.stateView)).setup(StateView.STATE_WAITING);
                     break;
                 case 4:
-                    ((StateView)baseViewHolder.getView(R.id.stateView)).setup(2);
+                    ((StateView)baseViewHolder.getView(R.id.stateView)).setup(StateView.STATE_AGREE);
                     break;
                 case 5:
-                    ((StateView)baseViewHolder.getView(R.id.stateView)).setup(3);
+                    ((StateView)baseViewHolder.getView(R.id.stateView)).setup(StateView.STATE_DISAGREE);
                     break;
             }
         }

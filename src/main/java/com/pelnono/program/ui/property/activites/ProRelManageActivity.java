@@ -365,15 +365,15 @@ public class ProRelManageActivity extends BaseTitleActivity implements View.OnCl
 
             switch (item.getAuthenStatus()) {
                 case 0:
-                    stateView.setup(20);
+                    stateView.setup(StateView.STATE_WAITING_AUTH);
                     stateView.setText("待认证");
                     break;
                 case 1:
-                    stateView.setup(21);
+                    stateView.setup(StateView.STATE_AUTH);
                     stateView.setText("已认证");
                     break;
                 case 2:
-                    stateView.setup(22);
+                    stateView.setup(StateView.STATE_RELIEVE);
                     stateView.setText("已解除");
                     break;
             }

@@ -145,7 +145,7 @@ public class PropertyExamineDetailActivity extends BaseTitleActivity implements 
         // Any other status leaves the state view and bottom bar as they were.
         switch (bean.getStatus()) {
             case 5:
-                mStateView.setup(24);
+                mStateView.setup(StateView.STATE_WAIT4REPLY);
                 if (AccountHelper.getUser().getPostType() == 2) {
                     mLlBottom.setVisibility(View.VISIBLE);
                 } else {
@@ -153,11 +153,11 @@ public class PropertyExamineDetailActivity extends BaseTitleActivity implements 
                 }
                 break;
             case 2:
-                mStateView.setup(25);
+                mStateView.setup(StateView.STATE_REPLIED);
                 mLlBottom.setVisibility(View.GONE);
                 break;
             case 4:
-                mStateView.setup(6);
+                mStateView.setup(StateView.STATE_UNREAD);
                 mLlBottom.setVisibility(View.VISIBLE);
                 if (AccountHelper.getUser().getPostType() == 2) {
                     mLlBottom.setVisibility(View.VISIBLE);

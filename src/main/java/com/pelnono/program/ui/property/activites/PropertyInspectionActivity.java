@@ -288,13 +288,13 @@ public class PropertyInspectionActivity extends BaseTitleActivity implements Vie
             // leaves the StateView as it is.
             switch (item.getStatus()) {
                 case 2:
-                    stateView.setup(25);
+                    stateView.setup(StateView.STATE_REPLIED);
                     break;
                 case 4:
-                    stateView.setup(6);
+                    stateView.setup(StateView.STATE_UNREAD);
                     break;
                 case 5:
-                    stateView.setup(24);
+                    stateView.setup(StateView.STATE_WAIT4REPLY);
                     break;
                 default:
                     break;

@@ -250,27 +250,27 @@ public class PropertyNoticeActivity extends BaseTitleActivity implements View.On
             // it was last set.
             switch (data.getStatus()) {
                 case 0:
-                    ((StateView) helper.getView(R.id.stateView)).setup(1);
+                    ((StateView) helper.getView(R.id.stateView)).setup(StateView.STATE_WAITING);
                     ((StateView) helper.getView(R.id.stateView)).setText("待提交");
                     break;
                 case 1:
-                    ((StateView) helper.getView(R.id.stateView)).setup(1);
+                    ((StateView) helper.getView(R.id.stateView)).setup(StateView.STATE_WAITING);
                     ((StateView) helper.getView(R.id.stateView)).setText("经理待审批");
                     break;
                 case 2:
-                    ((StateView) helper.getView(R.id.stateView)).setup(2);
+                    ((StateView) helper.getView(R.id.stateView)).setup(StateView.STATE_AGREE);
                     ((StateView) helper.getView(R.id.stateView)).setText("主任待审批");
                     break;
                 case 3:
-                    ((StateView) helper.getView(R.id.stateView)).setup(3);
+                    ((StateView) helper.getView(R.id.stateView)).setup(StateView.STATE_DISAGREE);
                     ((StateView) helper.getView(R.id.stateView)).setText("经理已拒绝");
                     break;
                 case 4:
-                    ((StateView) helper.getView(R.id.stateView)).setup(2);
+                    ((StateView) helper.getView(R.id.stateView)).setup(StateView.STATE_AGREE);
                     ((StateView) helper.getView(R.id.stateView)).setText("主任已同意");
                     break;
                 case 5:
-                    ((StateView) helper.getView(R.id.stateView)).setup(3);
+                    ((StateView) helper.getView(R.id.stateView)).setup(StateView.STATE_DISAGREE);
                     ((StateView) helper.getView(R.id.stateView)).setText("主任已拒绝");
                     break;
             }

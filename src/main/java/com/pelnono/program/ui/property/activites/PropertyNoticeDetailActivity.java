@@ -95,33 +95,33 @@ public class PropertyNoticeDetailActivity extends BaseTitleActivity implements V
         mTvTitle.setText(dataBean.getNoticeBill().getNoticeTitle());
         switch (dataBean.getNoticeBill().getStatus()) {
             case 0: // 待提交
-                mStateView.setup(1);
+                mStateView.setup(StateView.STATE_WAITING);
                 mStateView.setText("待提交");
                 break;
             case 1:
-                mStateView.setup(1);
+                mStateView.setup(StateView.STATE_WAITING);
                 mStateView.setText("经理待审批");
                 if (AccountHelper.getUser().getPostType() == 3) {
                     mBottomLayout.setVisibility(View.VISIBLE);
                 }
                 break;
             case 2:
-                mStateView.setup(2);
+                mStateView.setup(StateView.STATE_AGREE);
                 mStateView.setText("主任待审批");
                 if (AccountHelper.getUser().getPostType() == 2) {
                     mBottomLayout.setVisibility(View.VISIBLE);
                 }
                 break;
             case 3:
-                mStateView.setup(3);
+                mStateView.setup(StateView.STATE_DISAGREE);
                 mStateView.setText("经理已拒绝");
                 break;
             case 5:
-                mStateView.setup(3);
+                mStateView.setup(StateView.STATE_DISAGREE);
                 mStateView.setText("主任已拒绝");
                 break;
             case 4:
-                mStateView.setup(2);
+                mStateView.setup(StateView.STATE_AGREE);
                 mStateView.setText("主任已同意");
                 break;
         }

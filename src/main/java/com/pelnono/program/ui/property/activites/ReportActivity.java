@@ -744,19 +744,19 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
             //状态位（0：未阅 1：已阅 2：草稿）
             switch (item.getStatus()) {
                 case 0: {
-                    ((StateView) helper.getView(R.id.stateView)).setup(6);
+                    ((StateView) helper.getView(R.id.stateView)).setup(StateView.STATE_UNREAD);
                     ((TextView) helper.getView(R.id.tv_title)).setTypeface(Typeface.DEFAULT_BOLD);
                     ((TextView) helper.getView(R.id.tv_title)).setTextColor(ContextCompat.getColor(ReportActivity.this, R.color.black));
                     break;
                 }
                 case 1: {//已阅,全部灰色
-                    ((StateView) helper.getView(R.id.stateView)).setup(5);
+                    ((StateView) helper.getView(R.id.stateView)).setup(StateView.STATE_READ);
                     ((TextView) helper.getView(R.id.tv_title)).setTypeface(Typeface.DEFAULT);
                     ((TextView) helper.getView(R.id.tv_title)).setTextColor(ContextCompat.getColor(ReportActivity.this, R.color.gray));
                     break;
                 }
                 case 2: {//草稿,全部灰色
-                    ((StateView) helper.getView(R.id.stateView)).setup(4);
+                    ((StateView) helper.getView(R.id.stateView)).setup(StateView.STATE_DRAFT);
                     ((TextView) helper.getView(R.id.tv_title)).setTypeface(Typeface.DEFAULT);
                     ((TextView) helper.getView(R.id.tv_title)).setTextColor(ContextCompat.getColor(ReportActivity.this, R.color.gray));
                     break;

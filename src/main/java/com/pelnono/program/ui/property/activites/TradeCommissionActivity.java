@@ -448,13 +448,13 @@ public class TradeCommissionActivity extends BaseTitleActivity implements View.O
             // value leaves stateView as it was.
             switch (item.getStatus()) {
                 case 0:
-                    stateView.setup(3);
+                    stateView.setup(StateView.STATE_DISAGREE);
                     break;
                 case 1:
-                    stateView.setup(2);
+                    stateView.setup(StateView.STATE_AGREE);
                     break;
                 case 2:
-                    stateView.setup(1);
+                    stateView.setup(StateView.STATE_WAITING);
                     break;
             }
         }

@@ -33,6 +33,6 @@ public class EmergencyAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         picturesLayout.setImage(image);
         helper.getView(R.id.fl_image).setVisibility(View.VISIBLE);
         StateView stateView = helper.getView(R.id.stateView);
-        stateView.setup(3);
+        stateView.setup(StateView.STATE_DISAGREE);
     }
 }

@@ -309,27 +309,27 @@ public class CommonRepairedFragment extends BaseFragment {
             switch (childrenBean.getStatus()) {
                 // 新工单
                 case 0:
-                    stateView.setup(7);
+                    stateView.setup(StateView.STATE_CLOSE);
                     break;
                 // 进行中
                 case 1:
-                    stateView.setup(8);
+                    stateView.setup(StateView.STATE_COMPLETE);
                     break;
                 // 重派
                 case 2:
-                    stateView.setup(4);
+                    stateView.setup(StateView.STATE_DRAFT);
                     break;
                 // 已最长即时限
                 case 3:
-                    stateView.setup(9);
+                    stateView.setup(StateView.STATE_UNSTART);
                     break;
                 // 已最长基准限
                 case 4:
-                    stateView.setup(10);
+                    stateView.setup(StateView.STATE_UNDERWAY);
                     break;
                 // 已提交申请
                 case 5:
-                    stateView.setup(11);
+                    stateView.setup(StateView.STATE_ACCEPT);
 
                     //0.999 显示99.9%
                     if(childrenBean.getProgress()==100){
@@ -339,17 +339,17 @@ public class CommonRepairedFragment extends BaseFragment {
                     break;
                 // 待评价
                 case 6:
-                    stateView.setup(12);
+                    stateView.setup(StateView.STATE_TIMEOUT);
                     llBg.setBackgroundColor(mContext.getResources().getColor(R.color.color_fce3df));
                     break;
                 // 回访中
                 case 7:
-                    stateView.setup(13);
+                    stateView.setup(StateView.STATE_OVERTIME2COMPLETE);
                     llBg.setBackgroundColor(mContext.getResources().getColor(R.color.color_fce3df));
                     break;
                 // 审核通过 (已完成)
                 case 100:
-                    stateView.setup(26);
+                    stateView.setup(StateView.STATE_ACCEPTED);
                     break;
             }
         }

@@ -377,22 +377,22 @@ public class InnerOrderFragment extends BaseFragment {
                 // StateView unchanged.
                 switch (item.getStatus()) {
                     case 0:
-                        stateView.setup(7);
+                        stateView.setup(StateView.STATE_CLOSE);
                         break;
                     case 1:
-                        stateView.setup(8);
+                        stateView.setup(StateView.STATE_COMPLETE);
                         break;
                     case 2:
-                        stateView.setup(4);
+                        stateView.setup(StateView.STATE_DRAFT);
                         break;
                     case 3:
-                        stateView.setup(9);
+                        stateView.setup(StateView.STATE_UNSTART);
                         break;
                     case 4:
-                        stateView.setup(10);
+                        stateView.setup(StateView.STATE_UNDERWAY);
                         break;
                     case 5:
-                        stateView.setup(11);
+                        stateView.setup(StateView.STATE_ACCEPT);
                         // For status 5, a full 100 is shown as 99.9% on both the bar and the
                         // label.
                         if (item.getProgress() == 100) {
@@ -401,14 +401,14 @@ public class InnerOrderFragment extends BaseFragment {
                         }
                         break;
                     case 6:
-                        stateView.setup(12);
+                        stateView.setup(StateView.STATE_TIMEOUT);
                         llBg.setBackgroundColor(mContext.getResources().getColor(R.color.color_fce3df));
                         break;
                     case 7:
-                        stateView.setup(13);
+                        stateView.setup(StateView.STATE_OVERTIME2COMPLETE);
                         break;
                     case 100:
-                        stateView.setup(26);
+                        stateView.setup(StateView.STATE_ACCEPTED);
                         break;
                 }
             } else {
