@@ -197,7 +197,7 @@ public class BuildingBusinessActivity extends BaseTitleActivity implements View.
                     break;
                 case "物业供求":
                     //启动webView
-                    jumpToWebViewActivity(AppConst.getH5Url(5));
+                    jumpToWebViewActivity(AppConst.getH5Url(AppConst.SUPPLYANDDEMAND));
                     break;
                 case "邀请加入":
                     MyInvitationActivity.show(BuildingBusinessActivity.this);

@@ -47,7 +47,7 @@ public class CircleFragment extends BaseFragment {
                 .setAgentWebUIController(new UIController(getActivity())) // 使用自定义布局
                 .createAgentWeb()
                 .ready()
-                .go(AppConst.getH5Url(3));
+                .go(AppConst.getH5Url(AppConst.CICLE));
 
         mBridgeWebView.registerHandler("jumpTo", new BridgeHandler() {
 

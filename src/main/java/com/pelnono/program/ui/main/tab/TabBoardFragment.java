@@ -297,7 +297,7 @@ public class TabBoardFragment extends BaseFragment {
                 PropertyNoticeActivity.show(mContext, mMessageType);
                 break;
             case R.id.rl_repair:
-                jumpToWebViewActivity(AppConst.getH5Url(15));
+                jumpToWebViewActivity(AppConst.getH5Url(AppConst.REPAIR));
                 break;
             case R.id.rl_task:
                 NewOrderActivity.show(mContext);
@@ -315,7 +315,7 @@ public class TabBoardFragment extends BaseFragment {
                 SaveNoticeBillActivity.show(mContext);
                 break;
             case R.id.repair_add:
-                jumpToWebViewActivity(AppConst.getH5Url(14));
+                jumpToWebViewActivity(AppConst.getH5Url(AppConst.TO_REPAIR));
                 break;
             case R.id.task_add:
                 AddOrderActivity.show(mContext);

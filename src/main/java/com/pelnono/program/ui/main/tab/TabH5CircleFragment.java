@@ -46,7 +46,7 @@ public class TabH5CircleFragment extends BaseFragment {
                 .setAgentWebUIController(new UIController(getActivity()))
                 .createAgentWeb()
                 .ready()
-                .go(AppConst.getH5Url(21));
+                .go(AppConst.getH5Url(AppConst.TO_CIRCLE));
         mBridgeWebView.registerHandler("jumpTo", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {

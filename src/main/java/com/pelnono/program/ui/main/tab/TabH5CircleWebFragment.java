@@ -45,7 +45,7 @@ public class TabH5CircleWebFragment extends BaseFragment {
                 .setAgentWebUIController(new UIController(getActivity()))
                 .createAgentWeb()
                 .ready()
-                .go(AppConst.getH5Url(22));
+                .go(AppConst.getH5Url(AppConst.SERVICE_RENT));
         mBridgeWebView.registerHandler("jumpTo", (data, function) -> {
             try {
                 JSONObject jsonObject = new JSONObject(data);

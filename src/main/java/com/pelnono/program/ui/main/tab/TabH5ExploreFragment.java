@@ -44,7 +44,7 @@ public class TabH5ExploreFragment extends BaseFragment{
                 .setAgentWebUIController(new UIController(getActivity())) //设置WebView的提示UI
                 .createAgentWeb()//创建AentWeb
                 .ready()//WebSettings
-                .go(AppConst.getH5Url(7));//webview载入该url
+                .go(AppConst.getH5Url(AppConst.EXPLORE));//webview载入该url
         mBridgeWebView.registerHandler("jumpTo", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {

@@ -44,7 +44,7 @@ public class TabH5ProductFragment extends BaseFragment{
                 .setAgentWebUIController(new UIController(getActivity())) //设置WebView的提示UI
                 .createAgentWeb()//创建AentWeb
                 .ready()//WebSettings
-                .go(AppConst.getH5Url(9));//webview载入该url
+                .go(AppConst.getH5Url(AppConst.PRODUCT));//webview载入该url
         mBridgeWebView.registerHandler("jumpTo", (data, function) -> {
             try {
                 JSONObject jsonObject = new JSONObject(data);

@@ -45,7 +45,7 @@ public class TabH5PurchaseFragment extends BaseFragment{
                 .setAgentWebUIController(new UIController(getActivity())) //设置WebView的提示UI
                 .createAgentWeb()//创建AentWeb
                 .ready()//WebSettings
-                .go(AppConst.getH5Url(8));//webview载入该url
+                .go(AppConst.getH5Url(AppConst.PURCHASE));//webview载入该url
         mBridgeWebView.registerHandler("jumpTo", (data, function) -> {
             try {
                 JSONObject jsonObject = new JSONObject(data);

@@ -48,7 +48,7 @@ public class TabPropertyServiceFragment extends BaseFragment {
                 .setWebView(mBridgeWebView)
                 .setAgentWebUIController(new UIController(getActivity())) .createAgentWeb()
                 .ready()
-                .go(AppConst.getH5Url(2));
+                .go(AppConst.getH5Url(AppConst.SOURCE));
         // param: 要跳转页面的相对路径
         mBridgeWebView.registerHandler("jumpTo", new BridgeHandler() {
             @Override

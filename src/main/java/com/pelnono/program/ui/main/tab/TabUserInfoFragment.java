@@ -488,7 +488,7 @@ public class TabUserInfoFragment extends BaseFragment implements View.OnClickLis
                 break;
 
             case R.id.rl_my_cicle:
-                jumpToWebViewActivity(AppConst.getH5Url(4));
+                jumpToWebViewActivity(AppConst.getH5Url(AppConst.MY_CICLE));
                 break;
             case R.id.rl_note:
                 MemorandumActivity.show(mContext);
@@ -502,10 +502,10 @@ public class TabUserInfoFragment extends BaseFragment implements View.OnClickLis
                         PropertyManagementActivity.show(getActivity());
                         break;
                     case 1:
-                        jumpToWebViewActivity(AppConst.getH5Url(19));
+                        jumpToWebViewActivity(AppConst.getH5Url(AppConst.MY_SHOP));
                         break;
                     case 2:
-                        jumpToWebViewActivity(AppConst.getH5Url(17));
+                        jumpToWebViewActivity(AppConst.getH5Url(AppConst.PRODUCT_CENTER));
                         break;
                     default:
                         break;
@@ -514,13 +514,13 @@ public class TabUserInfoFragment extends BaseFragment implements View.OnClickLis
             case R.id.id_tab_02:
                 switch (mUserInfo.getOrganType()) {
                     case 3:// 物业
-                        jumpToWebViewActivity(AppConst.getH5Url(1));
+                        jumpToWebViewActivity(AppConst.getH5Url(AppConst.ALL_KNOW));
                         break;
                     case 1:
-                        jumpToWebViewActivity(AppConst.getH5Url(20));
+                        jumpToWebViewActivity(AppConst.getH5Url(AppConst.SHOP_INNER));
                         break;
                     case 2:
-                        jumpToWebViewActivity(AppConst.getH5Url(18));
+                        jumpToWebViewActivity(AppConst.getH5Url(AppConst.INFO_CENTER));
                         break;
                     default:
                         break;
@@ -547,7 +547,7 @@ public class TabUserInfoFragment extends BaseFragment implements View.OnClickLis
                 }
                 break;
             case R.id.rl_company_service:
-                jumpToWebViewActivity(AppConst.getH5Url(6));
+                jumpToWebViewActivity(AppConst.getH5Url(AppConst.ENTERPRISE_SERVICE));
                 break;
             case R.id.rl_company_money:
                 CompanyMoneyActivity.show(getActivity());

@@ -460,7 +460,7 @@ public class BusinessFragment extends BaseFragment implements View.OnClickListen
             case R.id.id_tab_01:
                 switch (mUserInfo.getOrganType()) {
                     case 1: {   // 物业公司
-                        jumpToWebViewActivity(AppConst.getH5Url(2));
+                        jumpToWebViewActivity(AppConst.getH5Url(AppConst.SOURCE));
                         break;
                     }
                     case 2: {   // 商家
@@ -476,7 +476,7 @@ public class BusinessFragment extends BaseFragment implements View.OnClickListen
             case R.id.id_tab_02:
                 switch (mUserInfo.getOrganType()) {
                     case 1: {   // 物业公司
-                        jumpToWebViewActivity(AppConst.getH5Url(1));
+                        jumpToWebViewActivity(AppConst.getH5Url(AppConst.ALL_KNOW));
                         break;
                     }
                     case 2: {   // 商家
@@ -484,7 +484,7 @@ public class BusinessFragment extends BaseFragment implements View.OnClickListen
                         break;
                     }
                     case 3: {
-                        jumpToWebViewActivity(AppConst.getH5Url(1));
+                        jumpToWebViewActivity(AppConst.getH5Url(AppConst.ALL_KNOW));
                         break;
                     }
                 }
@@ -550,13 +550,13 @@ public class BusinessFragment extends BaseFragment implements View.OnClickListen
 
             // 企业用户
             case R.id.rl_company_service:   //服务订单
-                jumpToWebViewActivity(AppConst.getH5Url(6));
+                jumpToWebViewActivity(AppConst.getH5Url(AppConst.ENTERPRISE_SERVICE));
                 break;
             case R.id.rl_company_money: //企业资产
                 CompanyMoneyActivity.show(getActivity());
                 break;
             case R.id.rl_my_cicle: //我的圈子
-                jumpToWebViewActivity(AppConst.getH5Url(4));
+                jumpToWebViewActivity(AppConst.getH5Url(AppConst.MY_CICLE));
                 break;
             // 个人用户
             case R.id.rl_my_money:  //我的资产

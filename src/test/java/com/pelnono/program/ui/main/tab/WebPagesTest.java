@@ -45,7 +45,7 @@ public class WebPagesTest {
     public void exploreTabLoadsItsPageAndOpensTheLinksThePageAsksFor() {
         FragmentHostActivity tab = JobTests.host(TabH5ExploreFragment.class);
         BridgeWebView web = first(tab.getWindow().getDecorView(), BridgeWebView.class, any -> true);
-        assertEquals(AppConst.getH5Url(7), shadowOf(web).getLastLoadedUrl());
+        assertEquals(AppConst.getH5Url(AppConst.EXPLORE), shadowOf(web).getLastLoadedUrl());
 
         pageCalls(web, "jumpTo", "{\"param\":\"goods/1\"}");
         Intent page = shadowOf(tab).getNextStartedActivity();
