@@ -511,7 +511,7 @@ public class AddOrderActivity extends BaseTitleActivity implements View.OnClickL
         }
 
         //删除图片返回
-        if (resultCode == 1007 && data != null) {
+        if (resultCode == ImagePhotographActivity.RESULT_CODE_PHOTO && data != null) {
             if (requestCode == REQUEST_CODE_SELECT) {
                 List<String> list = new ArrayList<>();
 

@@ -466,7 +466,7 @@ public class AddOrderActivityRaw extends BaseTitleActivity implements View.OnCli
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //添加图片返回
-        if (resultCode == 1004 && data != null && requestCode == 100) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null && requestCode == 100) {
             if (images == null)
                 images = new ArrayList<>();
             ArrayList<ImageItem> newList = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
@@ -497,7 +497,7 @@ public class AddOrderActivityRaw extends BaseTitleActivity implements View.OnCli
             }
         }
         //预览图片返回
-        if (resultCode == 1007 && data != null && requestCode == 100) {
+        if (resultCode == ImagePhotographActivity.RESULT_CODE_PHOTO && data != null && requestCode == 100) {
             List<String> paths = new ArrayList<>();
             if (this.images == null) {
                 this.images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");

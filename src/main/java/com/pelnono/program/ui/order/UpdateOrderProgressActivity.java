@@ -336,7 +336,7 @@ public class UpdateOrderProgressActivity extends BaseTitleActivity implements Vi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 1004 && data != null && requestCode == 100) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null && requestCode == 100) {
             // The selection list stays null until the first pick result arrives.
             if (images == null) {
                 images = new ArrayList<>();
@@ -370,7 +370,7 @@ public class UpdateOrderProgressActivity extends BaseTitleActivity implements Vi
                 mLayImages.set(urls.toArray(itt));
             }
         }
-        if (resultCode == 1007 && data != null && requestCode == 100) {
+        if (resultCode == ImagePhotographActivity.RESULT_CODE_PHOTO && data != null && requestCode == 100) {
             List<String> urls = new ArrayList<>();
             if (images == null) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");

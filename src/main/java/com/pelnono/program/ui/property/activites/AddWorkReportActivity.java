@@ -376,7 +376,7 @@ public class AddWorkReportActivity extends BaseTitleActivity implements View.OnC
         super.onActivityResult(requestCode, resultCode, data);
         // Result 1004: the first pick copies the returned list, and later picks add only items not
         // already held.
-        if (resultCode == 1004 && data != null && requestCode == 100) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null && requestCode == 100) {
             if (images == null) {
                 images = new ArrayList<>();
             }
@@ -405,7 +405,7 @@ public class AddWorkReportActivity extends BaseTitleActivity implements View.OnC
         }
 
         // Result 1007 appends every returned item without checking for duplicates.
-        if (resultCode == 1007 && data != null && requestCode == 100) {
+        if (resultCode == ImagePhotographActivity.RESULT_CODE_PHOTO && data != null && requestCode == 100) {
             List<String> paths = new ArrayList<>();
             if (images == null) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");

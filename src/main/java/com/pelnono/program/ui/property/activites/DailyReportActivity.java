@@ -582,7 +582,7 @@ public class DailyReportActivity extends BaseTitleActivity implements View.OnCli
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1004 merges the new picks into images, then shows every path again.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == 100) {
                 if (images == null) {
                     images = new ArrayList<>();
@@ -618,7 +618,7 @@ public class DailyReportActivity extends BaseTitleActivity implements View.OnCli
             }
         }
         // 1007 appends the result without any duplicate check.
-        if (resultCode == 1007) {
+        if (resultCode == ImagePhotographActivity.RESULT_CODE_PHOTO) {
             if (data != null && requestCode == 100) {
                 List<String> pathList = new ArrayList<>();
                 if (images == null) {

@@ -390,7 +390,7 @@ public class EmergencePublishActivity extends BaseTitleActivity implements View.
 
         // Result code 1007 carries items in the same extra. They become the list if none is held,
         // otherwise they are appended.
-        if (resultCode == 1007 && data != null && requestCode == 100) {
+        if (resultCode == ImagePhotographActivity.RESULT_CODE_PHOTO && data != null && requestCode == 100) {
             //intent传递數據
             List<String> list = new ArrayList();
             if (images == null) {

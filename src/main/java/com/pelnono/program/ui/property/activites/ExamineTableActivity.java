@@ -383,7 +383,7 @@ public class ExamineTableActivity extends BaseTitleActivity implements View.OnCl
         super.onActivityResult(requestCode, resultCode, data);
         // New picker items are added only if `images` does not already contain them, as judged by
         // ImageItem.equals. The previewer is then reset from all paths.
-        if (resultCode == 1004 && data != null && requestCode == 100) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null && requestCode == 100) {
             if (images == null)
                 images = new ArrayList<>();
             ArrayList<ImageItem> images1 = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
@@ -411,7 +411,7 @@ public class ExamineTableActivity extends BaseTitleActivity implements View.OnCl
             mLayImages.set(strings);
         }
         // Result 1007 appends the returned items as they are, with no duplicate check.
-        if (resultCode == 1007 && data != null && requestCode == 100) {
+        if (resultCode == ImagePhotographActivity.RESULT_CODE_PHOTO && data != null && requestCode == 100) {
             List<String> list = new ArrayList<>();
             if (images == null) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");

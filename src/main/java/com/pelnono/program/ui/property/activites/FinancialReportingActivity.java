@@ -298,7 +298,7 @@ public class FinancialReportingActivity extends BaseTitleActivity implements Vie
 
         // Both result codes come from request 100 and carry their items under
         // "extra_result_items".
-        if (resultCode == 1004 && data != null) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null) {
             if (requestCode == 100) {
                 if (images == null) {
                     images = new ArrayList<>();
@@ -334,7 +334,7 @@ public class FinancialReportingActivity extends BaseTitleActivity implements Vie
         }
 
         // Items from this result are appended as they are, without the duplicate check.
-        if (resultCode == 1007 && data != null && requestCode == 100) {
+        if (resultCode == ImagePhotographActivity.RESULT_CODE_PHOTO && data != null && requestCode == 100) {
             List<String> paths = new ArrayList<>();
             if (images == null) {
                 ArrayList<ImageItem> temp = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");

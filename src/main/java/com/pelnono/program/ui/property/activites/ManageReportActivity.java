@@ -207,7 +207,7 @@ public class ManageReportActivity extends BaseTitleActivity implements View.OnCl
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //添加图片返回
-        if (resultCode == 1004 && data != null && requestCode == 100) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null && requestCode == 100) {
             if (images == null) {
                 images = new ArrayList<>();
             }
@@ -239,7 +239,7 @@ public class ManageReportActivity extends BaseTitleActivity implements View.OnCl
         }
         // For result 1007, returned items are appended without a duplicate check, then the
         // previewer is refreshed.
-        if (resultCode == 1007 && data != null && requestCode == 100) {
+        if (resultCode == ImagePhotographActivity.RESULT_CODE_PHOTO && data != null && requestCode == 100) {
             List<String> paths = new ArrayList<>();
             if (images == null) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");

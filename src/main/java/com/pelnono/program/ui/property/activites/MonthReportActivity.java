@@ -442,7 +442,7 @@ public class MonthReportActivity extends BaseTitleActivity implements View.OnCli
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == 100) {
 
                 if (images == null) {
@@ -479,7 +479,7 @@ public class MonthReportActivity extends BaseTitleActivity implements View.OnCli
             }
         }
 
-        if (resultCode == 1007) {
+        if (resultCode == ImagePhotographActivity.RESULT_CODE_PHOTO) {
             if (data != null && requestCode == 100) {
                 List<String> pathList = new ArrayList<>();
                 if (images == null) {

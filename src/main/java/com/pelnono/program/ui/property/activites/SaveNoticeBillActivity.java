@@ -293,7 +293,7 @@ public class SaveNoticeBillActivity extends BaseTitleActivity implements View.On
 
         // Result 1004 merges the returned items into the current list and skips any item already
         // present.
-        if (resultCode == 1004 && data != null && requestCode == 100) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null && requestCode == 100) {
             if (images == null)
                 images = new ArrayList<>();
             ArrayList<ImageItem> tempImages = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
@@ -325,7 +325,7 @@ public class SaveNoticeBillActivity extends BaseTitleActivity implements View.On
 
         }
         // Result 1007 appends the returned items as they are, with no duplicate check.
-        if (resultCode == 1007 && data != null && requestCode == 100) {
+        if (resultCode == ImagePhotographActivity.RESULT_CODE_PHOTO && data != null && requestCode == 100) {
             List<String> photos = new ArrayList<>();
             if (images == null)
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");

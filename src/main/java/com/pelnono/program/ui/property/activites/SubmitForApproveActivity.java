@@ -291,7 +291,7 @@ public class SubmitForApproveActivity extends BaseTitleActivity implements View.
 
         // Result code 1004 merges the returned items into images, skipping ones already present by
         // equals.
-        if (resultCode == 1004 && data != null && requestCode == 100) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null && requestCode == 100) {
             if (images == null) {
                 images = new ArrayList<>();
             }
@@ -331,7 +331,7 @@ public class SubmitForApproveActivity extends BaseTitleActivity implements View.
         }
 
         // Result code 1007 appends every returned item with no duplicate check.
-        if (resultCode == 1007 && data != null && requestCode == 100) {
+        if (resultCode == ImagePhotographActivity.RESULT_CODE_PHOTO && data != null && requestCode == 100) {
             List<String> path = new ArrayList<>();
             if (images == null) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");

@@ -643,7 +643,7 @@ public class WeekReportActivity extends BaseTitleActivity implements View.OnClic
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 1004 means a picker result. Without data, or with a request code other than
         // 100, only the "没有数据" toast is shown.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == 100) {
                 if (images == null) {
                     images = new ArrayList<>();
@@ -683,7 +683,7 @@ public class WeekReportActivity extends BaseTitleActivity implements View.OnClic
         }
 
         // Result code 1007 appends the returned items as they are, with no duplicate check.
-        if (resultCode == 1007 && data != null && requestCode == 100) {
+        if (resultCode == ImagePhotographActivity.RESULT_CODE_PHOTO && data != null && requestCode == 100) {
             List<String> datas = new ArrayList<>();
             if (images == null) {
                 images = (ArrayList<ImageItem>) data

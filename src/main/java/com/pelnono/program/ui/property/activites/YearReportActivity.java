@@ -396,7 +396,7 @@ public class YearReportActivity extends BaseTitleActivity implements View.OnClic
         super.onActivityResult(requestCode, resultCode, data);
         // Under this result code, picked items are merged without duplicates. If data is missing
         // or the request code is different, a "no data" toast is shown.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == IMAGE_PIKCER) {
                 if (images == null) {
                     images = new ArrayList<>();
@@ -438,7 +438,7 @@ public class YearReportActivity extends BaseTitleActivity implements View.OnClic
             }
         }
         // Under this result code, picked items are appended without a duplicate check.
-        if (resultCode == 1007) {
+        if (resultCode == ImagePhotographActivity.RESULT_CODE_PHOTO) {
             if (data != null && requestCode == IMAGE_PIKCER) {
                 List<String> paths = new ArrayList<>();
                 if (images == null) {

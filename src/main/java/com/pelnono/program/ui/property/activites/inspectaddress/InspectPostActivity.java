@@ -350,7 +350,7 @@ public class InspectPostActivity extends BaseTitleActivity implements View.OnCli
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == REQUEST_CODE_INSPECT_POST) {
                 // The list is created on first use. Until then images is null.
                 if (images == null) {
@@ -386,7 +386,7 @@ public class InspectPostActivity extends BaseTitleActivity implements View.OnCli
             }
         }
         // Photo result 1007: items are appended without a duplicate check.
-        if (resultCode == 1007) {
+        if (resultCode == ImagePhotographActivity.RESULT_CODE_PHOTO) {
             if (data != null && requestCode == REQUEST_CODE_INSPECT_POST) {
                 List<String> pathList = new ArrayList<>();
                 if (images == null) {

@@ -247,7 +247,7 @@ public class EditOrganizationActivity extends BaseTitleActivity implements View.
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_IMAGE_PICKER) {
             // Only result code 1004 is accepted. Any other result keeps the previous choice.
-            if (resultCode == 1004 && resultCode == 1004) {
+            if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
                 if (data != null) {
                     // The picker returns a list, but only the first item is used. An empty or
                     // missing list changes nothing.
