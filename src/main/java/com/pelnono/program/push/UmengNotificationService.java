@@ -68,11 +68,11 @@ public class UmengNotificationService extends UmengMessageService {
                 // Bodies containing "payload" carry the sound under payload.body. Other bodies
                 // carry it under a top-level body.
                 if (bodyT.indexOf("payload") != -1) {
-                    PlusData dd = new Gson().fromJson(bodyT, PlusData.class);
-                    playSoundPlus(context,dd.getPayload().getBody().getSound());
+                    PlusData plusData = new Gson().fromJson(bodyT, PlusData.class);
+                    playSoundPlus(context,plusData.getPayload().getBody().getSound());
                 }else{
-                    PlusDataBody ddd = new Gson().fromJson(bodyT, PlusDataBody.class);
-                    playSoundPlus(context,ddd.getBody().getSound());
+                    PlusDataBody plusDataBody = new Gson().fromJson(bodyT, PlusDataBody.class);
+                    playSoundPlus(context,plusDataBody.getBody().getSound());
                 }
             } else {
                 allowMusic = true;

@@ -133,21 +133,21 @@ public class TabPropertyServicesFragment extends BaseFragment {
         rlQQ.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getIntent("com.tencent.mobileqq", "com.tencent.mobileqq.activity.SplashActivity");
+                launchApp("com.tencent.mobileqq", "com.tencent.mobileqq.activity.SplashActivity");
             }
         });
 
         rlWX.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getIntent("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
+                launchApp("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
             }
         });
 
         rlWB.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getIntent("com.sina.weibo", "com.sina.weibo.SplashActivity");
+                launchApp("com.sina.weibo", "com.sina.weibo.SplashActivity");
             }
         });
 
@@ -156,13 +156,13 @@ public class TabPropertyServicesFragment extends BaseFragment {
     /**
      * Launches the given activity of another app; falls back to the app store page if it can't be started.
      */
-    public void getIntent(String name, String uri) {
+    public void launchApp(String packageName, String className) {
 
         // FLAG_ACTIVITY_NEW_TASK starts the other app in its own task. Any exception from starting
         // it, such as the app not being installed, falls through to opening a web page in a
         // browser.
         try {
-            ComponentName cn = new ComponentName(name, uri);
+            ComponentName cn = new ComponentName(packageName, className);
             Intent intent = new Intent();
             intent.setComponent(cn);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
