@@ -1,5 +1,6 @@
 package com.pelnono.program.ui.activity;
 
+import com.pelnono.program.ui.accout.tabpicker.TabPicker;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -392,12 +393,12 @@ public class RegisterActivity extends AccountBaseActivity<IRegisterAtView, Regis
         }
 
         // result of the industry tab picker
-        if (resultCode == 10001 && null != data) {
+        if (resultCode == TabPicker.RESULT_CODE_ITEMS && null != data) {
             // This runs after the switch for any request code. The null check on data is the only
             // guard, and a repeated pick replaces the earlier ids and names. Only the ids are sent
             // to register(); the names are just displayed.
-            selectedIds = data.getStringExtra("extra_result_ids");
-            selectedNames = data.getStringExtra("extra_result_names");
+            selectedIds = data.getStringExtra(TabPicker.EXTRA_RESULT_IDS);
+            selectedNames = data.getStringExtra(TabPicker.EXTRA_RESULT_NAMES);
             mTvTabPicker.setText(selectedNames);
         }
     }

@@ -1,5 +1,6 @@
 package com.pelnono.program.ui.presenter;
 
+import com.pelnono.program.ui.accout.tabpicker.TabPicker;
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -104,9 +105,9 @@ public class TabPickerAtPresenter extends MVPBasePresenter<ITabPickerAtView> {
             return;
         }
         Intent intent = new Intent();
-        intent.putExtra("extra_result_ids", mAdapter.getSelectdTabsId());
-        intent.putExtra("extra_result_names", mAdapter.getSelectdTabsName());
-        mContext.setResult(10001, intent);
+        intent.putExtra(TabPicker.EXTRA_RESULT_IDS, mAdapter.getSelectdTabsId());
+        intent.putExtra(TabPicker.EXTRA_RESULT_NAMES, mAdapter.getSelectdTabsName());
+        mContext.setResult(TabPicker.RESULT_CODE_ITEMS, intent);
         mContext.finish();
     }
 

@@ -611,7 +611,7 @@ public class TabUserInfoFragment extends BaseFragment implements View.OnClickLis
         if (requestCode == 1) {
             // Only result code 2, not RESULT_OK, counts as a scan. The decoded text is read from
             // the "text" extra.
-            if (resultCode == 2) {
+            if (resultCode == ScanActivity.RESULT_CODE_SCAN) {
                 //将扫描出的信息显示出来
                 String text = data.getStringExtra("text");
 

@@ -53,7 +53,7 @@ public class AddWatchBillActivity extends BaseTitleActivity implements View.OnCl
         intent.putExtra("type", type);
         intent.putExtra("info", info);
         intent.putExtra("targetDay", targetDay);
-        context.startActivityForResult(intent, 100);
+        context.startActivityForResult(intent, WatchBillActivity.REQUEST_CODE);
     }
 
     @Override
@@ -211,7 +211,7 @@ public class AddWatchBillActivity extends BaseTitleActivity implements View.OnCl
                     dismissProgressDialog();
                     showToast("保存成功", R.drawable.mn_icon_dialog_ok);
                     // Result 101 tells the caller that the save went through.
-                    setResult(101);
+                    setResult(WatchBillActivity.RESULTE_CODE);
                     finish();
                 } else {
                     applyError(new ServerException(response.getMsg()));

@@ -583,7 +583,7 @@ public class BusinessFragment extends BaseFragment implements View.OnClickListen
             return;
         }
         if (requestCode == 1) {
-            if (resultCode == 2) {
+            if (resultCode == ScanActivity.RESULT_CODE_SCAN) {
                 String textResult = data.getStringExtra("text");
                 if (textResult.matches("[1-9]\\d{0,17}")) { // 成员二维码：QrCodeCardActivity 显示的用户 guid
                     ScanJoinActivity.show(getActivity(), Long.parseLong(textResult));

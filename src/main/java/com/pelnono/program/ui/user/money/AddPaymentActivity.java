@@ -94,7 +94,7 @@ public class AddPaymentActivity extends BaseTitleActivity implements View.OnClic
             return;
         }
         if (TextUtils.isEmpty(account)) {
-            showToast(mPayment == 1 ? "微信账号不能为空" : "支付宝账号不能为空", R.drawable.mn_icon_dialog_fail);
+            showToast(mPayment == WX_PAY ? "微信账号不能为空" : "支付宝账号不能为空", R.drawable.mn_icon_dialog_fail);
             return;
         }
 

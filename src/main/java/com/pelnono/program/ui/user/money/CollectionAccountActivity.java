@@ -158,11 +158,11 @@ public class CollectionAccountActivity extends BaseTitleActivity implements View
                 view1.findViewById(R.id.tvWeChat).setOnClickListener(view2 -> {
                     // 1 is WeChat and 2 is Alipay, the same codes convert switches on. mType is
                     // passed on so the new account goes to the same owner.
-                    AddPaymentActivity.show(CollectionAccountActivity.this, 1, mType);
+                    AddPaymentActivity.show(CollectionAccountActivity.this, AddPaymentActivity.WX_PAY, mType);
                     popupWindowAtLocation.dismiss();
                 });
                 view1.findViewById(R.id.tvAliPay).setOnClickListener(view2 -> {
-                    AddPaymentActivity.show(CollectionAccountActivity.this, 2, mType);
+                    AddPaymentActivity.show(CollectionAccountActivity.this, AddPaymentActivity.ALI_PAY, mType);
                     popupWindowAtLocation.dismiss();
                 });
                 break;

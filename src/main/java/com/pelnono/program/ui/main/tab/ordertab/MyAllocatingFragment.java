@@ -225,13 +225,13 @@ public class MyAllocatingFragment extends BaseFragment {
       TypeFlagView view = helper.getView(R.id.tv_category);
       switch (item.getFlag()) {
         case "1":
-          view.setup(1, StringUtils.myStringIsEmpty(item.getFlagStr()));
+          view.setup(TypeFlagView.STATE_INNER, StringUtils.myStringIsEmpty(item.getFlagStr()));
           break;
         case "2":
-          view.setup(2, StringUtils.myStringIsEmpty(item.getFlagStr()));
+          view.setup(TypeFlagView.STATE_CUSTOMER, StringUtils.myStringIsEmpty(item.getFlagStr()));
           break;
         default:
-          view.setup(3, StringUtils.myStringIsEmpty(item.getFlagStr()));
+          view.setup(TypeFlagView.STATE_OTHER, StringUtils.myStringIsEmpty(item.getFlagStr()));
           break;
 
       }

@@ -325,13 +325,13 @@ public class MyRecievedFragment extends BaseFragment {
             TypeFlagView typeFlagView = (TypeFlagView) helper.getView(R.id.tv_category);
             switch (item.getFlag()) {
                 case "1":
-                    typeFlagView.setup(1, StringUtils.myStringIsEmpty(item.getFlagStr()));
+                    typeFlagView.setup(TypeFlagView.STATE_INNER, StringUtils.myStringIsEmpty(item.getFlagStr()));
                     break;
                 case "2":
-                    typeFlagView.setup(2, StringUtils.myStringIsEmpty(item.getFlagStr()));
+                    typeFlagView.setup(TypeFlagView.STATE_CUSTOMER, StringUtils.myStringIsEmpty(item.getFlagStr()));
                     break;
                 default:
-                    typeFlagView.setup(3,  StringUtils.myStringIsEmpty(item.getFlagStr()));
+                    typeFlagView.setup(TypeFlagView.STATE_OTHER,  StringUtils.myStringIsEmpty(item.getFlagStr()));
                     break;
             }
             helper.setText(R.id.type, StringUtils.myStringIsEmpty(item.getTypeStr()));

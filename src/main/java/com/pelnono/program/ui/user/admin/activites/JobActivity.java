@@ -186,7 +186,7 @@ public class JobActivity extends BaseTitleActivity implements View.OnClickListen
         switch (v.getId()) {
             case R.id.text_right:
                 // Passes null with 1 to open the add screen; the edit button passes a post with 2.
-                PostAddOrUpdateActivity.show(this, null, 1);
+                PostAddOrUpdateActivity.show(this, null, PostAddOrUpdateActivity.TYPE_ADD);
                 break;
             case R.id.btn_left:
                 finish();
@@ -378,7 +378,7 @@ public class JobActivity extends BaseTitleActivity implements View.OnClickListen
 
             // Listeners are bound again on each call, because a recycled view now shows a
             // different post and position.
-            viewholder.update_btn.setOnClickListener(v -> PostAddOrUpdateActivity.show(JobActivity.this, post, 2));
+            viewholder.update_btn.setOnClickListener(v -> PostAddOrUpdateActivity.show(JobActivity.this, post, PostAddOrUpdateActivity.TYPE_UPDATE));
 
             viewholder.contact_item_ll.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -386,7 +386,7 @@ public class JobActivity extends BaseTitleActivity implements View.OnClickListen
                     // Tapping a fixed row opens it with 3; tapping an editable row toggles it, as
                     // onItemClickListener does.
                     if (TYPE_EDITABLE != post.getType()) {
-                        PostAddOrUpdateActivity.show(JobActivity.this, post, 3);
+                        PostAddOrUpdateActivity.show(JobActivity.this, post, PostAddOrUpdateActivity.TYPE_LOOK);
                     } else {
                         if (positions.contains(position)) {
                             positions.remove((Integer) position);

@@ -127,7 +127,7 @@ public class OrganizationalUnitActivity extends BaseTitleActivity implements
                 finish();
                 break;
             case R.id.text_right:
-                PostAddOrUpdateActivity.show(OrganizationalUnitActivity.this, null, 1);
+                PostAddOrUpdateActivity.show(OrganizationalUnitActivity.this, null, PostAddOrUpdateActivity.TYPE_ADD);
                 break;
             // Clicks on this box arrive through OrganizationalUnitActivity$$ViewBinder, after the
             // box has already toggled itself.
