@@ -332,8 +332,7 @@ public class HousingActivity extends BaseTitleActivity implements View.OnClickLi
             stringBuilder.append(",");
         }
         // Drops the trailing comma added after the last id.
-        String postIds = stringBuilder.substring(0, stringBuilder.length() - 1);
-        return postIds;
+        return stringBuilder.substring(0, stringBuilder.length() - 1);
     }
 
 }

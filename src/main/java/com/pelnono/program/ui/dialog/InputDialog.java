@@ -51,7 +51,6 @@ public class InputDialog extends CommonDialog {
      * Returns the text exactly as typed, untrimmed and possibly empty.
      */
     public String getApplyData() {
-        String inputString = mInput.getText().toString();
-        return inputString;
+        return mInput.getText().toString();
     }
 }

@@ -88,8 +88,7 @@ public class AddOrderActivityRaw extends BaseTitleActivity implements View.OnCli
         todayStart.set(Calendar.SECOND, 0);
         todayStart.set(Calendar.MINUTE, 0);
         todayStart.set(Calendar.MILLISECOND, 0);
-        long time = todayStart.getTimeInMillis();
-        return time;
+        return todayStart.getTimeInMillis();
     }
 
     @Override

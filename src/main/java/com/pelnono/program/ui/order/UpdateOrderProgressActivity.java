@@ -366,8 +366,7 @@ public class UpdateOrderProgressActivity extends BaseTitleActivity implements Vi
                 for (ImageItem i : this.images) {
                     urls.add(i.path);
                 }
-                String[] itt = new String[urls.size()];
-                mLayImages.set(urls.toArray(itt));
+                mLayImages.set(urls.toArray(new String[urls.size()]));
             }
         }
         if (resultCode == ImagePhotographActivity.RESULT_CODE_PHOTO && data != null && requestCode == 100) {
@@ -382,8 +381,7 @@ public class UpdateOrderProgressActivity extends BaseTitleActivity implements Vi
             for (ImageItem i : images) {
                 urls.add(i.path);
             }
-            String[] itt = new String[urls.size()];
-            mLayImages.set(urls.toArray(itt));
+            mLayImages.set(urls.toArray(new String[urls.size()]));
         }
     }
 

@@ -314,8 +314,7 @@ public class EmergencePublishActivity extends BaseTitleActivity implements View.
     public String getRandomFileName(String filePath) {
         String ext = BitmapUtil.getExtension(filePath);// 获取扩展名
         int x = (int) (new Random().nextDouble() * 90000.0) + 10000;
-        String fileName = String.format("IMG_%s_%s.%s", System.currentTimeMillis(), x, ext);
-        return fileName;
+        return String.format("IMG_%s_%s.%s", System.currentTimeMillis(), x, ext);
     }
 
     /**
@@ -341,8 +340,7 @@ public class EmergencePublishActivity extends BaseTitleActivity implements View.
             for (String s : keys) {
                 builder.append(s).append(",");
             }
-            String substring = builder.substring(0, builder.length() - 1);
-            return substring;
+            return builder.substring(0, builder.length() - 1);
         }
     }
 

@@ -261,8 +261,7 @@ public class ExaminePublishActivity extends BaseTitleActivity implements View.On
         // Same pattern as the header's default date, so picked and default values look alike, e.g.
         // "2000-01-02 03:04:05".
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String time = format.format(date);
-        return time;
+        return format.format(date);
     }
 
     @Override

@@ -185,8 +185,7 @@ public class ManageReportActivity extends BaseTitleActivity implements View.OnCl
             builder.append(s).append(",");
         }
         // Drops the trailing comma the loop leaves.
-        String result = builder.substring(0, builder.length() - 1);
-        return result;
+        return builder.substring(0, builder.length() - 1);
     }
 
     @Override

@@ -323,14 +323,12 @@ public class SaveMeetSummyBillActivity extends BaseTitleActivity implements View
                 if (mSpokesman != null) {
                     putAt(mSpokesmans, mSpokesman);
                 } else {
-                    OrganDepartmentInfoResponse.DataBean.EmpListBean mS = new OrganDepartmentInfoResponse.DataBean.EmpListBean();
-                    putAt(mSpokesmans, mS);
+                    putAt(mSpokesmans, new OrganDepartmentInfoResponse.DataBean.EmpListBean());
                 }
                 if (mVerifier != null) {
                     putAt(mVerifiers, mVerifier);
                 } else {
-                    OrganDepartmentInfoResponse.DataBean.EmpListBean m = new OrganDepartmentInfoResponse.DataBean.EmpListBean();
-                    putAt(mVerifiers, m);
+                    putAt(mVerifiers, new OrganDepartmentInfoResponse.DataBean.EmpListBean());
                 }
                 if (usersName != null) {
                     putAt(usersNames, usersName);
@@ -340,8 +338,7 @@ public class SaveMeetSummyBillActivity extends BaseTitleActivity implements View
                 if (usersList != null) {
                     putAt(usersItem, usersList);
                 } else {
-                    ArrayList<String> usersm = new ArrayList<>();
-                    putAt(usersItem, usersm);
+                    putAt(usersItem, new ArrayList<>());
                 }
                 // A result without "info" leaves the item list unchanged.
                 if (info != null) {

@@ -196,8 +196,7 @@ public class AdminActivity extends BaseTitleActivity implements View.OnClickList
      * fit in an int.
      */
     public static int getRandNum(int min, int max) {
-        int randNum = min + (int) (RANDOM.nextDouble() * (max - min + 1));
-        return randNum;
+        return min + (int) (RANDOM.nextDouble() * (max - min + 1));
     }
 
 }
