@@ -195,7 +195,7 @@ public class AreaActivity extends MVPBaseActivity implements AdapterView.OnItemC
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        AreaListResponse.DataBean location = (AreaListResponse.DataBean) mLocationAdapter.getItem(position);
+        AreaListResponse.DataBean location = mLocationAdapter.getItem(position);
         if (location != null) {
             arr[3] = location.getGuid();
             Intent intent = new Intent();

@@ -11,7 +11,7 @@ public class BrowserFullsrceenActivity$$ViewBinder<T extends BrowserFullsrceenAc
 
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.mLinearLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.root, "field 'mLinearLayout'"), R.id.root, "field 'mLinearLayout'");
+        target.mLinearLayout = finder.castView((View) finder.findRequiredView(source, R.id.root, "field 'mLinearLayout'"), R.id.root, "field 'mLinearLayout'");
     }
 
     @Override

@@ -14,8 +14,8 @@ public class IdentityRegisterActivity$$ViewBinder<T extends IdentityRegisterActi
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         super.bind(finder, target, source);
-        target.mViewPager = (ViewPager) finder.castView((View) finder.findRequiredView(source, R.id.viewPager, "field 'mViewPager'"), R.id.viewPager, "field 'mViewPager'");
-        target.mPropmt = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.propmt, "field 'mPropmt'"), R.id.propmt, "field 'mPropmt'");
+        target.mViewPager = finder.castView((View) finder.findRequiredView(source, R.id.viewPager, "field 'mViewPager'"), R.id.viewPager, "field 'mViewPager'");
+        target.mPropmt = finder.castView((View) finder.findRequiredView(source, R.id.propmt, "field 'mPropmt'"), R.id.propmt, "field 'mPropmt'");
     }
 
     @Override

@@ -12,9 +12,9 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.activity_main_ui, "field 'mMainUi'");
-    target.mMainUi = (LinearLayout) finder.castView(view, R.id.activity_main_ui, "field 'mMainUi'");
+    target.mMainUi = finder.castView(view, R.id.activity_main_ui, "field 'mMainUi'");
     view = finder.findRequiredView(source, R.id.ll, "field 'll'");
-    target.ll = (LinearLayout) finder.castView(view, R.id.ll, "field 'll'");
+    target.ll = finder.castView(view, R.id.ll, "field 'll'");
   }
 
   @Override

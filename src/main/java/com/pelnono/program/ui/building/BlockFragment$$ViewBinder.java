@@ -16,15 +16,15 @@ public class BlockFragment$$ViewBinder<T extends BlockFragment> implements Butte
     target.mRecyclerView = finder.castView((View) finder.findRequiredView(source, R.id.rv_list, "field 'mRecyclerView'"), R.id.rv_list, "field 'mRecyclerView'");
     target.mSelectAll = finder.castView((View) finder.findRequiredView(source, R.id.select_all_cb, "field 'mSelectAll'"), R.id.select_all_cb, "field 'mSelectAll'");
     View view;
-    view = (View) finder.findRequiredView(source, R.id.rl_select_all, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view = finder.findRequiredView(source, R.id.rl_select_all, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.btn_remove, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view = finder.findRequiredView(source, R.id.btn_remove, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);

@@ -18,7 +18,7 @@ public class BuildingInfoActivity$$ViewBinder<T extends com.pelnono.program.ui.b
 
     View view;
     view = finder.findRequiredView(source, R.id.rv_list, "field 'mRecyclerView'");
-    target.mRecyclerView = (RecyclerView) finder.castView(view, R.id.rv_list, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.rv_list, "field 'mRecyclerView'");
   }
 
   /**

@@ -19,11 +19,11 @@ public class BusinessManagementActivity$$ViewBinder<T extends BusinessManagement
         View view;
         // findRequiredView throws if the layout lacks this id, so the layout must contain every
         // bound view.
-        view = (View) finder.findRequiredView(source, R.id.dropDownMenu, "field 'mDropDownMenu'");
-        target.mDropDownMenu = (DropDownMenu) finder.castView(view, R.id.dropDownMenu, "field 'mDropDownMenu'");
-        view = (View) finder.findRequiredView(source, R.id.select_all_cb, "field 'mSelectAll'");
-        target.mSelectAll = (CheckBox) finder.castView(view, R.id.select_all_cb, "field 'mSelectAll'");
-        view = (View) finder.findRequiredView(source, R.id.rl_select_all, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.dropDownMenu, "field 'mDropDownMenu'");
+        target.mDropDownMenu = finder.castView(view, R.id.dropDownMenu, "field 'mDropDownMenu'");
+        view = finder.findRequiredView(source, R.id.select_all_cb, "field 'mSelectAll'");
+        target.mSelectAll = finder.castView(view, R.id.select_all_cb, "field 'mSelectAll'");
+        view = finder.findRequiredView(source, R.id.rl_select_all, "method 'onClick'");
         // ButterKnife's debouncing listener drops repeat taps that arrive in quick succession, so
         // one tap triggers a single select-all toggle or delete request.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -32,7 +32,7 @@ public class BusinessManagementActivity$$ViewBinder<T extends BusinessManagement
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.btn_delete, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.btn_delete, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

@@ -132,13 +132,13 @@ public class BusinessManagementActivity extends BaseTitleActivity implements Vie
                         // The first entry, "全部", is preselected only when nothing has been chosen
                         // yet.
                         if (leftSelectedEntity == null) {
-                            leftSelectedEntity = (TabsResponse.DataBean.TabBean) response.getData().getList().get(0);
+                            leftSelectedEntity = response.getData().getList().get(0);
                         }
                         leftCategoryAdapter.setSelectedEntity(leftSelectedEntity);
                         leftListView.setOnItemClickListener((parent, view, position, id) -> {
                             // The index is taken from the augmented list, so position 0 is the
                             // synthetic "全部" entry.
-                            leftSelectedEntity = (TabsResponse.DataBean.TabBean) response.getData().getList().get(position);
+                            leftSelectedEntity = response.getData().getList().get(position);
                             leftCategoryAdapter.setSelectedEntity(leftSelectedEntity);
                             rightCategoryAdapter = new FilterCategoryRightAdapter(this, leftSelectedEntity.getSubclass());
                             rightListView.setAdapter(rightCategoryAdapter);
@@ -162,7 +162,7 @@ public class BusinessManagementActivity extends BaseTitleActivity implements Vie
                         rightListView.setAdapter(rightCategoryAdapter);
                         rightCategoryAdapter.setSelectedEntity(rightSelectedEntity);
                         rightListView.setOnItemClickListener((parent, view, position, id) -> {
-                            rightSelectedEntity = (TabsResponse.DataBean.TabBean.SubclassBean) leftSelectedEntity.getSubclass().get(position);
+                            rightSelectedEntity = leftSelectedEntity.getSubclass().get(position);
                             rightCategoryAdapter.setSelectedEntity(rightSelectedEntity);
                             // A subclass guid of 0 also means no type filter.
                             typeId = rightSelectedEntity.getGuid() == 0 ? null : String.valueOf(rightSelectedEntity.getGuid());
@@ -369,7 +369,7 @@ public class BusinessManagementActivity extends BaseTitleActivity implements Vie
                 // Rebinds every row so each checkbox reflects the updated positions list.
                 notifyDataSetChanged();
             });
-            CheckBox checkBox = (CheckBox) helper.getView(R.id.select_cb);
+            CheckBox checkBox = helper.getView(R.id.select_cb);
             if (checkBox.isEnabled() && positions != null) {
                 checkBox.setChecked(positions.contains(helper.getAdapterPosition()));
             } else {

@@ -18,8 +18,8 @@ public class CRMActivity$$ViewBinder<T extends CRMActivity> extends BaseTitleAct
 
         View view;
         // A required view, so binding fails if the layout lacks R.id.dropDownMenu.
-        view = (View) finder.findRequiredView(source, R.id.dropDownMenu, "field 'mDropDownMenu'");
-        target.mDropDownMenu = (DropDownMenu) finder.castView(view, R.id.dropDownMenu, "field 'mDropDownMenu'");
+        view = finder.findRequiredView(source, R.id.dropDownMenu, "field 'mDropDownMenu'");
+        target.mDropDownMenu = finder.castView(view, R.id.dropDownMenu, "field 'mDropDownMenu'");
     }
 
     @Override

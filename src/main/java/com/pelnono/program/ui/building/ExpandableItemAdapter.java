@@ -155,7 +155,7 @@ public class ExpandableItemAdapter
                 helper.setText(R.id.tv_unit, lv1.getUnitName())
                         .setText(R.id.tv_user_name, lv1.getOwnerInfo().getName())
                         .setText(R.id.tv_user_phone, lv1.getOwnerInfo().getAccount());
-                CheckBox cb_user_select = (CheckBox)helper.getView(R.id.cb_user_select);
+                CheckBox cb_user_select = helper.getView(R.id.cb_user_select);
                 // Recycled rows keep the old check state, so it is set from positions on every
                 // bind.
                 if (positions.contains(Long.valueOf(lv1.getGuid()))) {

@@ -29,7 +29,7 @@ public class FilterCategoryLeftAdapter extends BaseListAdapter<TabsResponse.Data
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.item_list_left, parent, false);
         }
-        TextView tvLeft = (TextView) convertView.findViewById(R.id.tv_left);
+        TextView tvLeft = convertView.findViewById(R.id.tv_left);
         TabsResponse.DataBean.TabBean entity = getItem(position);
         tvLeft.setText(entity.getName());
         boolean selected = entity == selectedEntity;

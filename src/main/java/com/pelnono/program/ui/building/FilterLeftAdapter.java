@@ -29,7 +29,7 @@ public class FilterLeftAdapter extends BaseListAdapter<GetUnitListResponse.DataB
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.item_list_left, parent, false);
         }
-        TextView tvLeft = (TextView) convertView.findViewById(R.id.tv_left);
+        TextView tvLeft = convertView.findViewById(R.id.tv_left);
         GetUnitListResponse.DataBean entity = getItem(position);
         tvLeft.setText(entity.getRidName());
         boolean selected = entity == selectedEntity;

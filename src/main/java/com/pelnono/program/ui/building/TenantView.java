@@ -57,9 +57,9 @@ public class TenantView extends LinearLayout {
      */
     private View getView(BuildingUnitDetailResponse.DataBean.LesseeLogListBean logListBean) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_tenant_info, null, false);
-        TextView tvOrganName = (TextView) view.findViewById(R.id.tvOrganName);
-        TextView tvContacts = (TextView) view.findViewById(R.id.tvContacts);
-        TextView tvStartDate = (TextView) view.findViewById(R.id.tvStartDate);
+        TextView tvOrganName = view.findViewById(R.id.tvOrganName);
+        TextView tvContacts = view.findViewById(R.id.tvContacts);
+        TextView tvStartDate = view.findViewById(R.id.tvStartDate);
         tvOrganName.setText(logListBean.getOrganName());
         tvContacts.setText(logListBean.getContacts());
         tvStartDate.setText(logListBean.getStartDate());

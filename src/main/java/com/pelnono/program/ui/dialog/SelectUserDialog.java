@@ -64,8 +64,8 @@ public class SelectUserDialog extends Dialog {
         // The @Bind field is filled by hand here because this class never calls ButterKnife.bind
         // on itself.
         lv_select = (ListView) view.findViewById(R.id.lv_select);
-        Button btnConfirm = (Button) view.findViewById(R.id.btn_confirm);
-        Button btnCancel = (Button) view.findViewById(R.id.btn_cancel);
+        Button btnConfirm = view.findViewById(R.id.btn_confirm);
+        Button btnCancel = view.findViewById(R.id.btn_cancel);
         // setClicklistener must be called before either button is tapped, since the listener is
         // invoked without a null check.
         btnConfirm.setOnClickListener(new clickListener());

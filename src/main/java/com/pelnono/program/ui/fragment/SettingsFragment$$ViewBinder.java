@@ -22,15 +22,15 @@ public class SettingsFragment$$ViewBinder<T extends com.pelnono.program.ui.fragm
     // findRequiredView fails binding if the layout lacks this id. The string names the field in
     // that error.
     view = finder.findRequiredView(source, R.id.tv_cache_size, "field 'mTvCacheSize'");
-    target.mTvCacheSize = (TextView) finder.castView(view, R.id.tv_cache_size, "field 'mTvCacheSize'");
+    target.mTvCacheSize = finder.castView(view, R.id.tv_cache_size, "field 'mTvCacheSize'");
     view = finder.findRequiredView(source, R.id.btnCancel, "field 'mCancel'");
-    target.mCancel = (Button) finder.castView(view, R.id.btnCancel, "field 'mCancel'");
+    target.mCancel = finder.castView(view, R.id.btnCancel, "field 'mCancel'");
     view = finder.findRequiredView(source, R.id.tv_switch, "field 'mTvSwitch'");
-    target.mTvSwitch = (TextView) finder.castView(view, R.id.tv_switch, "field 'mTvSwitch'");
+    target.mTvSwitch = finder.castView(view, R.id.tv_switch, "field 'mTvSwitch'");
     view = finder.findRequiredView(source, R.id.switchBtn, "field 'mSwitchButton'");
-    target.mSwitchButton = (SwitchButton) finder.castView(view, R.id.switchBtn, "field 'mSwitchButton'");
+    target.mSwitchButton = finder.castView(view, R.id.switchBtn, "field 'mSwitchButton'");
     view = finder.findRequiredView(source, R.id.ll_switch, "field 'mLlSwitch'");
-    target.mLlSwitch = (LinearLayout) finder.castView(view, R.id.ll_switch, "field 'mLlSwitch'");
+    target.mLlSwitch = finder.castView(view, R.id.ll_switch, "field 'mLlSwitch'");
     // DebouncingOnClickListener drops a click that follows another too quickly, so one tap cannot
     // open a screen or dialog twice. btnCancel is not wired here; initView sets it.
     view = finder.findRequiredView(source, R.id.rl_pwd, "method 'onClick'");

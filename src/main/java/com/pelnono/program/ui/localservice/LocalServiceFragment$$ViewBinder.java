@@ -15,8 +15,8 @@ public class LocalServiceFragment$$ViewBinder<T extends LocalServiceFragment> im
   @Override
   public void bind(final ButterKnife.Finder finder, T target, Object source) {
     // Required views: binding throws if the layout lacks R.id.listView or R.id.real_filterView.
-    target.smoothListView = (SmoothListView) finder.castView((View) finder.findRequiredView(source, R.id.listView, "field 'smoothListView'"), R.id.listView, "field 'smoothListView'");
-    target.realFilterView = (LSFilterView) finder.castView((View) finder.findRequiredView(source, R.id.real_filterView, "field 'realFilterView'"), R.id.real_filterView, "field 'realFilterView'");
+    target.smoothListView = finder.castView((View) finder.findRequiredView(source, R.id.listView, "field 'smoothListView'"), R.id.listView, "field 'smoothListView'");
+    target.realFilterView = finder.castView((View) finder.findRequiredView(source, R.id.real_filterView, "field 'realFilterView'"), R.id.real_filterView, "field 'realFilterView'");
   }
 
   @Override

@@ -19,14 +19,14 @@ public class AddMaterialActivity$$ViewBinder<T extends AddMaterialActivity> exte
     super.bind(finder, target, source);
 
     View view;
-    view = (View) finder.findRequiredView(source, R.id.et_title, "field 'mEtTitle'");
-    target.mEtTitle = (EditText) finder.castView(view, R.id.et_title, "field 'mEtTitle'");
-    view = (View) finder.findRequiredView(source, R.id.et_price, "field 'mEtPrice'");
-    target.mEtPrice = (EditText) finder.castView(view, R.id.et_price, "field 'mEtPrice'");
-    view = (View) finder.findRequiredView(source, R.id.et_count, "field 'mEtCount'");
-    target.mEtCount = (EditText) finder.castView(view, R.id.et_count, "field 'mEtCount'");
-    view = (View) finder.findRequiredView(source, R.id.save, "field 'mSave' and method 'onClick'");
-    target.mSave = (TextView) finder.castView(view, R.id.save, "field 'mSave'");
+    view = finder.findRequiredView(source, R.id.et_title, "field 'mEtTitle'");
+    target.mEtTitle = finder.castView(view, R.id.et_title, "field 'mEtTitle'");
+    view = finder.findRequiredView(source, R.id.et_price, "field 'mEtPrice'");
+    target.mEtPrice = finder.castView(view, R.id.et_price, "field 'mEtPrice'");
+    view = finder.findRequiredView(source, R.id.et_count, "field 'mEtCount'");
+    target.mEtCount = finder.castView(view, R.id.et_count, "field 'mEtCount'");
+    view = finder.findRequiredView(source, R.id.save, "field 'mSave' and method 'onClick'");
+    target.mSave = finder.castView(view, R.id.save, "field 'mSave'");
     // Save clicks go through a debouncing listener to onClick, which filters out rapid repeat
     // taps.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -57,7 +57,7 @@ public class CategoryProgressDetailActivity extends BaseTitleActivity implements
         mEndTime = getIntent().getStringExtra("endTime");
         getTopBarView().setTopBarToStatus(R.mipmap.ic_back, "", mInfo != null ? mInfo.getTypeName() : "分类统计", this);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_list);
+        RecyclerView recyclerView = findViewById(R.id.rv_list);
         mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeLayout);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new RVAdapter();

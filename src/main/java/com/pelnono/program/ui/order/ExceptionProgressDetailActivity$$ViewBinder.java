@@ -18,9 +18,9 @@ public class ExceptionProgressDetailActivity$$ViewBinder<T extends com.pelnono.p
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     super.bind(finder, target, source);
-    target.mProgress = (DonutProgress) finder.castView((View)finder.findRequiredView(source, R.id.donut_progress, "field 'mProgress'"), R.id.donut_progress, "field 'mProgress'");
-    target.mDropDownMenu = (DropDownMenu) finder.castView((View)finder.findRequiredView(source, R.id.dropDownMenu, "field 'mDropDownMenu'"), R.id.dropDownMenu, "field 'mDropDownMenu'");
-    target.mEmptyLayout = (EmptyLayout) finder.castView((View)finder.findRequiredView(source, R.id.error_layout, "field 'mEmptyLayout'"), R.id.error_layout, "field 'mEmptyLayout'");
+    target.mProgress = finder.castView((View)finder.findRequiredView(source, R.id.donut_progress, "field 'mProgress'"), R.id.donut_progress, "field 'mProgress'");
+    target.mDropDownMenu = finder.castView((View)finder.findRequiredView(source, R.id.dropDownMenu, "field 'mDropDownMenu'"), R.id.dropDownMenu, "field 'mDropDownMenu'");
+    target.mEmptyLayout = finder.castView((View)finder.findRequiredView(source, R.id.error_layout, "field 'mEmptyLayout'"), R.id.error_layout, "field 'mEmptyLayout'");
   }
 
   @Override

@@ -214,8 +214,8 @@ public class ExceptionProgressDetailActivity extends BaseTitleActivity implement
             categories = data;
 
             final View timeLayout = getLayoutInflater().inflate(R.layout.time_layout, null);
-            final TextView tvStarTime = (TextView) timeLayout.findViewById(R.id.tv_star_time);
-            final TextView tvEndTime = (TextView) timeLayout.findViewById(R.id.tv_end_time);
+            final TextView tvStarTime = timeLayout.findViewById(R.id.tv_star_time);
+            final TextView tvEndTime = timeLayout.findViewById(R.id.tv_end_time);
             tvStarTime.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -322,8 +322,8 @@ public class ExceptionProgressDetailActivity extends BaseTitleActivity implement
 
 
         final View timeLayout = getLayoutInflater().inflate(R.layout.time_layout, null);
-        final TextView tvStarTime = (TextView) timeLayout.findViewById(R.id.tv_star_time);
-        final TextView tvEndTime = (TextView) timeLayout.findViewById(R.id.tv_end_time);
+        final TextView tvStarTime = timeLayout.findViewById(R.id.tv_star_time);
+        final TextView tvEndTime = timeLayout.findViewById(R.id.tv_end_time);
         tvStarTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -14,7 +14,7 @@ public class MonthlyPlanActivity$DepartmentAdapter$RVHolder$$ViewBinder<T extend
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         target.mTvTabName = finder.castView((View) finder.findRequiredView(source, R.id.tv_tab_name, "field 'mTvTabName'"), R.id.tv_tab_name, "field 'mTvTabName'");
-        target.mLine = (View) finder.findRequiredView(source, R.id.line, "field 'mLine'");
+        target.mLine = finder.findRequiredView(source, R.id.line, "field 'mLine'");
     }
 
     @Override

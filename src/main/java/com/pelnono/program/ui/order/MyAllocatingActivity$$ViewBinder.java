@@ -18,7 +18,7 @@ public class MyAllocatingActivity$$ViewBinder<T extends MyAllocatingActivity> ex
 
 		View view;
 		view = finder.findRequiredView(source, R.id.dropDownMenu, "field 'mDropDownMenu'");
-		target.mDropDownMenu = (DropDownMenu) finder.castView(view, R.id.dropDownMenu, "field 'mDropDownMenu'");
+		target.mDropDownMenu = finder.castView(view, R.id.dropDownMenu, "field 'mDropDownMenu'");
 	}
 
 	@Override public void unbind(T target) {

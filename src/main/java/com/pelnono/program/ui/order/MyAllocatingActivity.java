@@ -108,8 +108,8 @@ public class MyAllocatingActivity extends BaseTitleActivity implements View.OnCl
 
         initTimePicker();
         View timeView = getLayoutInflater().inflate(R.layout.time_layout, null);
-        TextView starTimeView = (TextView) timeView.findViewById(R.id.tv_star_time);
-        TextView endTimeView = (TextView) timeView.findViewById(R.id.tv_end_time);
+        TextView starTimeView = timeView.findViewById(R.id.tv_star_time);
+        TextView endTimeView = timeView.findViewById(R.id.tv_end_time);
         btn_right = (TextView) timeView.findViewById(R.id.btn_right);
 
         starTimeView.setOnClickListener((v)

@@ -14,7 +14,7 @@ public class MyAllocatingActivity1$$ViewBinder<T extends MyAllocatingActivity1> 
         // Base title views are bound first. The drop-down menu is then required, so a layout
         // without R.id.dropDownMenu fails at bind.
         super.bind(finder, target, source);//调用父类的bind方法
-        target.mDropDownMenu = (DropDownMenu) finder.castView((View) finder.findRequiredView(source, R.id.dropDownMenu, "field 'mDropDownMenu'"), R.id.dropDownMenu, "field 'mDropDownMenu'");
+        target.mDropDownMenu = finder.castView((View) finder.findRequiredView(source, R.id.dropDownMenu, "field 'mDropDownMenu'"), R.id.dropDownMenu, "field 'mDropDownMenu'");
   }
 
     @Override

@@ -113,8 +113,8 @@ public class MyAllocatingActivity1 extends BaseTitleActivity implements View.OnC
         initTimePicker();
 
         View dateView = getLayoutInflater().inflate(R.layout.time_layout, null);
-        TextView tvStartTime = (TextView) dateView.findViewById(R.id.tv_star_time);
-        TextView tvEndTime = (TextView) dateView.findViewById(R.id.tv_end_time);
+        TextView tvStartTime = dateView.findViewById(R.id.tv_star_time);
+        TextView tvEndTime = dateView.findViewById(R.id.tv_end_time);
 
         btn_right = (TextView) dateView.findViewById(R.id.btn_right);
         // The clicked TextView is passed to the picker and comes back in its callback, which

@@ -102,8 +102,8 @@ public class NewOrderActivity extends BaseTitleActivity implements View.OnClickL
         initTimePicker();
         //init time menu
         View timeLayoutView = getLayoutInflater().inflate(R.layout.time_layout, null);
-        TextView btStartTime = (TextView) timeLayoutView.findViewById(R.id.tv_star_time);
-        TextView btEndTime = (TextView) timeLayoutView.findViewById(R.id.tv_end_time);
+        TextView btStartTime = timeLayoutView.findViewById(R.id.tv_star_time);
+        TextView btEndTime = timeLayoutView.findViewById(R.id.tv_end_time);
         btStartTime.setOnClickListener(view -> pvTime.show(view));
         btEndTime.setOnClickListener(view -> pvTime.show(view));
         timeLayoutView.findViewById(R.id.bt_all_time).setOnClickListener(view -> {

@@ -22,11 +22,11 @@ public class ProgressDetailActivity$$ViewBinder<T extends ProgressDetailActivity
 
         View view;
         view = finder.findRequiredView(source, R.id.donut_progress, "field 'mProgress'");
-        target.mProgress = (DonutProgress) finder.castView(view, R.id.donut_progress, "field 'mProgress'");
+        target.mProgress = finder.castView(view, R.id.donut_progress, "field 'mProgress'");
         view = finder.findRequiredView(source, R.id.dropDownMenu, "field 'mDropDownMenu'");
-        target.mDropDownMenu = (DropDownMenu) finder.castView(view, R.id.dropDownMenu, "field 'mDropDownMenu'");
+        target.mDropDownMenu = finder.castView(view, R.id.dropDownMenu, "field 'mDropDownMenu'");
         view = finder.findRequiredView(source, R.id.error_layout, "field 'mEmptyLayout'");
-        target.mEmptyLayout = (EmptyLayout) finder.castView(view, R.id.error_layout, "field 'mEmptyLayout'");
+        target.mEmptyLayout = finder.castView(view, R.id.error_layout, "field 'mEmptyLayout'");
     }
 
     @Override

@@ -166,8 +166,8 @@ public class ProgressDetailActivity extends BaseTitleActivity implements View.On
         // 构造3个tab下拉菜单内容
         View contentView = getLayoutInflater().inflate(R.layout.time_layout, null);
 
-        TextView tvStartTime = (TextView) contentView.findViewById(R.id.tv_star_time);
-        TextView tvEndTime = (TextView) contentView.findViewById(R.id.tv_end_time);
+        TextView tvStartTime = contentView.findViewById(R.id.tv_star_time);
+        TextView tvEndTime = contentView.findViewById(R.id.tv_end_time);
         // Both date fields share the one picker. It receives the clicked view, and the callback
         // uses that view's id to tell start from end.
         View.OnClickListener onClickListener = v -> pvTime.show(v);

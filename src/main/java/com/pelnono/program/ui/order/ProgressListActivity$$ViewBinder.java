@@ -18,7 +18,7 @@ public class ProgressListActivity$$ViewBinder<T extends ProgressListActivity> ex
 
         View view;
         view = finder.findRequiredView(source, R.id.rv, "field 'mRecyclerView'");
-        target.mRecyclerView = (RecyclerView) finder.castView(view, R.id.rv, "field 'mRecyclerView'");
+        target.mRecyclerView = finder.castView(view, R.id.rv, "field 'mRecyclerView'");
     }
 
     @Override

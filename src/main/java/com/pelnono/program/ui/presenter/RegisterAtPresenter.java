@@ -459,13 +459,13 @@ public class RegisterAtPresenter extends MVPBasePresenter<IRegisterAtView> {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(integer -> {
-                    if (((IRegisterAtView) getView()).getBtnSendCode() != null) {
+                    if (getView().getBtnSendCode() != null) {
                         if (integer >= 0) {
-                            ((IRegisterAtView) getView()).getBtnSendCode().setEnabled(false);
-                            ((IRegisterAtView) getView()).getBtnSendCode().setText(String.valueOf(integer) + "s");
+                            getView().getBtnSendCode().setEnabled(false);
+                            getView().getBtnSendCode().setText(String.valueOf(integer) + "s");
                         } else {
-                            ((IRegisterAtView) getView()).getBtnSendCode().setEnabled(true);
-                            ((IRegisterAtView) getView()).getBtnSendCode().setText(UIUtils.getString(R.string.send_code_btn_normal_tip));
+                            getView().getBtnSendCode().setEnabled(true);
+                            getView().getBtnSendCode().setText(UIUtils.getString(R.string.send_code_btn_normal_tip));
                             mTimer.cancel();
                         }
                     } else {

@@ -95,10 +95,10 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
             convertView = mInflater.inflate(R.layout.item_select_customer_group, parent, false);
         }
         GetCustomerInfoResponse.DataBean.OrganBuildingRidBean group = mData.getOrganBuildingRid().get(groupPosition);
-        ImageView indicator = (ImageView) convertView.findViewById(R.id.iv_indicator);
+        ImageView indicator = convertView.findViewById(R.id.iv_indicator);
         indicator.setImageResource(isExpanded ? R.drawable.ic_expand_less : R.drawable.ic_expand_more);
         ((TextView) convertView.findViewById(R.id.tv_name)).setText(group.getRidgepoleName());
-        CheckBox cb = (CheckBox) convertView.findViewById(R.id.cb_select);
+        CheckBox cb = convertView.findViewById(R.id.cb_select);
         cb.setChecked(group.isselected());
         cb.setOnClickListener(v -> {
             boolean checked = ((CheckBox) v).isChecked();
@@ -119,7 +119,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
         GetCustomerInfoResponse.DataBean.OrganBuildingRidBean group = mData.getOrganBuildingRid().get(groupPosition);
         GetCustomerInfoResponse.DataBean.OrganBuildingRidBean.BuildingUnitListBean unit = units(groupPosition).get(childPosition);
         ((TextView) convertView.findViewById(R.id.tv_name)).setText(unit.getOrganName());
-        CheckBox cb = (CheckBox) convertView.findViewById(R.id.cb_customer);
+        CheckBox cb = convertView.findViewById(R.id.cb_customer);
         cb.setChecked(unit.isselected());
         cb.setOnClickListener(v -> {
             unit.setIsselected(((CheckBox) v).isChecked());

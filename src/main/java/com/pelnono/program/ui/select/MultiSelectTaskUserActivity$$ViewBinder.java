@@ -13,7 +13,7 @@ public class MultiSelectTaskUserActivity$$ViewBinder<T extends MultiSelectTaskUs
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         super.bind(finder, target, source);
         // Fails with an error if the layout has no R.id.rv view.
-        target.mRecyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.rv, "field 'mRecyclerView'"), R.id.rv, "field 'mRecyclerView'");
+        target.mRecyclerView = finder.castView((View) finder.findRequiredView(source, R.id.rv, "field 'mRecyclerView'"), R.id.rv, "field 'mRecyclerView'");
     }
 
     @Override

@@ -195,8 +195,8 @@ public class MultiSelectTaskUserActivity extends BaseTitleActivity implements Vi
                     final OrganDepartmentInfoResponse.DataBean department = (OrganDepartmentInfoResponse.DataBean) item;
                     holder.setText(R.id.title, department.getDeptName() + "（" + department.getEmpList().size() + "）");
                     holder.setImageResource(R.id.iv, department.isExpanded() ? R.drawable.ic_expand_less : R.drawable.ic_expand_more);
-                    final CheckBox box = (CheckBox) holder.getView(R.id.cb);
-                    final RelativeLayout layout = (RelativeLayout) holder.getView(R.id.ll);
+                    final CheckBox box = holder.getView(R.id.cb);
+                    final RelativeLayout layout = holder.getView(R.id.ll);
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -278,7 +278,7 @@ public class MultiSelectTaskUserActivity extends BaseTitleActivity implements Vi
                     holder.setText(R.id.name_tv, person.getUserName());
                     holder.setText(R.id.phone_tv, person.getAccount());
                     holder.setText(R.id.job_tv, person.getPost());
-                    final CheckBox cb = (CheckBox) holder.getView(R.id.personitem_select_cb);
+                    final CheckBox cb = holder.getView(R.id.personitem_select_cb);
 
                     // The flag is reset from positions on every bind, so changes made elsewhere in
                     // positions show here.

@@ -61,13 +61,13 @@ public class RelayActivity extends BaseTitleActivity implements View.OnClickList
     protected void initData() {
         super.initData();
         // 0 is the default when the extra is absent, so an id of 0 is treated as missing.
-        mId = (long) getIntent().getLongExtra("id", 0);
+        mId = getIntent().getLongExtra("id", 0);
         if (mId == 0) {
             finish();
             return;
         }
         // Any non-zero type passes this check, but only types 1 and 2 send a request on confirm.
-        mType = (int) getIntent().getIntExtra("type", 0);
+        mType = getIntent().getIntExtra("type", 0);
         if (mType == 0) {
             finish();
             return;
@@ -301,7 +301,7 @@ public class RelayActivity extends BaseTitleActivity implements View.OnClickList
                     holder.setText(R.id.name_tv, person.getUserName());
                     holder.setText(R.id.phone_tv, person.getAccount());
                     holder.setText(R.id.job_tv, person.getPost());
-                    final CheckBox checkBox = (CheckBox) holder.getView(R.id.personitem_select_cb);
+                    final CheckBox checkBox = holder.getView(R.id.personitem_select_cb);
 
                     // positions is the source of truth; the person's flag is rebuilt from it on
                     // every bind.

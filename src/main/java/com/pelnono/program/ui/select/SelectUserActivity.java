@@ -178,7 +178,7 @@ public class SelectUserActivity extends BaseTitleActivity implements View.OnClic
                     helper.setText(R.id.title, department.getDeptName() + "（" + department.getEmpList().size() + "）");
                     helper.setImageResource(R.id.iv, department.isExpanded() ? R.drawable.ic_expand_less
                             : R.drawable.ic_expand_more);
-                    CheckBox checkBox = (CheckBox) helper.getView(R.id.cb);
+                    CheckBox checkBox = helper.getView(R.id.cb);
                     helper.setVisible(R.id.quanxuan, false);
                     checkBox.setVisibility(View.GONE);
                     helper.itemView.setOnClickListener(v -> {

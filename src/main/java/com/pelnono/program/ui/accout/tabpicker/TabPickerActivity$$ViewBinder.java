@@ -20,10 +20,10 @@ public class TabPickerActivity$$ViewBinder<T extends com.pelnono.program.ui.acco
     super.bind(finder, target, source);
     // If the id is missing from the layout, or the view has another type, binding fails with an
     // error naming the field.
-    target.listView = (ExpandableListView) finder.castView((View) finder.findRequiredView(source, R.id.expandable_list, "field 'listView'"), R.id.expandable_list, "field 'listView'");
-    target.mTvToolbarTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tvToolbarTitle, "field 'mTvToolbarTitle'"), R.id.tvToolbarTitle, "field 'mTvToolbarTitle'");
-    target.mLlToolbarRightText = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.llToolbarRightText, "field 'mLlToolbarRightText'"), R.id.llToolbarRightText, "field 'mLlToolbarRightText'");
-    target.mTvToolbarRightText = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tvToolbarRightText, "field 'mTvToolbarRightText'"), R.id.tvToolbarRightText, "field 'mTvToolbarRightText'");
+    target.listView = finder.castView((View) finder.findRequiredView(source, R.id.expandable_list, "field 'listView'"), R.id.expandable_list, "field 'listView'");
+    target.mTvToolbarTitle = finder.castView((View) finder.findRequiredView(source, R.id.tvToolbarTitle, "field 'mTvToolbarTitle'"), R.id.tvToolbarTitle, "field 'mTvToolbarTitle'");
+    target.mLlToolbarRightText = finder.castView((View) finder.findRequiredView(source, R.id.llToolbarRightText, "field 'mLlToolbarRightText'"), R.id.llToolbarRightText, "field 'mLlToolbarRightText'");
+    target.mTvToolbarRightText = finder.castView((View) finder.findRequiredView(source, R.id.tvToolbarRightText, "field 'mTvToolbarRightText'"), R.id.tvToolbarRightText, "field 'mTvToolbarRightText'");
   }
 
   @Override

@@ -24,7 +24,7 @@ public abstract class BaseTitleActivity extends BaseActivity {
     @Override
     protected void initWindow() {
         super.initWindow();
-        FrameLayout content = (FrameLayout) findViewById(R.id.lay_base_content);
+        FrameLayout content = findViewById(R.id.lay_base_content);
         // 子类布局在绑定之前放入内容区，子类的控件和标题栏一起被绑定
         if (content.getChildCount() == 0) {
             getLayoutInflater().inflate(getContentLayoutId(), content, true);

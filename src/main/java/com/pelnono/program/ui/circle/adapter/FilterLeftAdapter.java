@@ -25,7 +25,7 @@ public class FilterLeftAdapter extends BaseListAdapter<GetBBsTypeResponse.DataBe
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.item_list_left, parent, false);
         }
-        TextView tvLeft = (TextView) convertView.findViewById(R.id.tv_left);
+        TextView tvLeft = convertView.findViewById(R.id.tv_left);
         GetBBsTypeResponse.DataBean entity = getItem(position);
         tvLeft.setText(entity.getDictDataName());
         return convertView;

@@ -36,7 +36,7 @@ public class FilterRightAdapter extends BaseListAdapter<GetBBsTypeResponse.DataB
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.item_filter_one, parent, false);
         }
-        TextView tvTitle = (TextView) convertView.findViewById(R.id.tv_title);
+        TextView tvTitle = convertView.findViewById(R.id.tv_title);
         GetBBsTypeResponse.DataBean.ChildDictDataBean entity = getItem(position);
         tvTitle.setText(entity.getDictDataName());
         // Both branches set a colour because a reused view keeps the last row's colour.

@@ -430,7 +430,7 @@ public class CircleFilterView extends LinearLayout implements View.OnClickListen
         lvList3.setOnItemClickListener((parent, view, position, id) -> {
             // Entries are cast on read, so every item of getSorts() must be a FilterEntity. The
             // tab title shows its key.
-            selectedSortEntity = (FilterEntity) filterData.getSorts().get(position);
+            selectedSortEntity = filterData.getSorts().get(position);
             sortAdapter.setSelectedEntity(selectedSortEntity);
             tvSortTitle.setText(selectedSortEntity.getKey());
             if (null != onItemSortClickListener){

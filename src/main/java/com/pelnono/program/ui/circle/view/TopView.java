@@ -63,8 +63,8 @@ public class TopView extends LinearLayout {
      */
     private View getView(final QueryBycircleTypeResponse.DataBean.BbsTopBean item, int size, int currentIndex) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.item_top_view, null, false);
-        TextView tv_title = (TextView) inflate.findViewById(R.id.tv_title);
-        TextView tv_content = (TextView) inflate.findViewById(R.id.tv_content);
+        TextView tv_title = inflate.findViewById(R.id.tv_title);
+        TextView tv_content = inflate.findViewById(R.id.tv_content);
         View line = inflate.findViewById(R.id.line);
 
         tv_title.setText("【"+item.getTypeName() + "】");

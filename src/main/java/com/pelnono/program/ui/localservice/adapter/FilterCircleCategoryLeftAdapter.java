@@ -29,7 +29,7 @@ public class FilterCircleCategoryLeftAdapter extends BaseListAdapter<GetBBsTypeR
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.item_list_left, parent, false);
         }
-        TextView tvLeft = (TextView) convertView.findViewById(R.id.tv_left);
+        TextView tvLeft = convertView.findViewById(R.id.tv_left);
         GetBBsTypeResponse.DataBean entity = getItem(position);
         tvLeft.setText(entity.getDictDataName());
         boolean selected = entity == selectedEntity;

@@ -29,7 +29,7 @@ public class FilterDistrictLeftAdapter extends BaseListAdapter<AreaListResponse.
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.item_list_left, parent, false);
         }
-        TextView tvLeft = (TextView) convertView.findViewById(R.id.tv_left);
+        TextView tvLeft = convertView.findViewById(R.id.tv_left);
         AreaListResponse.DataBean entity = getItem(position);
         tvLeft.setText(entity.getDictDataName());
         boolean selected = entity == selectedEntity;

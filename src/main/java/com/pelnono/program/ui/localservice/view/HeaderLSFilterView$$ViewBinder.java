@@ -10,7 +10,7 @@ public class HeaderLSFilterView$$ViewBinder<T extends HeaderLSFilterView> implem
 
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.fakeFilterView = (LSFilterView) finder.castView((View) finder.findRequiredView(source, R.id.fake_filterView, "field 'fakeFilterView'"), R.id.fake_filterView, "field 'fakeFilterView'");
+        target.fakeFilterView = finder.castView((View) finder.findRequiredView(source, R.id.fake_filterView, "field 'fakeFilterView'"), R.id.fake_filterView, "field 'fakeFilterView'");
     }
 
     @Override

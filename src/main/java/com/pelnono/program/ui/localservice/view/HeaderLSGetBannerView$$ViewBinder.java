@@ -12,7 +12,7 @@ public class HeaderLSGetBannerView$$ViewBinder<T extends HeaderLSGetBannerView> 
 
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.mBanner = (BGABanner) finder.castView((View) finder.findRequiredView(source, R.id.banner, "field 'mBanner'"), R.id.banner, "field 'mBanner'");
+        target.mBanner = finder.castView((View) finder.findRequiredView(source, R.id.banner, "field 'mBanner'"), R.id.banner, "field 'mBanner'");
     }
 
     @Override

@@ -16,10 +16,10 @@ public class MoreActivity$$ViewBinder<T extends MoreActivity> extends BaseTitleA
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         super.bind(finder, target, source);
 
-        target.mEmptyLayout = (EmptyLayout) finder.castView((View) finder.findRequiredView(source, R.id.error_layout, "field 'mEmptyLayout'"), R.id.error_layout, "field 'mEmptyLayout'");
-        target.mAllRecyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.rv_all_list, "field 'mAllRecyclerView'"), R.id.rv_all_list, "field 'mAllRecyclerView'");
-        target.mIndicatorView = (RecyclerIndicatorView) finder.castView((View) finder.findRequiredView(source, R.id.IndicatorView, "field 'mIndicatorView'"), R.id.IndicatorView, "field 'mIndicatorView'");
-        target.mIndicator = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.Indicator, "field 'mIndicator'"), R.id.Indicator, "field 'mIndicator'");
+        target.mEmptyLayout = finder.castView((View) finder.findRequiredView(source, R.id.error_layout, "field 'mEmptyLayout'"), R.id.error_layout, "field 'mEmptyLayout'");
+        target.mAllRecyclerView = finder.castView((View) finder.findRequiredView(source, R.id.rv_all_list, "field 'mAllRecyclerView'"), R.id.rv_all_list, "field 'mAllRecyclerView'");
+        target.mIndicatorView = finder.castView((View) finder.findRequiredView(source, R.id.IndicatorView, "field 'mIndicatorView'"), R.id.IndicatorView, "field 'mIndicatorView'");
+        target.mIndicator = finder.castView((View) finder.findRequiredView(source, R.id.Indicator, "field 'mIndicator'"), R.id.Indicator, "field 'mIndicator'");
     }
 
     @Override

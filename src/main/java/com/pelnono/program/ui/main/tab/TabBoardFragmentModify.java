@@ -296,7 +296,7 @@ public class TabBoardFragmentModify extends BaseFragment {
         // Inflated against the list's parent to get layout params, but not attached; the adapter
         // attaches it as the footer.
         View footView = getActivity().getLayoutInflater().inflate(R.layout.all_module_footer_view_first, (ViewGroup) mRecyclerView.getParent(), false);
-        RecyclerView recyclerView = (RecyclerView) footView.findViewById(R.id.rv_list);
+        RecyclerView recyclerView = footView.findViewById(R.id.rv_list);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mHAdapter = new HRVAdapter(data.size() > 2 ? data.subList(0, 2) : data);

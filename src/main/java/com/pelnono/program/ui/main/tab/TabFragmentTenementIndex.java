@@ -426,7 +426,7 @@ public class TabFragmentTenementIndex extends BaseFragment implements BGABanner.
 
     @Override
     protected void convert(BaseViewHolder helper, GetRentIndexFunctionsResponse.DataBean.ListBean item) {
-      ImageLoader.loadImage(Glide.with((Context) mContext), (ImageView) helper.getView(R.id.giv_image), item.getIcon());
+      ImageLoader.loadImage(Glide.with(mContext), (ImageView) helper.getView(R.id.giv_image), item.getIcon());
       helper.setText(R.id.tv_title, item.getName());
     }
   }

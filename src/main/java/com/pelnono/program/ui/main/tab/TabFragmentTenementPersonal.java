@@ -222,7 +222,7 @@ public class TabFragmentTenementPersonal extends BaseFragment implements View.On
         @Override
         protected void convert(BaseViewHolder helper, GetMyPageFunctionResponse.DataBean item) {
             helper.setText(R.id.name_tv, item.getName());
-            RecyclerView rvChild = (RecyclerView) helper.getView(R.id.rv_child_list);
+            RecyclerView rvChild = helper.getView(R.id.rv_child_list);
             rvChild.setLayoutManager(new GridLayoutManager(mContext, 5));
             RVChildAdapter adapter = new RVChildAdapter();
             rvChild.setAdapter(adapter);

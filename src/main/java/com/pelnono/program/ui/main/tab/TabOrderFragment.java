@@ -311,7 +311,7 @@ public class TabOrderFragment extends BaseFragment {
         @Override
         protected void convert(BaseViewHolder helper, ItemClickBean item) {
             helper.setText(R.id.item, item.getName());
-            LinearLayout linearLayout = (LinearLayout) helper.getView(R.id.layout);
+            LinearLayout linearLayout = helper.getView(R.id.layout);
             if (item.isChecked()) {
                 linearLayout.setBackgroundColor(getResources().getColor(R.color.white));
             } else {

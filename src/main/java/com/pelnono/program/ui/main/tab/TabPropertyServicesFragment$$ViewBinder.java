@@ -16,7 +16,7 @@ public class TabPropertyServicesFragment$$ViewBinder<T extends TabPropertyServic
         implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.mRecyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.rv_list, "field 'mRecyclerView'"), R.id.rv_list, "field 'mRecyclerView'");
+        target.mRecyclerView = finder.castView((View) finder.findRequiredView(source, R.id.rv_list, "field 'mRecyclerView'"), R.id.rv_list, "field 'mRecyclerView'");
         target.rlQQ = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rl_qq, "field 'rlQQ'"), R.id.rl_qq, "field 'rlQQ'");
         target.rlWX = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rl_wx, "field 'rlWX'"), R.id.rl_wx, "field 'rlWX'");
         target.rlWB = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rl_wb, "field 'rlWB'"), R.id.rl_wb, "field 'rlWB'");

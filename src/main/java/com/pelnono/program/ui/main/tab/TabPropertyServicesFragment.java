@@ -303,7 +303,7 @@ public class TabPropertyServicesFragment extends BaseFragment {
                 .inflate(R.layout.services_head_view, (ViewGroup) mRecyclerView.getParent(), false);
         // This local grid is the header's own list, separate from the fragment's field of the same
         // name.
-        RecyclerView mRecyclerView = (RecyclerView) view.findViewById(R.id.rv_list);
+        RecyclerView mRecyclerView = view.findViewById(R.id.rv_list);
         mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         HRVAdapter adapter = new HRVAdapter(subclass);
         mRecyclerView.setAdapter(adapter);

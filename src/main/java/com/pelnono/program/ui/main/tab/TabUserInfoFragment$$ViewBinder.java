@@ -26,7 +26,7 @@ public class TabUserInfoFragment$$ViewBinder<T extends TabUserInfoFragment> impl
     target.mIvOtherUserView = finder.castView(view, R.id.iv_other_user_view, "field 'mIvOtherUserView'");
     view = finder.findRequiredView(source, R.id.iv_portrait, "field 'mCirclePortrait' and method 'onClick'");
     target.mCirclePortrait = finder.castView(view, R.id.iv_portrait, "field 'mCirclePortrait'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -50,7 +50,7 @@ public class TabUserInfoFragment$$ViewBinder<T extends TabUserInfoFragment> impl
     target.user_info_notice_msg = finder.castView(view, R.id.user_info_notice_msg, "field 'user_info_notice_msg'");
     view = finder.findRequiredView(source, R.id.id_tab_01, "field 'mTab01' and method 'onClick'");
     target.mTab01 = finder.castView(view, R.id.id_tab_01, "field 'mTab01'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -64,7 +64,7 @@ public class TabUserInfoFragment$$ViewBinder<T extends TabUserInfoFragment> impl
     target.mTvTab01 = finder.castView(view, R.id.tv_tab_01, "field 'mTvTab01'");
     view = finder.findRequiredView(source, R.id.id_tab_02, "field 'mTab02' and method 'onClick'");
     target.mTab02 = finder.castView(view, R.id.id_tab_02, "field 'mTab02'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -76,7 +76,7 @@ public class TabUserInfoFragment$$ViewBinder<T extends TabUserInfoFragment> impl
     target.mTvTab02 = finder.castView(view, R.id.tv_tab_02, "field 'mTvTab02'");
     view = finder.findRequiredView(source, R.id.id_tab_03, "field 'mTab03' and method 'onClick'");
     target.mTab03 = finder.castView(view, R.id.id_tab_03, "field 'mTab03'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -92,7 +92,7 @@ public class TabUserInfoFragment$$ViewBinder<T extends TabUserInfoFragment> impl
     // entry point.
     view = finder.findRequiredView(source, R.id.rl_admin, "field 'mRlAdmin' and method 'onClick'");
     target.mRlAdmin = finder.castView(view, R.id.rl_admin, "field 'mRlAdmin'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -104,7 +104,7 @@ public class TabUserInfoFragment$$ViewBinder<T extends TabUserInfoFragment> impl
     target.mRlManagment = finder.castView(view, R.id.view_managment, "field 'mRlManagment'");
     view = finder.findRequiredView(source, R.id.rl_company_service, "field 'mRlCompanyService' and method 'onClick'");
     target.mRlCompanyService = finder.castView(view, R.id.rl_company_service, "field 'mRlCompanyService'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -112,7 +112,7 @@ public class TabUserInfoFragment$$ViewBinder<T extends TabUserInfoFragment> impl
     });
     view = finder.findRequiredView(source, R.id.rl_company_money, "field 'mRlCompanyMoney' and method 'onClick'");
     target.mRlCompanyMoney = finder.castView(view, R.id.rl_company_money, "field 'mRlCompanyMoney'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -120,7 +120,7 @@ public class TabUserInfoFragment$$ViewBinder<T extends TabUserInfoFragment> impl
     });
     view = finder.findRequiredView(source, R.id.rl_my_cicle, "field 'mRlMyCicle' and method 'onClick'");
     target.mRlMyCicle = finder.castView(view, R.id.rl_my_cicle, "field 'mRlMyCicle'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -128,7 +128,7 @@ public class TabUserInfoFragment$$ViewBinder<T extends TabUserInfoFragment> impl
     });
     view = finder.findRequiredView(source, R.id.rl_my_money, "field 'mRlMyMoney' and method 'onClick'");
     target.mRlMyMoney = finder.castView(view, R.id.rl_my_money, "field 'mRlMyMoney'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -136,7 +136,7 @@ public class TabUserInfoFragment$$ViewBinder<T extends TabUserInfoFragment> impl
     });
     view = finder.findRequiredView(source, R.id.rl_assistant, "field 'mRlAssistant' and method 'onClick'");
     target.mRlAssistant = finder.castView(view, R.id.rl_assistant, "field 'mRlAssistant'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -144,7 +144,7 @@ public class TabUserInfoFragment$$ViewBinder<T extends TabUserInfoFragment> impl
     });
     view = finder.findRequiredView(source, R.id.rl_note, "field 'mRlNote' and method 'onClick'");
     target.mRlNote = finder.castView(view, R.id.rl_note, "field 'mRlNote'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -156,56 +156,56 @@ public class TabUserInfoFragment$$ViewBinder<T extends TabUserInfoFragment> impl
     // From here on, ids get a click route but no field, so the fragment cannot change these views
     // directly.
     view = finder.findRequiredView(source, R.id.rl_action_signin, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
     view = finder.findRequiredView(source, R.id.rl_setting, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
     view = finder.findRequiredView(source, R.id.iv_logo_zxing, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
     view = finder.findRequiredView(source, R.id.iv_qrcode_card, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
     view = finder.findRequiredView(source, R.id.ly_message, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
     view = finder.findRequiredView(source, R.id.rl_managment, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
     view = finder.findRequiredView(source, R.id.rl_my_coupon, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
     view = finder.findRequiredView(source, R.id.rl_message, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

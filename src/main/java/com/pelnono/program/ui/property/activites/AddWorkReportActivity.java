@@ -400,7 +400,7 @@ public class AddWorkReportActivity extends BaseTitleActivity implements View.OnC
                     paths.add(imageItem.path);
                 // The preview is rebuilt from the whole images list, so it always mirrors images
                 // in order.
-                mLayImages.set((String[]) paths.toArray(new String[paths.size()]));
+                mLayImages.set(paths.toArray(new String[paths.size()]));
             }
         }
 
@@ -415,7 +415,7 @@ public class AddWorkReportActivity extends BaseTitleActivity implements View.OnC
             Log.e("TAG", "images------------" + images.size());
             for (ImageItem imageItem : images)
                 paths.add(imageItem.path);
-            mLayImages.set((String[]) paths.toArray(new String[paths.size()]));
+            mLayImages.set(paths.toArray(new String[paths.size()]));
         }
     }
 

@@ -22,23 +22,23 @@ public class BoardActivity$$ViewBinder<T extends BoardActivity> extends BaseTitl
         super.bind(finder, target, source);
         // findRequiredView throws if the layout lacks the id; the quoted field name is used in
         // that error message.
-        target.mTvDate = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_date, "field 'mTvDate'"), R.id.tv_date, "field 'mTvDate'");
-        target.mTvDay = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_day, "field 'mTvDay'"), R.id.tv_day, "field 'mTvDay'");
-        target.mTvWeek = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_week, "field 'mTvWeek'"), R.id.tv_week, "field 'mTvWeek'");
-        target.mTvNoteLine1 = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_note_line1, "field 'mTvNoteLine1'"), R.id.tv_note_line1, "field 'mTvNoteLine1'");
-        target.mTvNoteLine2 = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_note_line2, "field 'mTvNoteLine2'"), R.id.tv_note_line2, "field 'mTvNoteLine2'");
-        target.mTvNoticeLine1 = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_notice_line1, "field 'mTvNoticeLine1'"), R.id.tv_notice_line1, "field 'mTvNoticeLine1'");
-        target.mTvNoticeLine2 = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_notice_line2, "field 'mTvNoticeLine2'"), R.id.tv_notice_line2, "field 'mTvNoticeLine2'");
-        target.mTvTableLine1 = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_table_line1, "field 'mTvTableLine1'"), R.id.tv_table_line1, "field 'mTvTableLine1'");
-        target.mTvTableLine2 = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_table_line2, "field 'mTvTableLine2'"), R.id.tv_table_line2, "field 'mTvTableLine2'");
-        target.mTvExamineLine1 = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_examine_line1, "field 'mTvExamineLine1'"), R.id.tv_examine_line1, "field 'mTvExamineLine1'");
-        target.mTvExamineLine2 = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_examine_line2, "field 'mTvExamineLine2'"), R.id.tv_examine_line2, "field 'mTvExamineLine2'");
-        target.mTvEmergencyLine1 = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_emergency_line1, "field 'mTvEmergencyLine1'"), R.id.tv_emergency_line1, "field 'mTvEmergencyLine1'");
-        target.mTvEmergencyLine2 = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_emergency_line2, "field 'mTvEmergencyLine2'"), R.id.tv_emergency_line2, "field 'mTvEmergencyLine2'");
-        target.mErrorLayout = (EmptyLayout) finder.castView((View) finder.findRequiredView(source, R.id.error_layout, "field 'mErrorLayout'"), R.id.error_layout, "field 'mErrorLayout'");
+        target.mTvDate = finder.castView((View) finder.findRequiredView(source, R.id.tv_date, "field 'mTvDate'"), R.id.tv_date, "field 'mTvDate'");
+        target.mTvDay = finder.castView((View) finder.findRequiredView(source, R.id.tv_day, "field 'mTvDay'"), R.id.tv_day, "field 'mTvDay'");
+        target.mTvWeek = finder.castView((View) finder.findRequiredView(source, R.id.tv_week, "field 'mTvWeek'"), R.id.tv_week, "field 'mTvWeek'");
+        target.mTvNoteLine1 = finder.castView((View) finder.findRequiredView(source, R.id.tv_note_line1, "field 'mTvNoteLine1'"), R.id.tv_note_line1, "field 'mTvNoteLine1'");
+        target.mTvNoteLine2 = finder.castView((View) finder.findRequiredView(source, R.id.tv_note_line2, "field 'mTvNoteLine2'"), R.id.tv_note_line2, "field 'mTvNoteLine2'");
+        target.mTvNoticeLine1 = finder.castView((View) finder.findRequiredView(source, R.id.tv_notice_line1, "field 'mTvNoticeLine1'"), R.id.tv_notice_line1, "field 'mTvNoticeLine1'");
+        target.mTvNoticeLine2 = finder.castView((View) finder.findRequiredView(source, R.id.tv_notice_line2, "field 'mTvNoticeLine2'"), R.id.tv_notice_line2, "field 'mTvNoticeLine2'");
+        target.mTvTableLine1 = finder.castView((View) finder.findRequiredView(source, R.id.tv_table_line1, "field 'mTvTableLine1'"), R.id.tv_table_line1, "field 'mTvTableLine1'");
+        target.mTvTableLine2 = finder.castView((View) finder.findRequiredView(source, R.id.tv_table_line2, "field 'mTvTableLine2'"), R.id.tv_table_line2, "field 'mTvTableLine2'");
+        target.mTvExamineLine1 = finder.castView((View) finder.findRequiredView(source, R.id.tv_examine_line1, "field 'mTvExamineLine1'"), R.id.tv_examine_line1, "field 'mTvExamineLine1'");
+        target.mTvExamineLine2 = finder.castView((View) finder.findRequiredView(source, R.id.tv_examine_line2, "field 'mTvExamineLine2'"), R.id.tv_examine_line2, "field 'mTvExamineLine2'");
+        target.mTvEmergencyLine1 = finder.castView((View) finder.findRequiredView(source, R.id.tv_emergency_line1, "field 'mTvEmergencyLine1'"), R.id.tv_emergency_line1, "field 'mTvEmergencyLine1'");
+        target.mTvEmergencyLine2 = finder.castView((View) finder.findRequiredView(source, R.id.tv_emergency_line2, "field 'mTvEmergencyLine2'"), R.id.tv_emergency_line2, "field 'mTvEmergencyLine2'");
+        target.mErrorLayout = finder.castView((View) finder.findRequiredView(source, R.id.error_layout, "field 'mErrorLayout'"), R.id.error_layout, "field 'mErrorLayout'");
         View view;
         // One local variable is reused for each row, because only its listener needs to be set.
-        view = (View) finder.findRequiredView(source, R.id.rl_message, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.rl_message, "method 'onClick'");
         // ButterKnife's debouncing listener drops further taps until the next frame, so a quick
         // double tap does not open a detail screen twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,28 +47,28 @@ public class BoardActivity$$ViewBinder<T extends BoardActivity> extends BaseTitl
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.rl_meeting, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.rl_meeting, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.rl_watch, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.rl_watch, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.rl_examine, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.rl_examine, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.rl_emergency, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.rl_emergency, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

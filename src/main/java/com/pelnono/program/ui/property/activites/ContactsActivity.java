@@ -140,7 +140,7 @@ public class ContactsActivity extends BaseTitleActivity implements View.OnClickL
                     // brackets; three employees give "name（3）".
                     helper.setText(R.id.title, department.getDeptName()+"（"+department.getEmpList().size()+"）");
                     helper.setImageResource(R.id.iv, department.isExpanded() ? R.drawable.ic_expand_less : R.drawable.ic_expand_more);
-                    RelativeLayout ll = (RelativeLayout) helper.getView(R.id.ll);
+                    RelativeLayout ll = helper.getView(R.id.ll);
                     // The department layout's ll block is always hidden for department rows.
                     ll.setVisibility(View.GONE);
                     helper.itemView.setOnClickListener(v -> {

@@ -24,7 +24,7 @@ public class DailyReportActivity$$ViewBinder<T extends DailyReportActivity> exte
     // DebouncingOnClickListener ignores further clicks until it is re-enabled on the main thread,
     // so a quick double tap calls onClick once.
     view = finder.findRequiredView(source, R.id.btn_left, "method 'onClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
               View p0) {
@@ -32,7 +32,7 @@ public class DailyReportActivity$$ViewBinder<T extends DailyReportActivity> exte
         }
       });
     view = finder.findRequiredView(source, R.id.ll_submit, "method 'onClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
               View p0) {
@@ -40,7 +40,7 @@ public class DailyReportActivity$$ViewBinder<T extends DailyReportActivity> exte
         }
       });
     view = finder.findRequiredView(source, R.id.ll_save, "method 'onClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
               View p0) {

@@ -132,8 +132,8 @@ public class ExamineActivity extends BaseTitleActivity implements View.OnClickLi
     /*初始化控件*/
     private void fillUINew() {
         View mTimeView = getLayoutInflater().inflate(R.layout.time_layout, null);
-        TextView mStart = (TextView) mTimeView.findViewById(R.id.tv_star_time);
-        TextView mEnd = (TextView) mTimeView.findViewById(R.id.tv_end_time);
+        TextView mStart = mTimeView.findViewById(R.id.tv_star_time);
+        TextView mEnd = mTimeView.findViewById(R.id.tv_end_time);
         // Both fields share one picker. The tapped view is handed to show() so onTimeSelect can
         // tell from its id which bound was picked.
         mStart.setOnClickListener(v -> pvTime.show(v));

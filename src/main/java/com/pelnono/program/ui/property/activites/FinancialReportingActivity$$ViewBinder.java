@@ -23,15 +23,15 @@ public class FinancialReportingActivity$$ViewBinder<T extends FinancialReporting
     // findRequiredView throws if the layout has no view with this id. The string names the field
     // in that error.
     view = finder.findRequiredView(source, R.id.et_title, "field 'mEtTitle'");
-    target.mEtTitle = (EditText) finder.castView(view, R.id.et_title, "field 'mEtTitle'");
+    target.mEtTitle = finder.castView(view, R.id.et_title, "field 'mEtTitle'");
     view = finder.findRequiredView(source, R.id.tv_start_date, "field 'mTvStartDate'");
-    target.mTvStartDate = (TextView) finder.castView(view, R.id.tv_start_date, "field 'mTvStartDate'");
+    target.mTvStartDate = finder.castView(view, R.id.tv_start_date, "field 'mTvStartDate'");
     view = finder.findRequiredView(source, R.id.tv_end_date, "field 'mTvEndDate'");
-    target.mTvEndDate = (TextView) finder.castView(view, R.id.tv_end_date, "field 'mTvEndDate'");
+    target.mTvEndDate = finder.castView(view, R.id.tv_end_date, "field 'mTvEndDate'");
     view = finder.findRequiredView(source, R.id.et_content, "field 'mEtContent'");
-    target.mEtContent = (EditText) finder.castView(view, R.id.et_content, "field 'mEtContent'");
+    target.mEtContent = finder.castView(view, R.id.et_content, "field 'mEtContent'");
     view = finder.findRequiredView(source, R.id.recycler_images, "field 'mLayImages'");
-    target.mLayImages = (PicturesPreviewer) finder.castView(view, R.id.recycler_images, "field 'mLayImages'");
+    target.mLayImages = finder.castView(view, R.id.recycler_images, "field 'mLayImages'");
     // Only the two date rows are wired here. The debouncing listener drops rapid repeat taps.
     view = finder.findRequiredView(source, R.id.ll_start_date, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -174,8 +174,8 @@ public class ListEmergencyBillActivity extends BaseActivity implements View.OnCl
 
         final View constellationView = getLayoutInflater().inflate(R.layout.time_layout, null);
 
-        TextView tvStartTime = (TextView) constellationView.findViewById(R.id.tv_star_time);
-        TextView tvLastTime = (TextView) constellationView.findViewById(R.id.tv_end_time);
+        TextView tvStartTime = constellationView.findViewById(R.id.tv_star_time);
+        TextView tvLastTime = constellationView.findViewById(R.id.tv_end_time);
 
 
         tvStartTime.setOnClickListener((view) -> pvTime.show(view));

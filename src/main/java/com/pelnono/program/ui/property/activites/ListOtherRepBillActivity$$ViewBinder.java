@@ -18,10 +18,10 @@ import com.pelnono.program.widget.dropdownmenu.DropDownMenu;
 public class ListOtherRepBillActivity$$ViewBinder<T extends ListOtherRepBillActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.mBtnMiddle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.btn_middle, "field 'mBtnMiddle'"), R.id.btn_middle, "field 'mBtnMiddle'");
+        target.mBtnMiddle = finder.castView((View) finder.findRequiredView(source, R.id.btn_middle, "field 'mBtnMiddle'"), R.id.btn_middle, "field 'mBtnMiddle'");
         View view;
-        view = (View) finder.findRequiredView(source, R.id.btn_right, "field 'mBtnRight' and method 'onClick'");
-        target.mBtnRight = (ImageView) finder.castView(view, R.id.btn_right, "field 'mBtnRight'");
+        view = finder.findRequiredView(source, R.id.btn_right, "field 'mBtnRight' and method 'onClick'");
+        target.mBtnRight = finder.castView(view, R.id.btn_right, "field 'mBtnRight'");
         // The DebouncingOnClickListener drops clicks that follow a click too quickly, so a double
         // tap does not open SubmitForApproveActivity twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -29,23 +29,23 @@ public class ListOtherRepBillActivity$$ViewBinder<T extends ListOtherRepBillActi
                 target.onClick(v);
             }
         });
-        target.mRlTab = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rl_tab, "field 'mRlTab'"), R.id.rl_tab, "field 'mRlTab'");
-        view = (View) finder.findRequiredView(source, R.id.btn_tab_report, "field 'tab_report' and method 'onClick'");
-        target.tab_report = (TextView) finder.castView(view, R.id.btn_tab_report, "field 'tab_report'");
+        target.mRlTab = finder.castView((View) finder.findRequiredView(source, R.id.rl_tab, "field 'mRlTab'"), R.id.rl_tab, "field 'mRlTab'");
+        view = finder.findRequiredView(source, R.id.btn_tab_report, "field 'tab_report' and method 'onClick'");
+        target.tab_report = finder.castView(view, R.id.btn_tab_report, "field 'tab_report'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.btn_tab_approval, "field 'tab_approval' and method 'onClick'");
-        target.tab_approval = (TextView) finder.castView(view, R.id.btn_tab_approval, "field 'tab_approval'");
+        view = finder.findRequiredView(source, R.id.btn_tab_approval, "field 'tab_approval' and method 'onClick'");
+        target.tab_approval = finder.castView(view, R.id.btn_tab_approval, "field 'tab_approval'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.mDropDownMenu = (DropDownMenu) finder.castView((View) finder.findRequiredView(source, R.id.dropDownMenu, "field 'mDropDownMenu'"), R.id.dropDownMenu, "field 'mDropDownMenu'");
-        target.mEmptyLayout = (EmptyLayout) finder.castView((View) finder.findRequiredView(source, R.id.error_layout, "field 'mEmptyLayout'"), R.id.error_layout, "field 'mEmptyLayout'");
+        target.mDropDownMenu = finder.castView((View) finder.findRequiredView(source, R.id.dropDownMenu, "field 'mDropDownMenu'"), R.id.dropDownMenu, "field 'mDropDownMenu'");
+        target.mEmptyLayout = finder.castView((View) finder.findRequiredView(source, R.id.error_layout, "field 'mEmptyLayout'"), R.id.error_layout, "field 'mEmptyLayout'");
         ((View) finder.findRequiredView(source, R.id.btn_left, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.onClick(v);

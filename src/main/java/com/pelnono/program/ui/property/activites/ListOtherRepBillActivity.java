@@ -193,8 +193,8 @@ public class ListOtherRepBillActivity extends BaseActivity implements View.OnCli
         // The time, category and state views are added to popupViews in the same order as headers,
         // so each popup opens under its matching tab.
         View timeLayout = getLayoutInflater().inflate(R.layout.time_layout, null);
-        final TextView beginTime = (TextView) timeLayout.findViewById(R.id.tv_star_time);
-        final TextView endTime = (TextView) timeLayout.findViewById(R.id.tv_end_time);
+        final TextView beginTime = timeLayout.findViewById(R.id.tv_star_time);
+        final TextView endTime = timeLayout.findViewById(R.id.tv_end_time);
         final View allTime = timeLayout.findViewById(R.id.bt_all_time);
         beginTime.setOnClickListener(v -> pvTime.show(v));
         endTime.setOnClickListener(v -> pvTime.show(v));
@@ -284,8 +284,8 @@ public class ListOtherRepBillActivity extends BaseActivity implements View.OnCli
      */
     private void fillUI2(List<GetReportCategoryResponse.DataBean.HBCBean> data, List<OrganDepartmentInfoResponse.DataBean> departments) {
         View timeLayout = getLayoutInflater().inflate(R.layout.time_layout, null);
-        final TextView beginTime = (TextView) timeLayout.findViewById(R.id.tv_star_time);
-        final TextView endTime = (TextView) timeLayout.findViewById(R.id.tv_end_time);
+        final TextView beginTime = timeLayout.findViewById(R.id.tv_star_time);
+        final TextView endTime = timeLayout.findViewById(R.id.tv_end_time);
         final View allTime = timeLayout.findViewById(R.id.bt_all_time);
         beginTime.setOnClickListener(v -> pvTime.show(v));
         endTime.setOnClickListener(v -> pvTime.show(v));

@@ -18,7 +18,7 @@ public class LookNumberActivity$$ViewBinder<T extends LookNumberActivity> extend
         super.bind(finder, target, source);
 
         View view;
-        view = (View) finder.findRequiredView(
+        view = finder.findRequiredView(
                 source, R.id.id_tab_top_01, "field 'mTabBtn01' and method 'onClick'");
         target.mTabBtn01 = finder.castView(view, R.id.id_tab_top_01, "field 'mTabBtn01'");
         // ButterKnife's debouncing listener ignores a click that follows another too quickly, so a
@@ -30,7 +30,7 @@ public class LookNumberActivity$$ViewBinder<T extends LookNumberActivity> extend
             }
         });
 
-        view = (View) finder.findRequiredView(
+        view = finder.findRequiredView(
                 source, R.id.id_tab_top_02, "field 'mTabBtn02' and method 'onClick'");
         target.mTabBtn02 = finder.castView(view, R.id.id_tab_top_02, "field 'mTabBtn02'");
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -17,7 +17,7 @@ public class MeetingMinutesActivity$$ViewBinder<T extends MeetingMinutesActivity
     // dropDownMenu must be in the layout, or findRequiredView fails the binding. unbind clears the
     // field when the activity is released.
     view = finder.findRequiredView(source, R.id.dropDownMenu, "field 'mDropDownMenu'");
-    target.mDropDownMenu = (DropDownMenu) finder.castView(view, R.id.dropDownMenu, "field 'mDropDownMenu'");
+    target.mDropDownMenu = finder.castView(view, R.id.dropDownMenu, "field 'mDropDownMenu'");
   }
 
   @Override

@@ -106,8 +106,8 @@ public class MeetingMinutesActivity extends BaseTitleActivity implements View.On
         initTimePicker();
 
         View starTimeView = getLayoutInflater().inflate(R.layout.time_layout, null);
-        TextView tvStarTime = (TextView) starTimeView.findViewById(R.id.tv_star_time);
-        TextView tvEndTime = (TextView) starTimeView.findViewById(R.id.tv_end_time);
+        TextView tvStarTime = starTimeView.findViewById(R.id.tv_star_time);
+        TextView tvEndTime = starTimeView.findViewById(R.id.tv_end_time);
         // The tapped TextView goes to the picker, so onTimeSelect can tell start from end by its
         // id.
         tvStarTime.setOnClickListener(v -> pvTime.show(v));

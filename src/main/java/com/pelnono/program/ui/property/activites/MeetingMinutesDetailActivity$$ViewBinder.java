@@ -17,7 +17,7 @@ public class MeetingMinutesDetailActivity$$ViewBinder<T extends MeetingMinutesDe
     // rv_list must be in the layout, or findRequiredView fails the binding. unbind clears the
     // field when the activity is released.
     view = finder.findRequiredView(source, R.id.rv_list, "field 'mRecyclerView'");
-    target.mRecyclerView = (RecyclerView) finder.castView(view, R.id.rv_list, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.rv_list, "field 'mRecyclerView'");
   }
 
   @Override

@@ -21,31 +21,31 @@ public class OtherRBDetailActivity$$ViewBinder<T extends OtherRBDetailActivity> 
     super.bind(finder, target, source);
     // This variable is reused for each click target, and no field keeps it.
     View view;
-    target.mTvTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'"), R.id.tv_title, "field 'mTvTitle'");
-    target.mStateView = (StateView) finder.castView((View) finder.findRequiredView(source, R.id.stateView, "field 'mStateView'"), R.id.stateView, "field 'mStateView'");
-    target.mTvKeyword = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_keyword, "field 'mTvKeyword'"), R.id.tv_keyword, "field 'mTvKeyword'");
-    target.mTvCategory = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_category, "field 'mTvCategory'"), R.id.tv_category, "field 'mTvCategory'");
-    target.mTvDepartment = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_department, "field 'mTvDepartment'"), R.id.tv_department, "field 'mTvDepartment'");
-    target.mTvUserName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_username, "field 'mTvUserName'"), R.id.tv_username, "field 'mTvUserName'");
-    target.mTvDate = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_date, "field 'mTvDate'"), R.id.tv_date, "field 'mTvDate'");
-    target.mTvId = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_id, "field 'mTvId'"), R.id.tv_id, "field 'mTvId'");
-    target.mTvContent = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_content, "field 'mTvContent'"), R.id.tv_content, "field 'mTvContent'");
-    target.mLayoutFlow = (PicturesLayout) finder.castView((View) finder.findRequiredView(source, R.id.fl_image, "field 'mLayoutFlow'"), R.id.fl_image, "field 'mLayoutFlow'");
-    target.mLlManageComment = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_manage_comment, "field 'mLlManageComment'"), R.id.ll_manage_comment, "field 'mLlManageComment'");
-    target.mTvManageComment = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_manage_comment, "field 'mTvManageComment'"), R.id.tv_manage_comment, "field 'mTvManageComment'");
-    target.mLlDirectorComment = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_director_comment, "field 'mLlDirectorComment'"), R.id.ll_director_comment, "field 'mLlDirectorComment'");
-    target.mTvDirectorComment = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_director_comment, "field 'mTvDirectorComment'"), R.id.tv_director_comment, "field 'mTvDirectorComment'");
-    target.mBottomLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_bottom, "field 'mBottomLayout'"), R.id.ll_bottom, "field 'mBottomLayout'");
+    target.mTvTitle = finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'"), R.id.tv_title, "field 'mTvTitle'");
+    target.mStateView = finder.castView((View) finder.findRequiredView(source, R.id.stateView, "field 'mStateView'"), R.id.stateView, "field 'mStateView'");
+    target.mTvKeyword = finder.castView((View) finder.findRequiredView(source, R.id.tv_keyword, "field 'mTvKeyword'"), R.id.tv_keyword, "field 'mTvKeyword'");
+    target.mTvCategory = finder.castView((View) finder.findRequiredView(source, R.id.tv_category, "field 'mTvCategory'"), R.id.tv_category, "field 'mTvCategory'");
+    target.mTvDepartment = finder.castView((View) finder.findRequiredView(source, R.id.tv_department, "field 'mTvDepartment'"), R.id.tv_department, "field 'mTvDepartment'");
+    target.mTvUserName = finder.castView((View) finder.findRequiredView(source, R.id.tv_username, "field 'mTvUserName'"), R.id.tv_username, "field 'mTvUserName'");
+    target.mTvDate = finder.castView((View) finder.findRequiredView(source, R.id.tv_date, "field 'mTvDate'"), R.id.tv_date, "field 'mTvDate'");
+    target.mTvId = finder.castView((View) finder.findRequiredView(source, R.id.tv_id, "field 'mTvId'"), R.id.tv_id, "field 'mTvId'");
+    target.mTvContent = finder.castView((View) finder.findRequiredView(source, R.id.tv_content, "field 'mTvContent'"), R.id.tv_content, "field 'mTvContent'");
+    target.mLayoutFlow = finder.castView((View) finder.findRequiredView(source, R.id.fl_image, "field 'mLayoutFlow'"), R.id.fl_image, "field 'mLayoutFlow'");
+    target.mLlManageComment = finder.castView((View) finder.findRequiredView(source, R.id.ll_manage_comment, "field 'mLlManageComment'"), R.id.ll_manage_comment, "field 'mLlManageComment'");
+    target.mTvManageComment = finder.castView((View) finder.findRequiredView(source, R.id.tv_manage_comment, "field 'mTvManageComment'"), R.id.tv_manage_comment, "field 'mTvManageComment'");
+    target.mLlDirectorComment = finder.castView((View) finder.findRequiredView(source, R.id.ll_director_comment, "field 'mLlDirectorComment'"), R.id.ll_director_comment, "field 'mLlDirectorComment'");
+    target.mTvDirectorComment = finder.castView((View) finder.findRequiredView(source, R.id.tv_director_comment, "field 'mTvDirectorComment'"), R.id.tv_director_comment, "field 'mTvDirectorComment'");
+    target.mBottomLayout = finder.castView((View) finder.findRequiredView(source, R.id.ll_bottom, "field 'mBottomLayout'"), R.id.ll_bottom, "field 'mBottomLayout'");
     // ll_disagree and ll_agree get no field. They only route clicks to the activity's onClick,
     // which tells them apart by view id.
-    view = (View) finder.findRequiredView(source, R.id.ll_disagree, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.ll_disagree, "method 'onClick'");
     // The debouncing listener guards against a quick double tap opening the approval screen twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ll_agree, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.ll_agree, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);

@@ -26,33 +26,33 @@ public class PasaDetailActivity$$ViewBinder<T extends PasaDetailActivity> extend
     // Every view is required. If an id is missing from the layout, binding fails with a message
     // naming the field.
     view = finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
-    target.mTvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
+    target.mTvTitle = finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
     view = finder.findRequiredView(source, R.id.tv_category, "field 'mTvCategory'");
-    target.mTvCategory = (TextView) finder.castView(view, R.id.tv_category, "field 'mTvCategory'");
+    target.mTvCategory = finder.castView(view, R.id.tv_category, "field 'mTvCategory'");
     view = finder.findRequiredView(source, R.id.tv_username, "field 'mTvUserName'");
-    target.mTvUserName = (TextView) finder.castView(view, R.id.tv_username, "field 'mTvUserName'");
+    target.mTvUserName = finder.castView(view, R.id.tv_username, "field 'mTvUserName'");
     view = finder.findRequiredView(source, R.id.tv_start_date, "field 'mTvStartDate'");
-    target.mTvStartDate = (TextView) finder.castView(view, R.id.tv_start_date, "field 'mTvStartDate'");
+    target.mTvStartDate = finder.castView(view, R.id.tv_start_date, "field 'mTvStartDate'");
     view = finder.findRequiredView(source, R.id.tv_end_date, "field 'mTvEndDate'");
-    target.mTvEndDate = (TextView) finder.castView(view, R.id.tv_end_date, "field 'mTvEndDate'");
+    target.mTvEndDate = finder.castView(view, R.id.tv_end_date, "field 'mTvEndDate'");
     view = finder.findRequiredView(source, R.id.tv_create_date, "field 'mTvCreateDate'");
-    target.mTvCreateDate = (TextView) finder.castView(view, R.id.tv_create_date, "field 'mTvCreateDate'");
+    target.mTvCreateDate = finder.castView(view, R.id.tv_create_date, "field 'mTvCreateDate'");
     view = finder.findRequiredView(source, R.id.tv_id, "field 'mTvId'");
-    target.mTvId = (TextView) finder.castView(view, R.id.tv_id, "field 'mTvId'");
+    target.mTvId = finder.castView(view, R.id.tv_id, "field 'mTvId'");
     view = finder.findRequiredView(source, R.id.tv_content, "field 'mTvContent'");
-    target.mTvContent = (TextView) finder.castView(view, R.id.tv_content, "field 'mTvContent'");
+    target.mTvContent = finder.castView(view, R.id.tv_content, "field 'mTvContent'");
     view = finder.findRequiredView(source, R.id.fl_image, "field 'mLayoutFlow'");
-    target.mLayoutFlow = (PicturesLayout) finder.castView(view, R.id.fl_image, "field 'mLayoutFlow'");
+    target.mLayoutFlow = finder.castView(view, R.id.fl_image, "field 'mLayoutFlow'");
     view = finder.findRequiredView(source, R.id.stateView, "field 'mStateView'");
-    target.mStateView = (StateView) finder.castView(view, R.id.stateView, "field 'mStateView'");
+    target.mStateView = finder.castView(view, R.id.stateView, "field 'mStateView'");
     view = finder.findRequiredView(source, R.id.ll_comment, "field 'mLlComment'");
-    target.mLlComment = (LinearLayout) finder.castView(view, R.id.ll_comment, "field 'mLlComment'");
+    target.mLlComment = finder.castView(view, R.id.ll_comment, "field 'mLlComment'");
     view = finder.findRequiredView(source, R.id.tv_comment, "field 'mTvComment'");
-    target.mTvComment = (TextView) finder.castView(view, R.id.tv_comment, "field 'mTvComment'");
+    target.mTvComment = finder.castView(view, R.id.tv_comment, "field 'mTvComment'");
     view = finder.findRequiredView(source, R.id.ll_bottom, "field 'mBottomLayout'");
-    target.mBottomLayout = (LinearLayout) finder.castView(view, R.id.ll_bottom, "field 'mBottomLayout'");
+    target.mBottomLayout = finder.castView(view, R.id.ll_bottom, "field 'mBottomLayout'");
     view = finder.findRequiredView(source, R.id.error_layout, "field 'mEmptyLayout'");
-    target.mEmptyLayout = (EmptyLayout) finder.castView(view, R.id.error_layout, "field 'mEmptyLayout'");
+    target.mEmptyLayout = finder.castView(view, R.id.error_layout, "field 'mEmptyLayout'");
     // btn_left is not bound here. It reaches onClick through the top bar listener set in
     // initWidget.
     view = finder.findRequiredView(source, R.id.ll_disagree, "method 'onClick'");

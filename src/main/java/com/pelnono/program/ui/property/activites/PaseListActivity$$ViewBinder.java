@@ -19,7 +19,7 @@ public class PaseListActivity$$ViewBinder<T extends PaseListActivity> extends Ba
 
         View view;
         view = finder.findRequiredView(source, R.id.dropDownMenu, "field 'mDropDownMenu'");
-        target.mDropDownMenu = (DropDownMenu) finder.castView(view, R.id.dropDownMenu, "field 'mDropDownMenu'");
+        target.mDropDownMenu = finder.castView(view, R.id.dropDownMenu, "field 'mDropDownMenu'");
     }
 
     @Override

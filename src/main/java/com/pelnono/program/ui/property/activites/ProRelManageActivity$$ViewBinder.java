@@ -14,7 +14,7 @@ public class ProRelManageActivity$$ViewBinder<T extends ProRelManageActivity> ex
 
     View view;
     view = finder.findRequiredView(source, R.id.dropDownMenu, "field 'mDropDownMenu'");
-    target.mDropDownMenu = (DropDownMenu) finder.castView(view, R.id.dropDownMenu, "field 'mDropDownMenu'");
+    target.mDropDownMenu = finder.castView(view, R.id.dropDownMenu, "field 'mDropDownMenu'");
   }
 
   @Override public void unbind(T target) {

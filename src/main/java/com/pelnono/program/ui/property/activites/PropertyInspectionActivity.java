@@ -85,8 +85,8 @@ public class PropertyInspectionActivity extends BaseTitleActivity implements Vie
         getTopBarView().setTopBarToStatus(R.mipmap.ic_back, -1, "物业稽查", this);
         initTimePicker();
         View timeLayout = getLayoutInflater().inflate(R.layout.time_layout, null);
-        TextView star_time = (TextView) timeLayout.findViewById(R.id.tv_star_time);
-        TextView end_time = (TextView) timeLayout.findViewById(R.id.tv_end_time);
+        TextView star_time = timeLayout.findViewById(R.id.tv_star_time);
+        TextView end_time = timeLayout.findViewById(R.id.tv_end_time);
         // Both fields share one picker. The view passed to show() comes back in the picker
         // callback, where its id picks the bound to set.
         star_time.setOnClickListener(view -> pvTime.show(view));
@@ -283,7 +283,7 @@ public class PropertyInspectionActivity extends BaseTitleActivity implements Vie
             helper.setText(R.id.tv_title, item.getTitle());
             helper.setText(R.id.tv_date, item.getCreateDate());
 
-            StateView stateView = (StateView) helper.getView(R.id.stateView);
+            StateView stateView = helper.getView(R.id.stateView);
             // Codes 2, 4 and 5 are the values statusPosition sends as filters. Any other status
             // leaves the StateView as it is.
             switch (item.getStatus()) {

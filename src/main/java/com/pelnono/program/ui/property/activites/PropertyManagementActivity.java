@@ -33,7 +33,7 @@ public class PropertyManagementActivity extends BaseTitleActivity implements Vie
     protected void initWidget() {
         super.initWidget();
         getTopBarView().setTopBarToStatus(R.mipmap.ic_back, -1, "物业管理", this);
-        ListView listView = (ListView) findViewById(R.id.lv_list);
+        ListView listView = findViewById(R.id.lv_list);
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, ITEMS));
         listView.setOnItemClickListener((parent, view, position, id) -> open(position));
     }

@@ -16,7 +16,7 @@ public class PropertyNoticeActivity$$ViewBinder<T extends com.pelnono.program.ui
     super.bind(finder, target, source);
 
     // A required view, so binding fails if the layout lacks it.
-    target.mDropDownMenu = (DropDownMenu) finder.castView((View) finder.findRequiredView(source, R.id.dropDownMenu, "field 'mDropDownMenu'"), R.id.dropDownMenu, "field 'mDropDownMenu'");
+    target.mDropDownMenu = finder.castView((View) finder.findRequiredView(source, R.id.dropDownMenu, "field 'mDropDownMenu'"), R.id.dropDownMenu, "field 'mDropDownMenu'");
   }
 
   @Override public void unbind(T target) {

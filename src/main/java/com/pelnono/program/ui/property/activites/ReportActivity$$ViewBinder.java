@@ -25,7 +25,7 @@ public class ReportActivity$$ViewBinder<T extends ReportActivity> implements But
         target.mBtnMiddle = finder.castView(view, R.id.btn_middle, "field 'mBtnMiddle'");
         view = finder.findRequiredView(source, R.id.btn_right, "field 'mBtnRight' and method 'onClick'");
         target.mBtnRight = finder.castView(view, R.id.btn_right, "field 'mBtnRight'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -35,7 +35,7 @@ public class ReportActivity$$ViewBinder<T extends ReportActivity> implements But
         target.mRlTab = finder.castView(view, R.id.rl_tab, "field 'mRlTab'");
         view = finder.findRequiredView(source, R.id.btn_tab_report, "field 'tab_report' and method 'onClick'");
         target.tab_report = finder.castView(view, R.id.btn_tab_report, "field 'tab_report'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -43,7 +43,7 @@ public class ReportActivity$$ViewBinder<T extends ReportActivity> implements But
         });
         view = finder.findRequiredView(source, R.id.btn_tab_approval, "field 'tab_approval' and method 'onClick'");
         target.tab_approval = finder.castView(view, R.id.btn_tab_approval, "field 'tab_approval'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -53,7 +53,7 @@ public class ReportActivity$$ViewBinder<T extends ReportActivity> implements But
         target.mDropDownMenu = finder.castView(view, R.id.dropDownMenu, "field 'mDropDownMenu'");
         // btn_left has a click handler but no field, so unbind has nothing to clear for it.
         view = finder.findRequiredView(source, R.id.btn_left, "method 'onClick'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

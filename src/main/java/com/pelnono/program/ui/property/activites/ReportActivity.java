@@ -165,8 +165,8 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
 
         //条件选择器
         View view = getLayoutInflater().inflate(R.layout.time_layout, null);
-        TextView star_time = (TextView) view.findViewById(R.id.tv_star_time);
-        TextView end_time = (TextView) view.findViewById(R.id.tv_end_time);
+        TextView star_time = view.findViewById(R.id.tv_star_time);
+        TextView end_time = view.findViewById(R.id.tv_end_time);
         // The clicked TextView is handed to show() and comes back as v in onTimeSelect, which
         // switches on its id to tell start from end.
         star_time.setOnClickListener(v -> pvTime.show(v));

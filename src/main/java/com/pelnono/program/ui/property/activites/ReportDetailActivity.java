@@ -353,7 +353,7 @@ public class ReportDetailActivity extends BaseTitleActivity implements View.OnCl
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Passes the clicked item along with the header's date text, trimmed.
-                ReportItemDetailActivity.show(ReportDetailActivity.this, (AddWorkReportRequest.ReportDetailListBean) mAdapter.getItem(position), mTvDate.getText().toString().trim());
+                ReportItemDetailActivity.show(ReportDetailActivity.this, mAdapter.getItem(position), mTvDate.getText().toString().trim());
             }
         });
     }

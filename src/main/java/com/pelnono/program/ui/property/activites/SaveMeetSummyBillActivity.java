@@ -96,14 +96,14 @@ public class SaveMeetSummyBillActivity extends BaseTitleActivity implements View
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The click position indexes both the adapter data and the parallel lists.
-                SaveMeetSummyBillResponse.MsBillRowListBean itemSend = (SaveMeetSummyBillResponse.MsBillRowListBean) mAdapter.getItem(position);
+                SaveMeetSummyBillResponse.MsBillRowListBean itemSend = mAdapter.getItem(position);
                 Intent item = new Intent(SaveMeetSummyBillActivity.this, SaveMeetSummyBillItemActivity.class);
                 item.putExtra("MsBillRowListBean", itemSend);//项所有的信息
                 item.putExtra("mSpokesman", mSpokesmans.get(position));//发言人
                 item.putExtra("isDetails", position);//下标
                 // Verifier, discussion users and their names are passed only when the item has a
                 // verifier name. Otherwise the form gets just the item and its spokesman.
-                if (((SaveMeetSummyBillResponse.MsBillRowListBean) mAdapter.getItem(position)).getVerifierName() != null) {
+                if (mAdapter.getItem(position).getVerifierName() != null) {
                     item.putExtra("mVerifier", mVerifiers.get(position));//验证人
                     item.putExtra("users", usersItem.get(position));//讨论人
                     item.putExtra("usersName", usersNames.get(position));//讨论人

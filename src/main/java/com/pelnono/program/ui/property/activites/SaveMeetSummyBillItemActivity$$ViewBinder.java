@@ -44,7 +44,7 @@ public class SaveMeetSummyBillItemActivity$$ViewBinder<T extends SaveMeetSummyBi
         // DebouncingOnClickListener ignores further clicks until the main thread re-enables it.
         // This way a double tap does not start two selection screens.
         view = finder.findRequiredView(source, R.id.ll_spokesman, "method 'onClick'");
-        ((View) view).setOnClickListener(
+        view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override public void doClick(
                             View p0
@@ -53,7 +53,7 @@ public class SaveMeetSummyBillItemActivity$$ViewBinder<T extends SaveMeetSummyBi
                     }
                 });
         view = finder.findRequiredView(source, R.id.ll_executor, "method 'onClick'");
-        ((View) view).setOnClickListener(
+        view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override public void doClick(
                             View p0
@@ -62,7 +62,7 @@ public class SaveMeetSummyBillItemActivity$$ViewBinder<T extends SaveMeetSummyBi
                     }
                 });
         view = finder.findRequiredView(source, R.id.ll_date, "method 'onClick'");
-        ((View) view).setOnClickListener(
+        view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override public void doClick(
                             View p0
@@ -71,7 +71,7 @@ public class SaveMeetSummyBillItemActivity$$ViewBinder<T extends SaveMeetSummyBi
                     }
                 });
         view = finder.findRequiredView(source, R.id.ll_verifier, "method 'onClick'");
-        ((View) view).setOnClickListener(
+        view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override public void doClick(
                             View p0
@@ -81,7 +81,7 @@ public class SaveMeetSummyBillItemActivity$$ViewBinder<T extends SaveMeetSummyBi
                 });
         // Only the row is bound; the checkbox itself gets no listener here.
         view = finder.findRequiredView(source, R.id.ll_create_order, "method 'onClick'");
-        ((View) view).setOnClickListener(
+        view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override public void doClick(
                             View p0

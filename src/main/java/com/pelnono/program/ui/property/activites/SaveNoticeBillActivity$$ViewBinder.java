@@ -43,19 +43,19 @@ public class SaveNoticeBillActivity$$ViewBinder<T extends com.pelnono.program.ui
     // The debounced listeners drop a second click that arrives before the first one has been
     // handled. btn_left and text_right get no listener here.
     view = finder.findRequiredView(source, R.id.ll_department, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
     view = finder.findRequiredView(source, R.id.ll_person, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
     view = finder.findRequiredView(source, R.id.ll_customer, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View clicked) {
         target.onClick(clicked);
       }

@@ -94,8 +94,8 @@ public class TradeCommissionActivity extends BaseTitleActivity implements View.O
 
         initTimePicker();
         View timeView = getLayoutInflater().inflate(R.layout.time_layout, null);
-        TextView startTimeView = (TextView) timeView.findViewById(R.id.tv_star_time);
-        TextView endView = (TextView) timeView.findViewById(R.id.tv_end_time);
+        TextView startTimeView = timeView.findViewById(R.id.tv_star_time);
+        TextView endView = timeView.findViewById(R.id.tv_end_time);
         startTimeView.setOnClickListener((View v) -> {
             pvTime.show(v);//加上这句，选中时间能够回显到pickerview上
         });
@@ -443,7 +443,7 @@ public class TradeCommissionActivity extends BaseTitleActivity implements View.O
             helper.setText(R.id.tv_title, item.getTitle());
             helper.setText(R.id.tv_date, item.getCreateTime());
 
-            StateView stateView = (StateView) helper.getView(R.id.stateView);
+            StateView stateView = helper.getView(R.id.stateView);
             // The item status maps in reverse: 0 becomes 3, 1 becomes 2 and 2 becomes 1. Any other
             // value leaves stateView as it was.
             switch (item.getStatus()) {

@@ -24,15 +24,15 @@ public class YearReportActivity$$ViewBinder<T extends YearReportActivity> extend
         // findRequiredView throws if the layout lacks this id, so every bound field is non-null
         // after bind.
         view = finder.findRequiredView(source, R.id.et_title, "field 'mEtTitle'");
-        target.mEtTitle = (EditText) finder.castView(view, R.id.et_title, "field 'mEtTitle'");
+        target.mEtTitle = finder.castView(view, R.id.et_title, "field 'mEtTitle'");
         view = finder.findRequiredView(source, R.id.tv_date, "field 'mTvDate'");
-        target.mTvDate = (TextView) finder.castView(view, R.id.tv_date, "field 'mTvDate'");
+        target.mTvDate = finder.castView(view, R.id.tv_date, "field 'mTvDate'");
         view = finder.findRequiredView(source, R.id.et_content, "field 'mEtContent'");
-        target.mEtContent = (EditText) finder.castView(view, R.id.et_content, "field 'mEtContent'");
+        target.mEtContent = finder.castView(view, R.id.et_content, "field 'mEtContent'");
         view = finder.findRequiredView(source, R.id.et_content1, "field 'mEtContent1'");
-        target.mEtContent1 = (EditText) finder.castView(view, R.id.et_content1, "field 'mEtContent1'");
+        target.mEtContent1 = finder.castView(view, R.id.et_content1, "field 'mEtContent1'");
         view = finder.findRequiredView(source, R.id.recycler_images, "field 'mLayImages'");
-        target.mLayImages = (PicturesPreviewer) finder.castView(view, R.id.recycler_images, "field 'mLayImages'");
+        target.mLayImages = finder.castView(view, R.id.recycler_images, "field 'mLayImages'");
         view = finder.findRequiredView(source, R.id.ll_date, "method 'onClick'");
         // The debouncing listener drops a repeat click posted before the first one is handled.
         // This limits double saves or submits from a fast double tap.

@@ -27,7 +27,7 @@ public class FilterCityLeftAdapter extends BaseListAdapter<AreaListResponse.Data
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.item_list_left, parent, false);
         }
-        TextView tvLeft = (TextView) convertView.findViewById(R.id.tv_left);
+        TextView tvLeft = convertView.findViewById(R.id.tv_left);
         AreaListResponse.DataBean entity = getItem(position);
         tvLeft.setText(entity.getDictDataName());
         convertView.setBackgroundColor(entity.isSelected() ? Color.WHITE : 0xfff8f8f8);

@@ -334,23 +334,23 @@ public class UserMessageActivity extends BaseTitleActivity implements View.OnCli
         resetBtn();
         switch (index) {
             case 1:
-                TextView btn_tab_top_property = (TextView) mTabBtnProperty.findViewById(R.id.btn_tab_top_property);
+                TextView btn_tab_top_property = mTabBtnProperty.findViewById(R.id.btn_tab_top_property);
                 btn_tab_top_property.setTextColor(getResources().getColor(R.color.blue_colorPrimary));
                 break;
             case 2:
-                TextView btn_tab_top_business = (TextView) mTabBtnBusiness.findViewById(R.id.btn_tab_top_business);
+                TextView btn_tab_top_business = mTabBtnBusiness.findViewById(R.id.btn_tab_top_business);
                 btn_tab_top_business.setTextColor(getResources().getColor(R.color.blue_colorPrimary));
                 break;
             case 3:
-                TextView btn_tab_top_circle = (TextView) mTabBtnCircle.findViewById(R.id.btn_tab_top_circle);
+                TextView btn_tab_top_circle = mTabBtnCircle.findViewById(R.id.btn_tab_top_circle);
                 btn_tab_top_circle.setTextColor(getResources().getColor(R.color.blue_colorPrimary));
                 break;
             case 4:
-                TextView btn_tab_top_platform = (TextView) mTabBtnPlatform.findViewById(R.id.btn_tab_top_platform);
+                TextView btn_tab_top_platform = mTabBtnPlatform.findViewById(R.id.btn_tab_top_platform);
                 btn_tab_top_platform.setTextColor(getResources().getColor(R.color.blue_colorPrimary));
                 break;
             case 5:
-                TextView btn_tab_top_push = (TextView) mTabBtnPush.findViewById(R.id.btn_tab_top_push);
+                TextView btn_tab_top_push = mTabBtnPush.findViewById(R.id.btn_tab_top_push);
                 btn_tab_top_push.setTextColor(getResources().getColor(R.color.blue_colorPrimary));
                 break;
             default:
@@ -363,15 +363,15 @@ public class UserMessageActivity extends BaseTitleActivity implements View.OnCli
     }
 
     private void resetBtn() {
-        TextView btn_tab_top_property = (TextView) mTabBtnProperty.findViewById(R.id.btn_tab_top_property);
+        TextView btn_tab_top_property = mTabBtnProperty.findViewById(R.id.btn_tab_top_property);
         btn_tab_top_property.setTextColor(getResources().getColor(R.color.color_black_333333));
-        TextView btn_tab_top_business = (TextView) mTabBtnBusiness.findViewById(R.id.btn_tab_top_business);
+        TextView btn_tab_top_business = mTabBtnBusiness.findViewById(R.id.btn_tab_top_business);
         btn_tab_top_business.setTextColor(getResources().getColor(R.color.color_black_333333));
-        TextView btn_tab_top_circle = (TextView) mTabBtnCircle.findViewById(R.id.btn_tab_top_circle);
+        TextView btn_tab_top_circle = mTabBtnCircle.findViewById(R.id.btn_tab_top_circle);
         btn_tab_top_circle.setTextColor(getResources().getColor(R.color.color_black_333333));
-        TextView btn_tab_top_platform = (TextView) mTabBtnPlatform.findViewById(R.id.btn_tab_top_platform);
+        TextView btn_tab_top_platform = mTabBtnPlatform.findViewById(R.id.btn_tab_top_platform);
         btn_tab_top_platform.setTextColor(getResources().getColor(R.color.color_black_333333));
-        TextView btn_tab_top_push = (TextView) mTabBtnPush.findViewById(R.id.btn_tab_top_push);
+        TextView btn_tab_top_push = mTabBtnPush.findViewById(R.id.btn_tab_top_push);
         btn_tab_top_push.setTextColor(getResources().getColor(R.color.color_black_333333));
     }
 

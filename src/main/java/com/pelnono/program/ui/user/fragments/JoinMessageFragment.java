@@ -36,7 +36,7 @@ public class JoinMessageFragment extends BaseFragment {
     @Override
     protected void initWidget(View root) {
         super.initWidget(root);
-        RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.rv_list);
+        RecyclerView recyclerView = root.findViewById(R.id.rv_list);
         mSwipeRefreshLayout = (SwipeRefreshLayout) root.findViewById(R.id.swipeLayout);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = new BaseQuickAdapter<GetMessageListResponse.DataBean.ListBean, BaseViewHolder>(R.layout.item_list_message, null) {

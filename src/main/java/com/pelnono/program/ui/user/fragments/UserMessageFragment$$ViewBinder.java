@@ -12,9 +12,9 @@ public class UserMessageFragment$$ViewBinder<T extends UserMessageFragment> impl
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.rv_list, "field 'mRecyclerView'");
-    target.mRecyclerView = (RecyclerView) finder.castView(view, R.id.rv_list, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.rv_list, "field 'mRecyclerView'");
     view = finder.findRequiredView(source, R.id.swipeLayout, "field 'mSwipeRefreshLayout'");
-    target.mSwipeRefreshLayout = (SwipeRefreshLayout) finder.castView(view, R.id.swipeLayout, "field 'mSwipeRefreshLayout'");
+    target.mSwipeRefreshLayout = finder.castView(view, R.id.swipeLayout, "field 'mSwipeRefreshLayout'");
   }
 
   @Override public void unbind(T target) {

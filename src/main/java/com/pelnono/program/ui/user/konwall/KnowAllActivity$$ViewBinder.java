@@ -12,7 +12,7 @@ public class KnowAllActivity$$ViewBinder<T extends KnowAllActivity> implements B
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.webview, "field 'mWebView'");
-    target.mWebView = (WebView) finder.castView(view, R.id.webview, "field 'mWebView'");
+    target.mWebView = finder.castView(view, R.id.webview, "field 'mWebView'");
   }
 
   @Override

@@ -16,11 +16,11 @@ public class AddPaymentActivity$$ViewBinder<T extends AddPaymentActivity> extend
 
     View view;
     view = finder.findRequiredView(source, R.id.tv_account, "field 'mTvAccount'");
-    target.mTvAccount = (TextView) finder.castView(view, R.id.tv_account, "field 'mTvAccount'");
+    target.mTvAccount = finder.castView(view, R.id.tv_account, "field 'mTvAccount'");
     view = finder.findRequiredView(source, R.id.et_pwd, "field 'mEtPwd'");
-    target.mEtPwd = (EditText) finder.castView(view, R.id.et_pwd, "field 'mEtPwd'");
+    target.mEtPwd = finder.castView(view, R.id.et_pwd, "field 'mEtPwd'");
     view = finder.findRequiredView(source, R.id.et_account, "field 'mEtAccount'");
-    target.mEtAccount = (EditText) finder.castView(view, R.id.et_account, "field 'mEtAccount'");
+    target.mEtAccount = finder.castView(view, R.id.et_account, "field 'mEtAccount'");
     view = finder.findRequiredView(source, R.id.btnSubmit, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(

@@ -17,15 +17,15 @@ public class BuyPointActivity$$ViewBinder<T extends BuyPointActivity> extends Ba
 
     View view;
     view = finder.findRequiredView(source, R.id.tv_point, "field 'mTvPoint'");
-    target.mTvPoint = (TextView) finder.castView(view, R.id.tv_point, "field 'mTvPoint'");
+    target.mTvPoint = finder.castView(view, R.id.tv_point, "field 'mTvPoint'");
     view = finder.findRequiredView(source, R.id.tv_rete, "field 'tv_rete'");
-    target.tv_rete = (TextView) finder.castView(view, R.id.tv_rete, "field 'tv_rete'");
+    target.tv_rete = finder.castView(view, R.id.tv_rete, "field 'tv_rete'");
     view = finder.findRequiredView(source, R.id.et_money, "field 'mEtMoney'");
-    target.mEtMoney = (EditText) finder.castView(view, R.id.et_money, "field 'mEtMoney'");
+    target.mEtMoney = finder.castView(view, R.id.et_money, "field 'mEtMoney'");
     view = finder.findRequiredView(source, R.id.wxpay_select_cb, "field 'mCbWxPay'");
-    target.mCbWxPay = (CheckBox) finder.castView(view, R.id.wxpay_select_cb, "field 'mCbWxPay'");
+    target.mCbWxPay = finder.castView(view, R.id.wxpay_select_cb, "field 'mCbWxPay'");
     view = finder.findRequiredView(source, R.id.alipay_select_cb, "field 'mCbAliPay'");
-    target.mCbAliPay = (CheckBox) finder.castView(view, R.id.alipay_select_cb, "field 'mCbAliPay'");
+    target.mCbAliPay = finder.castView(view, R.id.alipay_select_cb, "field 'mCbAliPay'");
     view = finder.findRequiredView(source, R.id.ll_wxpay, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(

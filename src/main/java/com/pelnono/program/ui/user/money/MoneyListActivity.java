@@ -58,7 +58,7 @@ public abstract class MoneyListActivity<T> extends BaseTitleActivity implements 
     protected void initWidget() {
         super.initWidget();
         getTopBarView().setTopBarToStatus(R.mipmap.ic_back, -1, getListTitle(), this);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_list);
+        RecyclerView recyclerView = findViewById(R.id.rv_list);
         mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeLayout);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new BaseQuickAdapter<T, BaseViewHolder>(R.layout.layout_item_point, null) {

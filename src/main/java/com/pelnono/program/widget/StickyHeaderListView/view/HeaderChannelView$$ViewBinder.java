@@ -15,7 +15,7 @@ public class HeaderChannelView$$ViewBinder<T extends HeaderChannelView> implemen
         View view;
         // All three ids must exist in header_channel_lay, or binding fails. view is the layout
         // with id header_channer.
-        view = (View) finder.findRequiredView(source, R.id.header_channer, "field 'view'");
+        view = finder.findRequiredView(source, R.id.header_channer, "field 'view'");
         target.view = finder.castView(view, R.id.header_channer, "field 'view'");
         target.mTvNotice = finder.castView(finder.findRequiredView(source, R.id.tv_tips, "field 'mTvNotice'"), R.id.tv_tips, "field 'mTvNotice'");
         target.mRlNewTask = finder.castView(finder.findRequiredView(source, R.id.rl_new_task, "field 'mRlNewTask'"), R.id.rl_new_task, "field 'mRlNewTask'");

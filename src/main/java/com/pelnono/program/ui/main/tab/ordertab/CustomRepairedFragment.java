@@ -155,7 +155,7 @@ public class CustomRepairedFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //取得报修order guid;
-                GetCustomRepairdeListResponse.DataBean.ListBean data = (GetCustomRepairdeListResponse.DataBean.ListBean) mAdapter.getItem(position);
+                GetCustomRepairdeListResponse.DataBean.ListBean data = mAdapter.getItem(position);
                 jumpToWebViewActivity("http://app.example/app/service/#/estate/wuye/order_detail?guid=" + data.getGuid() +
                         "&userId=" + AccountHelper.getUserId() +
                         "&token=" + AccountHelper.getToken());

@@ -18,11 +18,11 @@ public class LastestProgressFragment$$ViewBinder<T extends LastestProgressFragme
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.swipeLayout, "field 'mSwipeRefreshLayout'");
-    target.mSwipeRefreshLayout = (SwipeRefreshLayout) finder.castView(view, R.id.swipeLayout, "field 'mSwipeRefreshLayout'");
+    target.mSwipeRefreshLayout = finder.castView(view, R.id.swipeLayout, "field 'mSwipeRefreshLayout'");
     view = finder.findRequiredView(source, R.id.rv_list, "field 'mRecyclerView'");
-    target.mRecyclerView = (RecyclerView) finder.castView(view, R.id.rv_list, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.rv_list, "field 'mRecyclerView'");
     view = finder.findRequiredView(source, R.id.error_layout, "field 'mEmptyLayout'");
-    target.mEmptyLayout = (EmptyLayout) finder.castView(view, R.id.error_layout, "field 'mEmptyLayout'");
+    target.mEmptyLayout = finder.castView(view, R.id.error_layout, "field 'mEmptyLayout'");
   }
 
   @Override

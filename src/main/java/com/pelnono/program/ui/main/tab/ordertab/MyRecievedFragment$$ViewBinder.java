@@ -12,10 +12,10 @@ public class MyRecievedFragment$$ViewBinder<T extends com.pelnono.program.ui.mai
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.dropDownMenu, "field 'mDropDownMenu'");
-    target.mDropDownMenu = (DropDownMenu) finder.castView(view, R.id.dropDownMenu, "field 'mDropDownMenu'");
-    view = (View) finder.findRequiredView(source, R.id.query_latest, "field 'mQueryLatest'");
-    target.mQueryLatest = (ImageView) finder.castView(view, R.id.query_latest, "field 'mQueryLatest'");
+    view = finder.findRequiredView(source, R.id.dropDownMenu, "field 'mDropDownMenu'");
+    target.mDropDownMenu = finder.castView(view, R.id.dropDownMenu, "field 'mDropDownMenu'");
+    view = finder.findRequiredView(source, R.id.query_latest, "field 'mQueryLatest'");
+    target.mQueryLatest = finder.castView(view, R.id.query_latest, "field 'mQueryLatest'");
   }
 
   @Override

@@ -322,7 +322,7 @@ public class MyRecievedFragment extends BaseFragment {
         @Override
         protected void convert(BaseViewHolder helper, FindAllReceiveResponse.DataBean.ListBean item) {
 
-            TypeFlagView typeFlagView = (TypeFlagView) helper.getView(R.id.tv_category);
+            TypeFlagView typeFlagView = helper.getView(R.id.tv_category);
             switch (item.getFlag()) {
                 case "1":
                     typeFlagView.setup(TypeFlagView.STATE_INNER, StringUtils.myStringIsEmpty(item.getFlagStr()));
@@ -390,7 +390,7 @@ public class MyRecievedFragment extends BaseFragment {
         @Override
         protected void convert(BaseViewHolder helper, HeaderBean item) {
 
-            TextView view = (TextView) helper.getView(R.id.type);
+            TextView view = helper.getView(R.id.type);
             view.setText(item.getName());
             if(item.isSelected()){
                 view.setBackground(getResources().getDrawable(R.drawable.ic_bg_hearder_rt_selected));

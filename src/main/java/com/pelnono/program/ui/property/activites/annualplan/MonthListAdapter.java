@@ -117,7 +117,7 @@ public class MonthListAdapter extends BaseExpandableListAdapter implements Custo
         }else {
             childHolder = (ChildrenHolder) convertView.getTag();
         }
-        FindYearlyPlanByMonthResponse.DataBean.ListBean child = (FindYearlyPlanByMonthResponse.DataBean.ListBean) parent.get(groupPosition).getList().get(childPosition);
+        FindYearlyPlanByMonthResponse.DataBean.ListBean child = parent.get(groupPosition).getList().get(childPosition);
         childHolder.person.setText(StringUtils.myStringIsEmpty(child.getExecuteUserName()));
         childHolder.state.setText(StringUtils.myStringIsEmpty(child.getStatue()));
         childHolder.content.setText(StringUtils.myStringIsEmpty(child.getContent()));

@@ -20,16 +20,16 @@ public class InspectAddressActivity$$ViewBinder<T extends InspectAddressActivity
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         super.bind(finder, target, source);
         View view;
-        view = (View) finder.findRequiredView(source, R.id.header_desc, "field 'mHeaderDesc'");
+        view = finder.findRequiredView(source, R.id.header_desc, "field 'mHeaderDesc'");
         target.mHeaderDesc = finder.castView(view, R.id.header_desc, "field 'mHeaderDesc'");
 
-        view = (View) finder.findRequiredView(source, R.id.rv_list, "field 'mRecyclerView'");
+        view = finder.findRequiredView(source, R.id.rv_list, "field 'mRecyclerView'");
         target.mRecyclerView = finder.castView(view, R.id.rv_list, "field 'mRecyclerView'");
 
-        view = (View) finder.findRequiredView(source, R.id.swipeLayout, "field 'mSwipeRefreshLayout'");
+        view = finder.findRequiredView(source, R.id.swipeLayout, "field 'mSwipeRefreshLayout'");
         target.mSwipeRefreshLayout = finder.castView(view, R.id.swipeLayout, "field 'mSwipeRefreshLayout'");
 
-        view = (View) finder.findRequiredView(source, R.id.btn_left, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.btn_left, "method 'onClick'");
         // Drops a repeated click that arrives before the next frame, so a double tap does not call
         // finish twice.
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -222,7 +222,7 @@ public class InspectAddressActivity extends BaseTitleActivity implements View.On
 
                     @Override
                     public void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
-                        RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.rv_list);
+                        RecyclerView recyclerView = holder.getView(R.id.rv_list);
                         recyclerView.setLayoutManager(new LinearLayoutManager(InspectAddressActivity.this));
                         ChoosePostAdapter choosePostAdapter = new ChoosePostAdapter();
                         choosePostAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);

@@ -24,15 +24,15 @@ public class InspectPostActivity$$ViewBinder<T extends com.pelnono.program.ui.pr
     super.bind(finder, target, source);
     // findRequiredView throws if the id is missing from the layout, so each of these ids must
     // exist in activity_add_inspect_post.
-    target.mInspectPerson = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.inspect_person, "field 'mInspectPerson'"), R.id.inspect_person, "field 'mInspectPerson'");
-    target.mInspectPost = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.inspect_post, "field 'mInspectPost'"), R.id.inspect_post, "field 'mInspectPost'");
-    target.mInspectTime = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.inspect_time, "field 'mInspectTime'"), R.id.inspect_time, "field 'mInspectTime'");
-    target.mInspectAddress = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.inspect_address, "field 'mInspectAddress'"), R.id.inspect_address, "field 'mInspectAddress'");
-    target.mFeedback = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.feedback, "field 'mFeedback'"), R.id.feedback, "field 'mFeedback'");
-    target.mLayImages = (PicturesPreviewer) finder.castView((View) finder.findRequiredView(source, R.id.recycler_images, "field 'mLayImages'"), R.id.recycler_images, "field 'mLayImages'");
+    target.mInspectPerson = finder.castView((View) finder.findRequiredView(source, R.id.inspect_person, "field 'mInspectPerson'"), R.id.inspect_person, "field 'mInspectPerson'");
+    target.mInspectPost = finder.castView((View) finder.findRequiredView(source, R.id.inspect_post, "field 'mInspectPost'"), R.id.inspect_post, "field 'mInspectPost'");
+    target.mInspectTime = finder.castView((View) finder.findRequiredView(source, R.id.inspect_time, "field 'mInspectTime'"), R.id.inspect_time, "field 'mInspectTime'");
+    target.mInspectAddress = finder.castView((View) finder.findRequiredView(source, R.id.inspect_address, "field 'mInspectAddress'"), R.id.inspect_address, "field 'mInspectAddress'");
+    target.mFeedback = finder.castView((View) finder.findRequiredView(source, R.id.feedback, "field 'mFeedback'"), R.id.feedback, "field 'mFeedback'");
+    target.mLayImages = finder.castView((View) finder.findRequiredView(source, R.id.recycler_images, "field 'mLayImages'"), R.id.recycler_images, "field 'mLayImages'");
     View view;
-    view = (View) finder.findRequiredView(source, R.id.create_order_cb, "field 'mCreateOrderCb' and method 'onViewClicked'");
-    target.mCreateOrderCb = (CheckBox) finder.castView(view, R.id.create_order_cb, "field 'mCreateOrderCb'");
+    view = finder.findRequiredView(source, R.id.create_order_cb, "field 'mCreateOrderCb' and method 'onViewClicked'");
+    target.mCreateOrderCb = finder.castView(view, R.id.create_order_cb, "field 'mCreateOrderCb'");
     // DebouncingOnClickListener drops clicks that arrive before the main thread runs the reset
     // posted by the first click. A quick double tap on confirm therefore submits once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,34 +41,34 @@ public class InspectPostActivity$$ViewBinder<T extends com.pelnono.program.ui.pr
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tv_executor, "field 'mTvExecutor' and method 'onViewClicked'");
-    target.mTvExecutor = (TextView) finder.castView(view, R.id.tv_executor, "field 'mTvExecutor'");
+    view = finder.findRequiredView(source, R.id.tv_executor, "field 'mTvExecutor' and method 'onViewClicked'");
+    target.mTvExecutor = finder.castView(view, R.id.tv_executor, "field 'mTvExecutor'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.confirm_inspect_tv, "field 'mConfirmInspectTv' and method 'onViewClicked'");
-    target.mConfirmInspectTv = (TextView) finder.castView(view, R.id.confirm_inspect_tv, "field 'mConfirmInspectTv'");
+    view = finder.findRequiredView(source, R.id.confirm_inspect_tv, "field 'mConfirmInspectTv' and method 'onViewClicked'");
+    target.mConfirmInspectTv = finder.castView(view, R.id.confirm_inspect_tv, "field 'mConfirmInspectTv'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.back_tv, "field 'mBackTv' and method 'onViewClicked'");
-    target.mBackTv = (TextView) finder.castView(view, R.id.back_tv, "field 'mBackTv'");
+    view = finder.findRequiredView(source, R.id.back_tv, "field 'mBackTv' and method 'onViewClicked'");
+    target.mBackTv = finder.castView(view, R.id.back_tv, "field 'mBackTv'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mRecyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.rv_options, "field 'mRecyclerView'"), R.id.rv_options, "field 'mRecyclerView'");
-    target.mInspectDetailOptions = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.inspect_detail_options, "field 'mInspectDetailOptions'"), R.id.inspect_detail_options, "field 'mInspectDetailOptions'");
+    target.mRecyclerView = finder.castView((View) finder.findRequiredView(source, R.id.rv_options, "field 'mRecyclerView'"), R.id.rv_options, "field 'mRecyclerView'");
+    target.mInspectDetailOptions = finder.castView((View) finder.findRequiredView(source, R.id.inspect_detail_options, "field 'mInspectDetailOptions'"), R.id.inspect_detail_options, "field 'mInspectDetailOptions'");
     // btn_left goes to onClick, not onViewClicked.
-    view = (View) finder.findRequiredView(source, R.id.btn_left, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.btn_left, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -19,8 +19,8 @@ public class PostLineActivity$$ViewBinder<T extends com.pelnono.program.ui.prope
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         super.bind(finder, target, source);
         View view;
-        target.mRecyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.rv_list, "field 'mRecyclerView'"), R.id.rv_list, "field 'mRecyclerView'");
-        view = (View) finder.findRequiredView(source, R.id.btn_left, "method 'onClick'");
+        target.mRecyclerView = finder.castView((View) finder.findRequiredView(source, R.id.rv_list, "field 'mRecyclerView'"), R.id.rv_list, "field 'mRecyclerView'");
+        view = finder.findRequiredView(source, R.id.btn_left, "method 'onClick'");
         // The debouncing listener drops rapid repeat clicks before they reach onClick.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -36,7 +36,7 @@ public class AdminActivity$$ViewBinder<T extends AdminActivity> extends BaseTitl
     // This row is both a field, so its visibility can change, and a click target.
     view = finder.findRequiredView(source, R.id.rl_admin_account, "field 'rl_admin_account' and method 'onClick'");
     target.rl_admin_account = finder.castView(view, R.id.rl_admin_account, "field 'rl_admin_account'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
@@ -44,35 +44,35 @@ public class AdminActivity$$ViewBinder<T extends AdminActivity> extends BaseTitl
     });
     // The rest of these ids are click targets only and get no field.
     view = finder.findRequiredView(source, R.id.btnSendCode, "method 'onClick'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
     view = finder.findRequiredView(source, R.id.tv_sent_code, "method 'onClick'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
     view = finder.findRequiredView(source, R.id.rl_message, "method 'onClick'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
     view = finder.findRequiredView(source, R.id.rl_organizational_unit, "method 'onClick'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
     view = finder.findRequiredView(source, R.id.rl_organization, "method 'onClick'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);

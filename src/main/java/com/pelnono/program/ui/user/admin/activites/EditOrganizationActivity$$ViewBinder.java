@@ -26,7 +26,7 @@ public class EditOrganizationActivity$$ViewBinder<T extends EditOrganizationActi
     // The logo and the placeholder both route to onClick, so either one opens the picker.
     view = finder.findRequiredView(source, R.id.iv_logo, "field 'mIvLogo' and method 'onClick'");
     target.mIvLogo = finder.castView(view, R.id.iv_logo, "field 'mIvLogo'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
@@ -34,7 +34,7 @@ public class EditOrganizationActivity$$ViewBinder<T extends EditOrganizationActi
     });
     view = finder.findRequiredView(source, R.id.iv_empty_photo, "field 'mIvEmptyPhoto' and method 'onClick'");
     target.mIvEmptyPhoto = finder.castView(view, R.id.iv_empty_photo, "field 'mIvEmptyPhoto'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);

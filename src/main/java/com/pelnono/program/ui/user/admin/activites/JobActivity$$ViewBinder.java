@@ -23,10 +23,10 @@ public class JobActivity$$ViewBinder<T extends JobActivity> extends BaseTitleAct
         super.bind(finder, target, source);
         // findRequiredView throws if the layout lacks the id, so each of these views must exist in
         // activity_job.
-        target.mListView = (ListView) finder.castView((View) finder.findRequiredView(source, R.id.joblist, "field 'mListView'"), R.id.joblist, "field 'mListView'");
-        target.cbSelectAll = (CheckBox) finder.castView((View) finder.findRequiredView(source, R.id.job_select_all_cb, "field 'cbSelectAll'"), R.id.job_select_all_cb, "field 'cbSelectAll'");
-        target.mLlBottom = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_bottom, "field 'mLlBottom'"), R.id.ll_bottom, "field 'mLlBottom'");
-        target.mErrorLayout = (EmptyLayout) finder.castView((View) finder.findRequiredView(source, R.id.error_layout, "field 'mErrorLayout'"), R.id.error_layout, "field 'mErrorLayout'");
+        target.mListView = finder.castView((View) finder.findRequiredView(source, R.id.joblist, "field 'mListView'"), R.id.joblist, "field 'mListView'");
+        target.cbSelectAll = finder.castView((View) finder.findRequiredView(source, R.id.job_select_all_cb, "field 'cbSelectAll'"), R.id.job_select_all_cb, "field 'cbSelectAll'");
+        target.mLlBottom = finder.castView((View) finder.findRequiredView(source, R.id.ll_bottom, "field 'mLlBottom'"), R.id.ll_bottom, "field 'mLlBottom'");
+        target.mErrorLayout = finder.castView((View) finder.findRequiredView(source, R.id.error_layout, "field 'mErrorLayout'"), R.id.error_layout, "field 'mErrorLayout'");
         ((View) finder.findRequiredView(source, R.id.btn_select_all, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view)

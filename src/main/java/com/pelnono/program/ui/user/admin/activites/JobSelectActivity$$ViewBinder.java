@@ -17,7 +17,7 @@ public class JobSelectActivity$$ViewBinder<T extends JobSelectActivity> extends 
     {
         super.bind(finder, target, source);
         // findRequiredView throws when rlv_job is missing from activity_admin_job_select.
-        target.rlvJob = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.rlv_job, "field 'rlvJob'"), R.id.rlv_job, "field 'rlvJob'");
+        target.rlvJob = finder.castView((View) finder.findRequiredView(source, R.id.rlv_job, "field 'rlvJob'"), R.id.rlv_job, "field 'rlvJob'");
     }
 
     @Override

@@ -24,26 +24,26 @@ public class CompanyExchargeActivity$$ViewBinder<T extends com.pelnono.program.u
         View view;
         // findRequiredView fails if the layout lacks this id, so every field here must exist in
         // activity_company_excharge.
-        view = (View) finder.findRequiredView(source, R.id.iv_payment, "field 'mIvPayment'");
-        target.mIvPayment = (ImageView) finder.castView(view, R.id.iv_payment, "field 'mIvPayment'");
-        view = (View) finder.findRequiredView(source, R.id.tv_account, "field 'mTvAccount'");
-        target.mTvAccount = (TextView) finder.castView(view, R.id.tv_account, "field 'mTvAccount'");
-        view = (View) finder.findRequiredView(source, R.id.tv_point, "field 'mTvPoint'");
-        target.mTvPoint = (TextView) finder.castView(view, R.id.tv_point, "field 'mTvPoint'");
-        view = (View) finder.findRequiredView(source, R.id.tv_point2money, "field 'mTvPoint2Money'");
-        target.mTvPoint2Money = (TextView) finder.castView(view, R.id.tv_point2money, "field 'mTvPoint2Money'");
-        view = (View) finder.findRequiredView(source, R.id.et_point, "field 'mEtPoint'");
-        target.mEtPoint = (EditText) finder.castView(view, R.id.et_point, "field 'mEtPoint'");
-        view = (View) finder.findRequiredView(source, R.id.tv_total_money, "field 'mTvTotalMoney'");
-        target.mTvTotalMoney = (TextView) finder.castView(view, R.id.tv_total_money, "field 'mTvTotalMoney'");
-        view = (View) finder.findRequiredView(source, R.id.tv_bp, "field 'tv_bp'");
-        target.tv_bp = (TextView) finder.castView(view, R.id.tv_bp, "field 'tv_bp'");
-        view = (View) finder.findRequiredView(source, R.id.error_layout, "field 'mErrorLayout'");
-        target.mErrorLayout = (EmptyLayout) finder.castView(view, R.id.error_layout, "field 'mErrorLayout'");
+        view = finder.findRequiredView(source, R.id.iv_payment, "field 'mIvPayment'");
+        target.mIvPayment = finder.castView(view, R.id.iv_payment, "field 'mIvPayment'");
+        view = finder.findRequiredView(source, R.id.tv_account, "field 'mTvAccount'");
+        target.mTvAccount = finder.castView(view, R.id.tv_account, "field 'mTvAccount'");
+        view = finder.findRequiredView(source, R.id.tv_point, "field 'mTvPoint'");
+        target.mTvPoint = finder.castView(view, R.id.tv_point, "field 'mTvPoint'");
+        view = finder.findRequiredView(source, R.id.tv_point2money, "field 'mTvPoint2Money'");
+        target.mTvPoint2Money = finder.castView(view, R.id.tv_point2money, "field 'mTvPoint2Money'");
+        view = finder.findRequiredView(source, R.id.et_point, "field 'mEtPoint'");
+        target.mEtPoint = finder.castView(view, R.id.et_point, "field 'mEtPoint'");
+        view = finder.findRequiredView(source, R.id.tv_total_money, "field 'mTvTotalMoney'");
+        target.mTvTotalMoney = finder.castView(view, R.id.tv_total_money, "field 'mTvTotalMoney'");
+        view = finder.findRequiredView(source, R.id.tv_bp, "field 'tv_bp'");
+        target.tv_bp = finder.castView(view, R.id.tv_bp, "field 'tv_bp'");
+        view = finder.findRequiredView(source, R.id.error_layout, "field 'mErrorLayout'");
+        target.mErrorLayout = finder.castView(view, R.id.error_layout, "field 'mErrorLayout'");
         // Each tap passes through a debouncing listener, which ignores further taps until the main
         // thread runs its queued re-enable, then reaches the activity's single onClick switch.
         // btn_left is not bound here; the top bar is given the activity as its listener.
-        view = (View) finder.findRequiredView(source, R.id.ll_payment, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.ll_payment, "method 'onClick'");
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
@@ -51,7 +51,7 @@ public class CompanyExchargeActivity$$ViewBinder<T extends com.pelnono.program.u
                         target.onClick(p0);
                     }
                 });
-        view = (View) finder.findRequiredView(source, R.id.btn_total_point, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.btn_total_point, "method 'onClick'");
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
@@ -59,7 +59,7 @@ public class CompanyExchargeActivity$$ViewBinder<T extends com.pelnono.program.u
                         target.onClick(p0);
                     }
                 });
-        view = (View) finder.findRequiredView(source, R.id.tv_submit, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.tv_submit, "method 'onClick'");
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override

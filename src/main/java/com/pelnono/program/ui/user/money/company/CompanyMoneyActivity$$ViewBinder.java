@@ -21,21 +21,21 @@ public class CompanyMoneyActivity$$ViewBinder<T extends com.pelnono.program.ui.u
         View view;
         // findRequiredView fails when the id is missing from activity_enterprise_wealth, so each
         // view here is mandatory in that layout.
-        view = (View) finder.findRequiredView(source, R.id.tv_total_point, "field 'mTvTotalPoint'");
-        target.mTvTotalPoint = (TextView) finder.castView(view, R.id.tv_total_point, "field 'mTvTotalPoint'");
-        view = (View) finder.findRequiredView(source, R.id.tv_convertible_point, "field 'mTvConvertiblePoint'");
-        target.mTvConvertiblePoint = (TextView) finder.castView(view, R.id.tv_convertible_point,
+        view = finder.findRequiredView(source, R.id.tv_total_point, "field 'mTvTotalPoint'");
+        target.mTvTotalPoint = finder.castView(view, R.id.tv_total_point, "field 'mTvTotalPoint'");
+        view = finder.findRequiredView(source, R.id.tv_convertible_point, "field 'mTvConvertiblePoint'");
+        target.mTvConvertiblePoint = finder.castView(view, R.id.tv_convertible_point,
                 "field 'mTvConvertiblePoint'");
-        view = (View) finder.findRequiredView(source, R.id.tv_income_point, "field 'mTvIncomePoint'");
-        target.mTvIncomePoint = (TextView) finder.castView(view, R.id.tv_income_point, "field 'mTvIncomePoint'");
-        view = (View) finder.findRequiredView(source, R.id.tv_buy_point, "field 'mTvBuyPoint'");
-        target.mTvBuyPoint = (TextView) finder.castView(view, R.id.tv_buy_point, "field 'mTvBuyPoint'");
-        view = (View) finder.findRequiredView(source, R.id.tv_pay_point, "field 'mTvPayPoint'");
-        target.mTvPayPoint = (TextView) finder.castView(view, R.id.tv_pay_point, "field 'mTvPayPoint'");
+        view = finder.findRequiredView(source, R.id.tv_income_point, "field 'mTvIncomePoint'");
+        target.mTvIncomePoint = finder.castView(view, R.id.tv_income_point, "field 'mTvIncomePoint'");
+        view = finder.findRequiredView(source, R.id.tv_buy_point, "field 'mTvBuyPoint'");
+        target.mTvBuyPoint = finder.castView(view, R.id.tv_buy_point, "field 'mTvBuyPoint'");
+        view = finder.findRequiredView(source, R.id.tv_pay_point, "field 'mTvPayPoint'");
+        target.mTvPayPoint = finder.castView(view, R.id.tv_pay_point, "field 'mTvPayPoint'");
         // Every click target forwards to the activity's one onClick switch through a debouncing
         // listener, which drops repeat taps until the main thread runs its queued re-enable; a
         // double tap does not open a screen twice.
-        view = (View) finder.findRequiredView(source, R.id.ll_buy_vip, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.ll_buy_vip, "method 'onClick'");
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
@@ -45,7 +45,7 @@ public class CompanyMoneyActivity$$ViewBinder<T extends com.pelnono.program.ui.u
                 });
         // ll_exchange still does nothing until balances have loaded, since the activity checks its
         // stored data.
-        view = (View) finder.findRequiredView(source, R.id.ll_exchange, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.ll_exchange, "method 'onClick'");
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
@@ -53,7 +53,7 @@ public class CompanyMoneyActivity$$ViewBinder<T extends com.pelnono.program.ui.u
                         target.onClick(p0);
                     }
                 });
-        view = (View) finder.findRequiredView(source, R.id.ll_buy_point, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.ll_buy_point, "method 'onClick'");
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
@@ -61,7 +61,7 @@ public class CompanyMoneyActivity$$ViewBinder<T extends com.pelnono.program.ui.u
                         target.onClick(p0);
                     }
                 });
-        view = (View) finder.findRequiredView(source, R.id.ll_record4convers, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.ll_record4convers, "method 'onClick'");
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
@@ -69,7 +69,7 @@ public class CompanyMoneyActivity$$ViewBinder<T extends com.pelnono.program.ui.u
                         target.onClick(p0);
                     }
                 });
-        view = (View) finder.findRequiredView(source, R.id.rl_recharge_record, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.rl_recharge_record, "method 'onClick'");
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
@@ -77,7 +77,7 @@ public class CompanyMoneyActivity$$ViewBinder<T extends com.pelnono.program.ui.u
                         target.onClick(p0);
                     }
                 });
-        view = (View) finder.findRequiredView(source, R.id.ll_income, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.ll_income, "method 'onClick'");
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
@@ -85,7 +85,7 @@ public class CompanyMoneyActivity$$ViewBinder<T extends com.pelnono.program.ui.u
                         target.onClick(p0);
                     }
                 });
-        view = (View) finder.findRequiredView(source, R.id.ll_expenditure, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.ll_expenditure, "method 'onClick'");
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
@@ -95,7 +95,7 @@ public class CompanyMoneyActivity$$ViewBinder<T extends com.pelnono.program.ui.u
                 });
         // btn_left has no binding here; its case in onClick relies on the top bar, which is given
         // the activity as listener.
-        view = (View) finder.findRequiredView(source, R.id.ll_module, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.ll_module, "method 'onClick'");
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
