@@ -236,14 +236,21 @@ public class TabsJobsTest {
         assertNull(withText(pool, "大堂灯具更换"));
     }
 
-    @Test
-    public void workOrderTabSearchesWithNoBoxFocused() {
+    /** The Task tab of 王管理's main screen, once its pool shows the seed tasks. */
+    private static MainActivity workOrderTabWithItsPool() {
         JobTests.loginAs("13800000003");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.nav_item_one));
         FragmentManager fm = main.getSupportFragmentManager();
         waitFor(() -> page(fm, TaskPoolFragment.class) != null
                 && withText(page(fm, TaskPoolFragment.class), "地下车库清洁") != null);
+        return main;
+    }
+
+    @Test
+    public void workOrderTabSearchesWithNoBoxFocused() {
+        MainActivity main = workOrderTabWithItsPool();
+        FragmentManager fm = main.getSupportFragmentManager();
         assertNull(main.getCurrentFocus());
         click(page(fm, TabOrderFragment.class).findViewById(R.id.search_bar));
         waitFor(() -> withText(page(fm, TaskPoolFragment.class), "地下车库清洁") != null);
@@ -251,12 +258,8 @@ public class TabsJobsTest {
 
     @Test
     public void workOrderTabSearchWithNoHitsShowsNoTasks() {
-        JobTests.loginAs("13800000003");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.findViewById(R.id.nav_item_one));
+        MainActivity main = workOrderTabWithItsPool();
         FragmentManager fm = main.getSupportFragmentManager();
-        waitFor(() -> page(fm, TaskPoolFragment.class) != null
-                && withText(page(fm, TaskPoolFragment.class), "地下车库清洁") != null);
         View pool = page(fm, TaskPoolFragment.class);
         View tab = page(fm, TabOrderFragment.class);
         EditText keyword = tab.findViewById(R.id.et_search);
