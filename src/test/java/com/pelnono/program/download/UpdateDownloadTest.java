@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.ProgressBar;
@@ -56,7 +55,7 @@ public class UpdateDownloadTest {
         server.start();
         try {
             HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
-            File file = new File(Environment.getExternalStorageDirectory(), "update.apk");
+            File file = new File(activity.getExternalFilesDir(null), "update.apk");
             String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/app.apk";
             // as MainActivity.startDownloadApk calls it
             DuowanDownload.getInstance(activity.getApplicationContext()).download(file.getAbsolutePath(), url,

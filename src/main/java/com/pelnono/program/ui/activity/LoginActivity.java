@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Paint;
-import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.text.Editable;
 import android.text.Html;
@@ -200,7 +199,7 @@ public class LoginActivity extends MVPBaseActivity<ILoginAtView, LoginAtPresente
     }
 
     private File checkAPKExists() {
-        return new File(Environment.getExternalStorageDirectory().getAbsolutePath(),
+        return new File(getExternalFilesDir(null),
                 getString(R.string.download_apkname, getPackageName()));
     }
 

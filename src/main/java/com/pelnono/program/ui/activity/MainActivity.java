@@ -238,8 +238,7 @@ public class MainActivity extends BaseMainActivity implements NavFragment.OnNavi
 
     private File checkAPKExists() {
         // 本地APK文件路径
-        File sdcard = Environment.getExternalStorageDirectory();
-        File apk = new File(sdcard.getAbsolutePath(),
+        File apk = new File(getExternalFilesDir(null),
                 getString(R.string.download_apkname, getPackageName()));
         return apk;
     }

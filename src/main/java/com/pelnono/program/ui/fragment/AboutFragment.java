@@ -3,7 +3,6 @@ package com.pelnono.program.ui.fragment;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -182,7 +181,7 @@ public class AboutFragment extends BaseFragment  {
     }
 
     private File checkAPKExists() {
-        return new File(Environment.getExternalStorageDirectory().getAbsolutePath(),
+        return new File(getActivity().getExternalFilesDir(null),
                 getString(R.string.download_apkname, getActivity().getPackageName()));
     }
 

@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import com.pelnono.program.JobTests;
 import com.pelnono.program.R;
 import com.pelnono.program.ui.accout.AccountHelper;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetSocketAddress;
 
 import server.StandInServer;
 
@@ -127,10 +130,10 @@ public class LaunchActivityTest {
         assertEquals(MainActivity.class, launch().getClass());
     }
 
-    /** The server names a newer version than the manifest's (1) with these flags. */
-    private static void serverPublishesVersion2(String force, String elastic) {
+    /** The server names a newer version than the manifest's (1), at this address, with these flags. */
+    private static void serverPublishesVersion2(String url, String force, String elastic) {
         StandInServer.answer("user/comm/getAppVersion", "{\"versionCode\":\"2\",\"url\":"
-                + "\"http://www.server.example:8888/app.apk\",\"description\":\"新增巡检离线上传\","
+                + "\"" + url + "\",\"description\":\"新增巡检离线上传\","
                 + "\"ifForceUpdate\":\"" + force + "\",\"ifElasticFrame\":\"" + elastic + "\"}");
     }
 
@@ -147,7 +150,7 @@ public class LaunchActivityTest {
     @Test
     public void aNewerVersionIsOfferedOnTheLoginScreenAndCanBePutOff() {
         logOut();
-        serverPublishesVersion2("0", "1");
+        serverPublishesVersion2("http://www.server.example:8888/app.apk", "0", "1");
         Activity screen = launch();
         assertEquals(LoginActivity.class, screen.getClass());
         AlertDialog prompt = updatePrompt();
@@ -157,10 +160,18 @@ public class LaunchActivityTest {
     }
 
     @Test
-    public void aForcedUpdateOnTheMainScreenOnlyLetsTheUserDownload() {
+    public void aForcedUpdateOnTheMainScreenOnlyLetsTheUserDownload() throws Exception {
+        JobTests.forgetFileProviderRoots();
+        HttpServer apkServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        apkServer.createContext("/app.apk", exchange -> {
+            exchange.sendResponseHeaders(200, 1024);
+            exchange.getResponseBody().write(new byte[1024]);
+            exchange.close();
+        });
+        apkServer.start();
         JobTests.loginAs("13800000003");
         AccountHelper.init(RuntimeEnvironment.getApplication());
-        serverPublishesVersion2("1", "0");
+        serverPublishesVersion2("http://127.0.0.1:" + apkServer.getAddress().getPort() + "/app.apk", "1", "0");
         Activity screen = launch();
         assertEquals(MainActivity.class, screen.getClass());
         AlertDialog prompt = updatePrompt();
@@ -174,6 +185,11 @@ public class LaunchActivityTest {
             downloading |= title instanceof TextView && "软件版本更新".contentEquals(((TextView) title).getText());
         }
         org.junit.Assert.assertTrue(downloading);
+        // the installer gets the file from the app's own folder, not from shared storage
+        JobTests.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        apkServer.stop(0);
+        Uri install = shadowOf(screen).getNextStartedActivity().getData();
+        org.junit.Assert.assertTrue(install.toString(), install.getPath().startsWith("/external_files/"));
     }
 
     /** Prints the activity and its visible texts with their ids, and saves its picture. */
