@@ -174,7 +174,7 @@ public class SearchActivity extends BaseActivity {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                String url = "http://www.app-host.example/app/service/" +
+                String url = "https://www.app-host.example/app/service/" +
                         "#/rent/circle/article/" + mAdapter.getItem(position).getGuid() +
                         "?userId=" + AccountHelper.getUserId() + "&token=" + AccountHelper.getToken();
 

@@ -86,7 +86,7 @@ public class CircleTabTest {
         int first = list.getHeaderViewsCount();
         click(list.getAdapter().getView(first, null, list));
         Intent page = shadowOf(tab).getNextStartedActivity();
-        assertTrue(page.getStringExtra("url"), page.getStringExtra("url").contains("/rent/circle/article/6501?"));
+        assertTrue(page.getStringExtra("url"), page.getStringExtra("url").startsWith("https://www.app-host.example/app/service/#/rent/circle/article/6501?"));
     }
 
     @Test
@@ -104,7 +104,7 @@ public class CircleTabTest {
         results.layout(0, 0, 480, 100000);
         click(results.findViewHolderForAdapterPosition(0).itemView);
         Intent page = shadowOf(search).getNextStartedActivity();
-        assertTrue(page.getStringExtra("url"), page.getStringExtra("url").contains("/rent/circle/article/65"));
+        assertTrue(page.getStringExtra("url"), page.getStringExtra("url").startsWith("https://www.app-host.example/app/service/#/rent/circle/article/65"));
 
         box.setQuery("没有的帖子", true);
         waitFor(() -> "暂无数据".equals(toastText()));

@@ -130,7 +130,7 @@ public class MerchantHomeTest {
             Intent page = shadowOf(host).getNextStartedActivity();
             assertEquals(BrowserActivity.class.getName(), page.getComponent().getClassName());
             String url = page.getStringExtra("url");
-            assertTrue(url, url.contains(pages[i]) && url.contains("userId=107"));
+            assertTrue(url, url.startsWith("https://www.app-service.example/app/service/" + pages[i]) && url.contains("userId=107"));
         }
     }
 }

@@ -47,7 +47,7 @@ public class CircleAdapter extends BaseListAdapter<QueryBycircleTypeResponse.Dat
         ((TextView) convertView.findViewById(R.id.tv_comment)).setText(entity.getCommentNum());
         convertView.setOnClickListener(v -> {
             Intent intent = new Intent(mContext, BrowserActivity.class);
-            intent.putExtra("url", "http://www.app-host.example/app/service/#/rent/circle/article/" + entity.getGuid()
+            intent.putExtra("url", "https://www.app-host.example/app/service/#/rent/circle/article/" + entity.getGuid()
                     + "?userId=" + AccountHelper.getUserId() + "&token=" + AccountHelper.getToken());
             mContext.startActivity(intent);
         });

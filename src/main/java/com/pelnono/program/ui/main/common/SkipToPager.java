@@ -95,7 +95,7 @@ public class SkipToPager {
     }
 
     public void jumpToWebViewActivity(String filePath) {
-        String url = "http://www.app-host.example/app/service" + filePath + "?token=" + AccountHelper.getToken() + "&userId=" + AccountHelper.getUserId();
+        String url = "https://www.app-host.example/app/service" + filePath + "?token=" + AccountHelper.getToken() + "&userId=" + AccountHelper.getUserId();
         Intent intent = new Intent(mContext, BrowserActivity.class);
         intent.putExtra("url", url);
         mContext.startActivity(intent);

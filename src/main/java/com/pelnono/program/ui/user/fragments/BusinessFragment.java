@@ -464,7 +464,7 @@ public class BusinessFragment extends BaseFragment implements View.OnClickListen
                         break;
                     }
                     case 2: {   // 商家
-                        jumpToWebViewActivity("http://www.app-service.example/app/service/#/my/my_asset/voc_work" + "?userId=" + AccountHelper.getUserId() + "&token=" + AccountHelper.getToken() + "&type=1");
+                        jumpToWebViewActivity("https://www.app-service.example/app/service/#/my/my_asset/voc_work" + "?userId=" + AccountHelper.getUserId() + "&token=" + AccountHelper.getToken() + "&type=1");
                         break;
                     }
                     case 3: {
@@ -480,7 +480,7 @@ public class BusinessFragment extends BaseFragment implements View.OnClickListen
                         break;
                     }
                     case 2: {   // 商家
-                        jumpToWebViewActivity("http://www.app-service.example/app/service/#/estate/serviceList/waiqing" + "?userId=" + AccountHelper.getUserId() + "&token=" + AccountHelper.getToken());
+                        jumpToWebViewActivity("https://www.app-service.example/app/service/#/estate/serviceList/waiqing" + "?userId=" + AccountHelper.getUserId() + "&token=" + AccountHelper.getToken());
                         break;
                     }
                     case 3: {
@@ -493,11 +493,11 @@ public class BusinessFragment extends BaseFragment implements View.OnClickListen
                 Log.e("TAG", "" + mUserInfo.getOrganType());
                 switch (mUserInfo.getOrganType()) {
                     case 1: {   // 物业公司
-                        jumpToWebViewActivity("http://www.app-service.example/app/service/#/supply/find" + "?userId=" + AccountHelper.getUserId() + "&token=" + AccountHelper.getToken());
+                        jumpToWebViewActivity("https://www.app-service.example/app/service/#/supply/find" + "?userId=" + AccountHelper.getUserId() + "&token=" + AccountHelper.getToken());
                         break;
                     }
                     case 2: {   // 商家
-                        jumpToWebViewActivity("http://www.app-service.example/app/service/#/mechant_service" + "?userId=" + AccountHelper.getUserId() + "&token=" + AccountHelper.getToken());
+                        jumpToWebViewActivity("https://www.app-service.example/app/service/#/mechant_service" + "?userId=" + AccountHelper.getUserId() + "&token=" + AccountHelper.getToken());
                         break;
                     }
                     case 3: {
@@ -538,7 +538,7 @@ public class BusinessFragment extends BaseFragment implements View.OnClickListen
             case R.id.rl_admin:
                 if (mUserInfo.getOrganType() == 2) {
                     //商家管理
-                    jumpToWebViewActivity("http://www.app-service.example/app/service/#/business_manager" + "?userId=" + AccountHelper.getUserId() + "&token=" + AccountHelper.getToken());
+                    jumpToWebViewActivity("https://www.app-service.example/app/service/#/business_manager" + "?userId=" + AccountHelper.getUserId() + "&token=" + AccountHelper.getToken());
                 } else {
                     AdminActivity.show(mContext, mUserInfo);
                 }

@@ -66,7 +66,7 @@ public class MoreJobsTest {
         assertEquals(TenantAuditActivity.class.getName(), shadowOf(more).getNextStartedActivity().getComponent().getClassName());
         click(cell(all, "园区地图"));
         String url = shadowOf(more).getNextStartedActivity().getStringExtra("url");
-        assertTrue(url, url.startsWith("http://www.app-host.example/app/service/#/park/map?token="));
+        assertTrue(url, url.startsWith("https://www.app-host.example/app/service/#/park/map?token="));
         click(cell(all, "访客登记"));
         assertTrue(ShadowToast.shownToastCount() > 0);
 

@@ -96,7 +96,7 @@ public class MyAllocatingFragment extends BaseFragment {
         if ("1".equals(mAdapter.getItem(position).getFlag())){
           OrderDetailActivity.show(context, Long.parseLong(mAdapter.getItem(position).getGuid()), mClassName);
         }else {
-          jumpToWebViewActivity("http://www.service-portal.example/app/service/#/estate/wuye/order_detail?guid=" +
+          jumpToWebViewActivity("https://www.service-portal.example/app/service/#/estate/wuye/order_detail?guid=" +
               mAdapter.getItem(position).getGuid() +
               "&userId=" + AccountHelper.getUserId() + "&token=" + AccountHelper.getToken());
         }

@@ -110,7 +110,7 @@ public class MyRecievedFragment extends BaseFragment {
                     OrderDetailActivity.show(context, Long.parseLong(mAdapter.getItem(position).getGuid())
                             , mClassName);
                 } else {
-                    jumpToWebViewActivity("http://www.service.example/app/service/#/estate/wuye/order_detail?guid=" + mAdapter.getItem(position).getGuid()
+                    jumpToWebViewActivity("https://www.service.example/app/service/#/estate/wuye/order_detail?guid=" + mAdapter.getItem(position).getGuid()
                             + "&userId=" + AccountHelper.getUserId() + "&token=" + AccountHelper.getToken());
                 }
             }
