@@ -14,11 +14,15 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelnono.program.R;
 import com.pelnono.program.api.ApiRetrofit;
+import com.pelnono.program.app.AppContext;
+import com.pelnono.program.app.MyApp;
 import com.pelnono.program.model.exception.ServerException;
 import com.pelnono.program.model.response.GetMyPageFunctionResponse;
 import com.pelnono.program.model.response.login.User;
+import com.pelnono.program.push.MyNotificationService;
 import com.pelnono.program.ui.accout.AccountHelper;
 import com.pelnono.program.ui.activity.BrowserFullsrceenActivity;
+import com.pelnono.program.ui.activity.LoginActivity;
 import com.pelnono.program.ui.base.fragments.BaseFragment;
 import com.pelnono.program.ui.dialog.CommonDialog;
 import com.pelnono.program.ui.property.activites.PropertyManagementActivity;
@@ -30,7 +34,10 @@ import com.pelnono.program.ui.user.admin.activites.AdminActivity;
 import com.pelnono.program.ui.user.admin.activites.ManagmentEmploeeActivity;
 import com.pelnono.program.ui.user.data.MyDataActivity;
 import com.pelnono.program.util.ImageLoader;
+import com.pelnono.program.util.SPUtils;
+import com.pelnono.program.util.ShortcutBadger;
 import com.pelnono.program.util.UIHelper;
+import com.pelnono.program.util.UIUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -188,6 +195,22 @@ public class TabFragmentTenementPersonal extends BaseFragment implements View.On
                 break;
             case R.id.iv_qrcode_card:
                 QrCodeCardActivity.show(getActivity());
+                break;
+            case R.id.my_exit:
+                // Logs out as the settings screen's logout button does.
+                AccountHelper.logout(mExit, () -> {
+                    SPUtils.getInstance(UIUtils.getContext()).putString("switch_userid", "0");
+                    SPUtils.getInstance(UIUtils.getContext()).putString("switch_token", "");
+                    SPUtils.getInstance(UIUtils.getContext()).putInt("switchStatus", 0);
+                    SPUtils.getInstance(UIUtils.getContext()).remove("user_token");
+                    getActivity().stopService(new Intent(getActivity(), MyNotificationService.class));
+                    ShortcutBadger.applyCount(AppContext.getInstance(), 0);
+                    MyApp.exit();
+                    Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
+                    loginIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    startActivity(loginIntent);
+                    getActivity().finish();
+                });
                 break;
         }
     }
