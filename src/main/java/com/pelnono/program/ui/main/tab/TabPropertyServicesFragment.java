@@ -239,9 +239,10 @@ public class TabPropertyServicesFragment extends BaseFragment {
 
             ImageLoader.loadImage(Glide.with(getActivity()), (ImageView) holder.getView(R.id.giv_image), item.getIcon());
             holder.setText(R.id.tv_title, item.getName());
-            // Only a non-zero count sets the badge. Counts above 9 are capped in the text: 12
+            // Only a non-zero count shows the badge. Counts above 9 are capped in the text: 12
             // shows "9+", 3 shows "3".
             int msgCount = initMessage(item);
+            holder.setVisible(R.id.user_info_notice_msg, false);
             if (msgCount != 0) {
                 holder.setVisible(R.id.user_info_notice_msg, true);
                 if (msgCount > 9) {

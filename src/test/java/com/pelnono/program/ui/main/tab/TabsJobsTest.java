@@ -10,6 +10,7 @@ import static com.pelnono.program.JobTests.waitFor;
 import static com.pelnono.program.JobTests.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +23,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -34,6 +36,7 @@ import com.pelnono.program.api.ApiRetrofit;
 import com.pelnono.program.ui.accout.AccountHelper;
 import com.pelnono.program.ui.activity.BrowserFullsrceenActivity;
 import com.pelnono.program.ui.activity.FragmentHostActivity;
+import com.pelnono.program.ui.activity.LoginActivity;
 import com.pelnono.program.ui.activity.MainActivity;
 import com.pelnono.program.ui.main.tab.ordertab.TaskPoolFragment;
 import com.pelnono.program.ui.property.activites.PropertyNoticeActivity;
@@ -52,6 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -139,6 +143,12 @@ public class TabsJobsTest {
         Intent page = shadowOf(services).getNextStartedActivity();
         assertTrue(page.getStringExtra("url"), page.getStringExtra("url")
                 .startsWith("https://www.property-service.example/app/service/#/estate/serviceList/wuye/payment?token="));
+
+        // the 报修 tile, bound again to 装修 (none unread) as the grid recycles it, drops its count
+        RecyclerView grid = services.findViewById(R.id.rv_list);
+        RecyclerView.ViewHolder repairs = grid.getChildViewHolder(cell(root, "报修"));
+        grid.getAdapter().bindViewHolder(repairs, grid.getChildAdapterPosition(cell(root, "装修")));
+        assertNotEquals(View.VISIBLE, repairs.itemView.findViewById(R.id.user_info_notice_msg).getVisibility());
     }
 
     @Test
@@ -152,6 +162,16 @@ public class TabsJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("HELLO-123", message.getText().toString());
+    }
+
+    @Test
+    public void theExitWordLogsOut() {
+        JobTests.loginAs("13800000002");
+        FragmentHostActivity tab = host(TabFragmentTenementPersonal.class);
+        click(tab.findViewById(R.id.my_exit));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse(AccountHelper.isLogin());
+        assertEquals(LoginActivity.class.getName(), shadowOf(tab).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
