@@ -197,11 +197,9 @@ public class TabFragmentTenementPersonal extends BaseFragment implements View.On
                 QrCodeCardActivity.show(getActivity());
                 break;
             case R.id.my_exit:
-                // Logs out as the settings screen's logout button does.
+                // Logs out as the settings screen's logout button does; the login screen resets the
+                // switch keys when it opens.
                 AccountHelper.logout(mExit, () -> {
-                    SPUtils.getInstance(UIUtils.getContext()).putString("switch_userid", "0");
-                    SPUtils.getInstance(UIUtils.getContext()).putString("switch_token", "");
-                    SPUtils.getInstance(UIUtils.getContext()).putInt("switchStatus", 0);
                     SPUtils.getInstance(UIUtils.getContext()).remove("user_token");
                     getActivity().stopService(new Intent(getActivity(), MyNotificationService.class));
                     ShortcutBadger.applyCount(AppContext.getInstance(), 0);
