@@ -17,6 +17,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.pelnono.program.JobTests;
 import com.pelnono.program.R;
 import com.pelnono.program.ui.property.activites.ApproveActivity;
@@ -35,6 +39,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+
+import server.StandInServer;
 
 /**
  * The emergency list, reporting an emergency (which waits for approval), reading one and rejecting it
@@ -55,6 +64,25 @@ public class EmergencyJobsTest {
         waitFor(() -> board.findViewById(R.id.error_layout).getVisibility() == View.GONE); // the modules have come
         click(board.findViewById(R.id.rl_emergency));
         list = next(ListEmergencyBillActivity.class);
+    }
+
+    /** Without either emergency right the 突发事件 module has no entries: the board still shows. */
+    @Test
+    public void theBoardShowsWithoutEmergencyRights() throws Exception {
+        JsonObject permissions;
+        try (Reader seed = new InputStreamReader(StandInServer.class.getResourceAsStream("/server/seed.json"), "UTF-8")) {
+            permissions = new JsonParser().parse(seed).getAsJsonObject().getAsJsonObject("data")
+                    .getAsJsonObject("user/user/getPermissions");
+        }
+        for (JsonElement module : permissions.getAsJsonObject("propertyManagement").getAsJsonArray("subclass")
+                .get(0).getAsJsonObject().getAsJsonArray("subclass")) {
+            if ("突发事件".equals(module.getAsJsonObject().get("name").getAsString())) {
+                module.getAsJsonObject().add("subclass", new JsonArray());
+            }
+        }
+        StandInServer.answer("user/user/getPermissions", permissions.toString());
+        BoardActivity board = MeetingReportJobsTest.fromManagement("看板", BoardActivity.class);
+        waitFor(() -> board.findViewById(R.id.error_layout).getVisibility() == View.GONE);
     }
 
     @Test

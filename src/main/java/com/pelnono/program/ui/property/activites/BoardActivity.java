@@ -141,11 +141,11 @@ public class BoardActivity extends BaseTitleActivity implements View.OnClickList
                                                                 break;
                                                             case "突发事件" :
                                                                 // Two children give "3". Otherwise the first child's
-                                                                // name picks "1" or "2", and any other name leaves
-                                                                // the previous value in place.
+                                                                // name picks "1" or "2", and any other name, or no
+                                                                // child, leaves the previous value in place.
                                                                 if (subclassBeanXXXX.getSubclass().size() == 2) {
                                                                     mEmergencyType = "3";
-                                                                } else {
+                                                                } else if (!subclassBeanXXXX.getSubclass().isEmpty()) {
                                                                     String name = subclassBeanXXXX.getSubclass().get(0).getName();
                                                                     switch (name) {
                                                                         case "向上汇报" :
