@@ -12,6 +12,7 @@ import static com.pelnono.program.ui.property.NoticeJobsTest.tapRow;
 import static com.pelnono.program.ui.property.RecordsScreens.inDialog;
 import static com.pelnono.program.ui.property.RecordsScreens.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,8 +37,12 @@ import com.pelnono.program.ui.select.RelayActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import server.StandInServer;
 
 /**
  * A property company's notice (read and forwarded), a financial report to the owners committee,
@@ -72,7 +77,22 @@ public class ForwardAndApplicationJobsTest {
         PropertyChannelActivity channel = fromManagement("物业公司往来", PropertyChannelActivity.class);
         click(channel.findViewById(R.id.cardView3));
         ListPropertyNoticeActivity list = next(null, ListPropertyNoticeActivity.class);
-        tapRow(rows(list, R.id.rv_list, 1), 0);
+        // a notice left before its answer comes: the answer leaves the closed screen alone
+        RecyclerView notices = rows(list, R.id.rv_list, 1);
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler phone = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e); // where a phone stops the app
+        synchronized (StandInServer.class) { // the server answers when this block ends
+            tapRow(notices, 0);
+            Robolectric.buildActivity(NoticeDetailActivity.class,
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().pause().stop().destroy();
+        }
+        long later = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > later);
+        Thread.currentThread().setUncaughtExceptionHandler(phone);
+        assertNull(crash[0]);
+
+        tapRow(notices, 0);
         NoticeDetailActivity detail = next(null, NoticeDetailActivity.class);
         waitFor(() -> "春节假期物业服务安排".equals(text(detail, R.id.tv_title)));
         assertEquals("春节期间客服热线24小时值守。", text(detail, R.id.tv_content));

@@ -17,6 +17,7 @@ import com.pelnono.program.ui.select.RelayActivity;
 import com.pelnono.program.widget.PicturesLayout;
 
 import butterknife.Bind;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -43,6 +44,7 @@ public class NoticeDetailActivity extends BaseTitleActivity implements View.OnCl
     @Bind(R.id.tvId)
     TextView mTvId;
     private long propertyNoticeId;
+    private Subscription mSubscription;
 
     public static void show(Context context, long propertyNoticeId) {
         Intent intent = new Intent(context, NoticeDetailActivity.class);
@@ -63,7 +65,7 @@ public class NoticeDetailActivity extends BaseTitleActivity implements View.OnCl
         // id.
         mEmptyLayout.setOnLayoutClickListener(view -> {
             mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
-            ApiRetrofit.getInstance()
+            mSubscription = ApiRetrofit.getInstance()
                     .getNoticeDetail(AccountHelper.getUserId(), AccountHelper.getOrganizationId(),
                             AccountHelper.getUser().getOrganType(), propertyNoticeId)
                     .subscribeOn(Schedulers.io())
@@ -92,7 +94,7 @@ public class NoticeDetailActivity extends BaseTitleActivity implements View.OnCl
         // State 2 is set before the request. fillUI moves the layout to 4 on success, and
         // loadError moves it to 1 on failure.
         mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
-        ApiRetrofit.getInstance()
+        mSubscription = ApiRetrofit.getInstance()
                 .getNoticeDetail(AccountHelper.getUserId(), AccountHelper.getOrganizationId(),
                         AccountHelper.getUser().getOrganType(), propertyNoticeId)
                 .subscribeOn(Schedulers.io())
@@ -105,6 +107,14 @@ public class NoticeDetailActivity extends BaseTitleActivity implements View.OnCl
                     }
 
                 }, e -> loadError(e));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
