@@ -27,6 +27,7 @@ import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
@@ -137,7 +138,7 @@ public final class StandInServer {
 
     /**
      * A test's own server state: the path of a fixed answer (the app version, say) answers this
-     * JSON record until the next reset.
+     * JSON record, or these records where it is an array, until the next reset.
      */
     public static void answer(String path, String record) {
         java.util.function.BiConsumer<String, String> shared;
@@ -153,7 +154,10 @@ public final class StandInServer {
 
     private static synchronized void answerHere(String path, String record) {
         List<JsonObject> records = new ArrayList<>();
-        records.add(new JsonParser().parse(record).getAsJsonObject());
+        JsonElement parsed = new JsonParser().parse(record);
+        for (JsonElement e : parsed.isJsonArray() ? parsed.getAsJsonArray() : Collections.singletonList(parsed)) {
+            records.add(e.getAsJsonObject());
+        }
         store.pathLists.put(ApiIndex.trim(path), records);
     }
 

@@ -499,8 +499,8 @@ public class ApiRetrofit extends BaseApiRetrofit {
     return mApi.listUserCoupon(AccountHelper.getToken(), userGuid, page, typeSource);
   }
 
-  public Observable<ListUserCouponResponse> listUserCard() {
-    return mApi.listUserCard(AccountHelper.getToken());
+  public Observable<ListUserCouponResponse> listUserCard(int page) {
+    return mApi.listUserCard(AccountHelper.getToken(), page);
   }
 
   public Observable<ApplyResponse> submitedForApply(long userGuid, long organGuid, long deptGuid,

@@ -1786,11 +1786,13 @@ public interface MyApi {
      * 获取用户卡券
      *
      * @param pageNo token
+     * @param pageNo2 页码
      * @return retrofit observable
      */
     @FormUrlEncoded
     @POST("user/userCoupon/listUserCard")
-    Observable<ListUserCouponResponse> listUserCard(@Field("token") String pageNo);
+    Observable<ListUserCouponResponse> listUserCard(@Field("token") String pageNo,
+                                                    @Field("pageNo") int pageNo2);
 
     /**
      * 获取业务点比率

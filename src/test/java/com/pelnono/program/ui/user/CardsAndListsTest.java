@@ -8,6 +8,7 @@ import static com.pelnono.program.ui.user.UserMessagesTest.rows;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import server.StandInServer;
 
 /**
  * Coupons, member and business cards, assistants (from the merchant home), footprints and
@@ -97,6 +100,30 @@ public class CardsAndListsTest {
         View cards = fragmentView(coupons, CardFragment.class);
         waitFor(() -> rows(cards) == 1);
         assertEquals("陈经理", text(row(cards, 0).itemView, R.id.tv_title));
+    }
+
+    /** Sixteen business cards come as a page of 15 and a page of 1, none twice. */
+    @Test
+    public void aLongCardListPagesWithoutRepeats() {
+        StringBuilder cards = new StringBuilder("[");
+        for (int i = 1; i <= 16; i++) {
+            cards.append(i == 1 ? "" : ",").append("{\"guid\": ").append(8320 + i).append(", \"name\": \"名片").append(i).append("\"}");
+        }
+        StandInServer.answer("user/userCoupon/listUserCard", cards.append("]").toString());
+        click(host.findViewById(R.id.rl_my_coupon));
+        CouponActivity coupons = next(host, CouponActivity.class);
+        click(JobTests.withText(coupons.getWindow().getDecorView(), "名片"));
+        View page = fragmentView(coupons, CardFragment.class);
+        RecyclerView list = page.findViewById(R.id.rv_list);
+        waitFor(() -> {
+            if (rows(page) < 1) {
+                return false;
+            }
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1); // the load-more row asks for the next page
+            View last = JobTests.rowView(list, list.getAdapter().getItemCount() - 1);
+            return rows(page) > 16 || "没有更多数据".equals(((TextView) last).getText().toString());
+        });
+        assertEquals(16, rows(page));
     }
 
     @Test

@@ -111,7 +111,7 @@ public class CardFragment extends BaseFragment {
             mLoadMoreSubscription.unsubscribe();
         }
         mAdapter.setEnableLoadMore(false);
-        ApiRetrofit.getInstance().listUserCard()
+        ApiRetrofit.getInstance().listUserCard(mNextRequestPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(couponResponse -> {
@@ -152,7 +152,7 @@ public class CardFragment extends BaseFragment {
     }
 
     private void loadMore() {
-        mLoadMoreSubscription = ApiRetrofit.getInstance().listUserCard()
+        mLoadMoreSubscription = ApiRetrofit.getInstance().listUserCard(mNextRequestPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(couponResponse -> {
