@@ -131,7 +131,8 @@ public class ProfileAndScanTest {
     public void knowAllPageAndIncomeDetails() {
         KnowAllActivity.show(host);
         KnowAllActivity know = next(host, KnowAllActivity.class);
-        assertTrue(shadowOf(know.mWebView).getLastLoadedUrl().contains("#/baishitong/find"));
+        assertTrue(shadowOf(know.mWebView).getLastLoadedUrl().contains("#/baishitong/find?userId="
+                + AccountHelper.getUserId() + "&token=" + AccountHelper.getToken()));
 
         CostActivity.show(host);
         CostActivity cost = next(host, CostActivity.class);

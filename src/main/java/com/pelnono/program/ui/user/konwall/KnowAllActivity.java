@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.pelnono.program.R;
+import com.pelnono.program.ui.accout.AccountHelper;
 import com.pelnono.program.ui.base.activities.BaseActivity;
 
 import java.io.UnsupportedEncodingException;
@@ -25,7 +26,8 @@ public class KnowAllActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    private String mUrl = "http://203.0.113.10:8000/app/baishitong/#/baishitong/find?userId=USER_ID&token=YOUR_TOKEN";
+    private String mUrl = "http://203.0.113.10:8000/app/baishitong/#/baishitong/find?userId="
+            + AccountHelper.getUserId() + "&token=" + AccountHelper.getToken();
     public WebView mWebView;
 
     private boolean isLoading = false;
