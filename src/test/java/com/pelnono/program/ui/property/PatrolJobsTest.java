@@ -133,6 +133,16 @@ public class PatrolJobsTest {
         assertEquals("计划编号: P002", ((TextView) record.findViewById(R.id.tv_no)).getText().toString());
     }
 
+    /** The stored last point became the route's final one (the route was edited): no next point shows. */
+    @Test
+    public void aStoredPointAtTheRoutesEndHasNoNextPoint() {
+        bindFirstPost();
+        SPUtils.getInstance(UIUtils.getContext()).putString("lastInspectAddressId", "823");
+        InspectAddressActivity again = Robolectric.buildActivity(InspectAddressActivity.class).setup().get();
+        waitFor(() -> "天台".equals(text(again, R.id.up_inspect_address_desc)));
+        waitFor(() -> "没有下一巡更点".equals(text(again, R.id.down_inspect_address_desc)));
+    }
+
     private Intent postIntent;
 
     private InspectPostActivity scan(String text) {

@@ -373,7 +373,8 @@ public class InspectAddressActivity extends BaseTitleActivity implements View.On
                                         if (lastPlanId.equals(mCurrentInspectAddressList.get(i).getAddressGuid())) {
                                             matchNull = false;
                                             mUpInspectAddressDesc.setText(mCurrentInspectAddressList.get(i).getAddressName());
-                                            mDownInspectAddressDesc.setText(mCurrentInspectAddressList.get(i + 1).getAddressName());
+                                            mDownInspectAddressDesc.setText(i + 1 < mCurrentInspectAddressList.size()
+                                                    ? mCurrentInspectAddressList.get(i + 1).getAddressName() : "没有下一巡更点");
                                         }
                                     }
                                     // If the stored point is not on this route, the route is shown
