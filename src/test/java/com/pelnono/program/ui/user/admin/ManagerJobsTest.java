@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
@@ -47,6 +48,10 @@ public class ManagerJobsTest {
         assertEquals(false, holds(list, "吴员工"));
         click(row(list, "郑师傅").findViewById(R.id.cb_user_select));
         assertEquals(true, ((CheckBox) row(list, "郑师傅").findViewById(R.id.cb_user_select)).isChecked());
+        // his row, scrolled away, comes back for 王管理 (not ticked): 郑师傅 stays ticked
+        RecyclerView rows = (RecyclerView) list;
+        rows.getAdapter().bindViewHolder(rows.getChildViewHolder(row(list, "郑师傅")),
+                rows.getChildAdapterPosition(row(list, "王管理")));
         click(staff.findViewById(R.id.btn_delete));
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> "删除成功".equals(toast()));

@@ -153,6 +153,8 @@ public class ManagmentEmploeeActivity extends BaseTitleActivity implements View.
             CheckBox cb = helper.getView(R.id.cb_user_select);
             ImageView imgUpdate = helper.getView(R.id.btn_update_child);
 
+            // A recycled row still holds the listener of the employee it showed before.
+            cb.setOnCheckedChangeListener(null);
             cb.setChecked(item.isSelected());
             cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
