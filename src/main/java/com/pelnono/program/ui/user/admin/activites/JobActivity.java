@@ -324,7 +324,8 @@ public class JobActivity extends BaseTitleActivity implements View.OnClickListen
 
         /**
          * Turning notification off for clear() avoids redrawing an empty list. Each add()
-         * afterwards notifies the ListView, because notification is on again.
+         * afterwards notifies the ListView, because notification is on again. An empty list is
+         * notified once at the end, so the ListView drops the rows it showed.
          */
         public void setData(List<JobListResponse.DataBean.PostBean> list) {
             setNotifyOnChange(false);
@@ -335,6 +336,7 @@ public class JobActivity extends BaseTitleActivity implements View.OnClickListen
                     add(post);
                 }
             }
+            notifyDataSetChanged();
         }
 
         @Override
