@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.WrapperListAdapter;
 
 import com.pelnono.program.api.ApiRetrofit;
+import com.pelnono.program.api.MyApi;
 import com.pelnono.program.model.response.GetMultiRole;
 import com.pelnono.program.model.response.login.LoginResponse;
 import com.pelnono.program.ui.accout.AccountHelper;
@@ -35,12 +36,16 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Proxy;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import rx.Observable;
 import server.StandInServer;
 
 /** What the job tests share: a fresh server stand-in, a seed user's log-in, waiting for the main looper. */
@@ -55,7 +60,27 @@ public final class JobTests {
     public static void freshServer() {
         StandInServer.start();
         StandInServer.reset();
+        ApiRetrofit.mInstance = null; // the API as the app makes it, without an earlier test's calls()
         resetToasts();
+    }
+
+    /**
+     * From now on, the arguments of each call of this API method, which still goes to the server,
+     * or with an answer gets it instead: Observable.error(new IOException()) for a lost network.
+     */
+    public static List<Object[]> calls(String method, Observable<?> answer) {
+        ApiRetrofit api = ApiRetrofit.getInstance();
+        MyApi server = api.mApi;
+        List<Object[]> seen = new CopyOnWriteArrayList<>();
+        api.mApi = (MyApi) Proxy.newProxyInstance(MyApi.class.getClassLoader(), new Class<?>[]{MyApi.class},
+                (proxy, m, args) -> {
+                    if (!m.getName().equals(method)) {
+                        return m.invoke(server, args);
+                    }
+                    seen.add(args);
+                    return answer != null ? answer : m.invoke(server, args);
+                });
+        return seen;
     }
 
     /**
@@ -148,6 +173,24 @@ public final class JobTests {
         return sms.group(1);
     }
 
+    /**
+     * What the main thread throws uncaught (where a phone stops the app) while this runs, or in the
+     * second after it; null if nothing.
+     */
+    public static Throwable uncaught(Runnable during) {
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler phone = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            during.run();
+            long later = System.currentTimeMillis() + 1000;
+            waitFor(() -> System.currentTimeMillis() > later);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(phone);
+        }
+        return crash[0];
+    }
+
     /** Clicks and idles, so that ButterKnife's debouncing lets the next click through. */
     public static void click(View view) {
         view.performClick();
@@ -207,6 +250,16 @@ public final class JobTests {
                 View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 2400);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * The list shown to its end, where the load-more row asks for the next page: the text of its
+     * last row, that load-more row once the list has more than a page.
+     */
+    public static String lastRowText(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        View last = rowView(list, list.getAdapter().getItemCount() - 1);
+        return last instanceof TextView ? ((TextView) last).getText().toString() : "";
     }
 
     /** The view of the first fragment of this class under the manager (a pager's page, say). */

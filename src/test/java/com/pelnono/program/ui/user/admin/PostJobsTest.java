@@ -8,6 +8,7 @@ import static com.pelnono.program.ui.select.PickersTest.holds;
 import static com.pelnono.program.ui.select.PickersTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -32,8 +33,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import server.StandInServer;
 
 /**
  * The posts of 星河大厦管理处, opened from the admin panel's row rl_organizational_unit.
@@ -130,6 +134,26 @@ public class PostJobsTest {
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         row(posts, "经理");
         waitFor(() -> !holds(posts, "保洁经理"));
+    }
+
+    @Test
+    public void aDeleteAnsweredAfterTheListIsLeftShowsNothing() {
+        click(panel.findViewById(R.id.rl_organizational_unit));
+        ActivityController<JobActivity> screen = Robolectric.buildActivity(JobActivity.class,
+                shadowOf(panel).getNextStartedActivity()).setup().visible();
+        click(row((ViewGroup) screen.get().findViewById(R.id.joblist), "保洁主管").findViewById(R.id.contact_item_ll));
+        click(screen.get().findViewById(R.id.ll_delete));
+        String shown = toastText();
+        assertNull(JobTests.uncaught(() -> {
+            synchronized (StandInServer.class) { // the server answers when this block ends
+                click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+                screen.pause().stop().destroy();
+            }
+        }));
+        assertEquals(shown, toastText());
+        ListView posts = openList().findViewById(R.id.joblist);
+        row(posts, "经理");
+        assertFalse(holds(posts, "保洁主管"));
     }
 
     @Test

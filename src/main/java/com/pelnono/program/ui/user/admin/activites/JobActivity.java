@@ -28,6 +28,7 @@ import com.pelnono.program.util.UIUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -55,6 +56,7 @@ public class JobActivity extends BaseTitleActivity implements View.OnClickListen
     public static int editableCount;
 
     private CommonDialog mDeleteDialog;
+    private Subscription mDeleteSubscription;
 
     /**
      * Adapter indices of the selected rows, kept in a static list. onDestroy sets it to null and
@@ -231,7 +233,7 @@ public class JobActivity extends BaseTitleActivity implements View.OnClickListen
                         public void onClick(DialogInterface dialog, int which) {
                             mDeleteDialog.dismiss();
                             showWaitingDialog(UIUtils.getString(R.string.please_wait));
-                            ApiRetrofit.getInstance().deleteJobs(getJobs())
+                            mDeleteSubscription = ApiRetrofit.getInstance().deleteJobs(getJobs())
                                        .subscribeOn(Schedulers.io())
                                        .observeOn(AndroidSchedulers.mainThread())
                                        .subscribe(model -> {
@@ -282,6 +284,10 @@ public class JobActivity extends BaseTitleActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A delete still under way answers no more, since its callback reads the list cleared here.
+        if (mDeleteSubscription != null) {
+            mDeleteSubscription.unsubscribe();
+        }
         // Clears the shared static selection, which the next instance recreates in initWidget.
         if (positions != null) {
             positions.clear();
