@@ -27,6 +27,7 @@ import com.pelnono.program.util.TDevice;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -41,6 +42,8 @@ public class TabPropertyServicesFragment extends BaseFragment {
     private RVAdapter mAdapter;
     private MessageRemind.DataBean.ProServiceMrBean proServiceMrBean;
     private GetPropertyModulesInfo.DataBean.PropertyServiceBean propertyServiceBean;
+    /** The request under way, modules first and then message counts. */
+    private Subscription mSubscription;
 
     @Override
     protected int getLayoutId() {
@@ -115,7 +118,7 @@ public class TabPropertyServicesFragment extends BaseFragment {
 
         // The module list is fetched first. Message counts are requested only after it succeeds,
         // because fillUI reads propertyServiceBean, which is set here.
-        ApiRetrofit.getInstance().getPropertyModulesInfo(AccountHelper.getUserId())
+        mSubscription = ApiRetrofit.getInstance().getPropertyModulesInfo(AccountHelper.getUserId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(propertyModulesInfo -> {
@@ -153,6 +156,14 @@ public class TabPropertyServicesFragment extends BaseFragment {
 
     }
 
+    @Override
+    public void onDestroy() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Launches the given activity of another app; falls back to the app store page if it can't be started.
      */
@@ -179,7 +190,7 @@ public class TabPropertyServicesFragment extends BaseFragment {
         // With no connection nothing is requested, and fillUI is only reached from here, so the
         // grid stays empty.
         if (TDevice.hasInternet()) {
-            ApiRetrofit.getInstance().getMessageRemindById(2).subscribeOn(Schedulers.io())
+            mSubscription = ApiRetrofit.getInstance().getMessageRemindById(2).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(messageRemind -> {
                         // A non-success reply is ignored without a toast, and the grid is not

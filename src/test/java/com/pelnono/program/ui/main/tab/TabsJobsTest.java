@@ -61,6 +61,8 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
+import server.StandInServer;
+
 /**
  * The personal centre and its scanner, the property board and services: the tabs that NavFragment
  * shows, each hosted as MainActivity's NavFragment would host it (with joining by a member's code
@@ -149,6 +151,15 @@ public class TabsJobsTest {
         RecyclerView.ViewHolder repairs = grid.getChildViewHolder(cell(root, "报修"));
         grid.getAdapter().bindViewHolder(repairs, grid.getChildAdapterPosition(cell(root, "装修")));
         assertNotEquals(View.VISIBLE, repairs.itemView.findViewById(R.id.user_info_notice_msg).getVisibility());
+
+        // left before the server answers: its answers leave the closed tab alone
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentHostActivity.class)
+                .putExtra("title", "").putExtra("fragment", TabPropertyServicesFragment.class.getName());
+        assertNull(JobTests.uncaught(() -> {
+            synchronized (StandInServer.class) { // the server answers when this block ends
+                Robolectric.buildActivity(FragmentHostActivity.class, intent).setup().pause().stop().destroy();
+            }
+        }));
     }
 
     @Test
