@@ -18,9 +18,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelnono.program.JobTests;
 import com.pelnono.program.R;
 import com.pelnono.program.api.ApiRetrofit;
@@ -39,8 +41,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
+
+import rx.Observable;
+import server.StandInServer;
 
 /**
  * The task screens that no code of the app starts, each opened with the intent its own
@@ -114,6 +120,21 @@ public class UnroutedTasksTest {
         click(cell(root, "卫生间水龙头漏水"));
         String url = shadowOf(h).getNextStartedActivity().getStringExtra("url");
         assertTrue(url, url.contains("order_detail?guid=1301"));
+    }
+
+    @Test
+    public void aNextRepairPageLostToTheNetworkOffersARetry() {
+        StringBuilder orders = new StringBuilder("[");
+        for (int i = 1; i <= 16; i++) {
+            orders.append(i == 1 ? "" : ",").append("{\"guid\": ").append(1400 + i).append(", \"descripTion\": \"报修").append(i).append("\"}");
+        }
+        StandInServer.answer("activiti/repairs/getRepairsList", orders.append("]").toString());
+        FragmentHostActivity h = host(CustomRepairedFragment.class);
+        waitFor(() -> h.findViewById(R.id.rv_list) != null && ((RecyclerView) h.findViewById(R.id.rv_list)).getAdapter() != null
+                && ((BaseQuickAdapter<?, ?>) ((RecyclerView) h.findViewById(R.id.rv_list)).getAdapter()).getData().size() == 15);
+        JobTests.calls("getRepairedList", Observable.error(new IOException("网络不可用")));
+        RecyclerView list = h.findViewById(R.id.rv_list);
+        waitFor(() -> "加载失败，请点我重试".equals(JobTests.lastRowText(list)));
     }
 
     @Test

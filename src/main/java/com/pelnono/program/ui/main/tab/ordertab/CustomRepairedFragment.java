@@ -267,7 +267,7 @@ public class CustomRepairedFragment extends BaseFragment {
                                 loadMoreError(new ServerException(response.getMsg()));
                             }
                         },
-                        e -> refreshError(e)
+                        e -> loadMoreError(e)
                 );
     }
 
