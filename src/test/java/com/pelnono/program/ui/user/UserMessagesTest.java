@@ -39,8 +39,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import rx.Observable;
+import server.StandInServer;
 
 /** My messages and the organization news: listed of every type, emptied by tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,6 +108,20 @@ public class UserMessagesTest {
         click(((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> rows(screen.getWindow().getDecorView()) == 1);
         assertEquals("消防演练", ((TextView) row(screen.getWindow().getDecorView(), 0).itemView.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void aNextPageLostToTheNetworkOffersARetry() {
+        StringBuilder messages = new StringBuilder("[");
+        for (int i = 1; i <= 16; i++) {
+            messages.append(i == 1 ? "" : ",").append("{\"guid\": ").append(8400 + i).append(", \"title\": \"通知").append(i).append("\"}");
+        }
+        StandInServer.answer("user/commMessage/listCommMessage", messages.append("]").toString());
+        UserMessageActivity screen = openFromMerchantHome();
+        waitFor(() -> rows(screen.getWindow().getDecorView()) == 15);
+        JobTests.calls("listCommMessage", Observable.error(new IOException("网络不可用")));
+        RecyclerView list = screen.findViewById(R.id.rv_list);
+        waitFor(() -> "加载失败，请点我重试".equals(JobTests.lastRowText(list)));
     }
 
     /** From the personal centre's 管理员 panel, its row 最新消息 (rl_message). */

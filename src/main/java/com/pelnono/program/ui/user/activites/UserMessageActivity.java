@@ -293,7 +293,7 @@ public class UserMessageActivity extends BaseTitleActivity implements View.OnCli
                     } else {
                         loadMoreError(new ServerException(listCommMessageResponse.getMsg()));
                     }
-                }, e -> refreshError(e));
+                }, e -> loadMoreError(e));
     }
 
     private void loadMoreError(Throwable e) {
