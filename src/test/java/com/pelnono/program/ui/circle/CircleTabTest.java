@@ -37,6 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 /**
  * Browsing circle posts with the category tabs and the filter bar, searching them: the circle
  * tab (TabCircleFragment, which no code hosts) in a plain host, as the organType 3 admin whose
@@ -87,6 +89,32 @@ public class CircleTabTest {
         click(list.getAdapter().getView(first, null, list));
         Intent page = shadowOf(tab).getNextStartedActivity();
         assertTrue(page.getStringExtra("url"), page.getStringExtra("url").startsWith("https://www.app-host.example/app/service/#/rent/circle/article/6501?"));
+    }
+
+    /** Clicks the row at this position of the area column, once the column shows it. */
+    private static void pick(CircleFilterView filter, int column, int position) {
+        ListView areas = filter.findViewById(column);
+        waitFor(() -> areas.getVisibility() == View.VISIBLE && areas.getAdapter() != null
+                && areas.getAdapter().getCount() > position);
+        areas.performItemClick(null, position, position);
+    }
+
+    @Test
+    public void anAreasAllAsksForThePostsOfThatAreaAtItsLevel() {
+        waitFor(() -> posts(tab) == 15);
+        ListView list = tab.findViewById(R.id.listView);
+        View inList = list.getAdapter().getView(list.getHeaderViewsCount() - 1, null, list);
+        CircleFilterView sticky = tab.findViewById(R.id.real_filterView);
+        click(inList.findViewById(R.id.ll_district));
+        waitFor(sticky::isShowing);
+        List<Object[]> asked = JobTests.calls("queryBycircleType", null);
+        pick(sticky, R.id.lv_list0, 1); // 广东省, after 全部区域
+        pick(sticky, R.id.lv_list1, 1); // 深圳市
+        pick(sticky, R.id.lv_list2, 0); // 全部: all of 深圳市, a city (level 2)
+        waitFor(() -> !asked.isEmpty());
+        assertEquals("2", asked.get(0)[4]);
+        assertEquals("511", asked.get(0)[5]);
+        assertEquals("深圳市", ((TextView) sticky.findViewById(R.id.tv_district_title)).getText().toString());
     }
 
     @Test

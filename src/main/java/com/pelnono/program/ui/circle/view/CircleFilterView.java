@@ -331,14 +331,14 @@ public class CircleFilterView extends LinearLayout implements View.OnClickListen
                                                     district2SelectedCategoryEntity = areaListResponse1.getData().get(position2);
                                                     district2Adapter.setSelectedEntity(district2SelectedCategoryEntity);
 
-                                                    // "全部" in the third column sends code "3" with the
+                                                    // "全部" in the third column sends code "2" with the
                                                     // second-column entity. "全部" in the fourth column
-                                                    // also sends "3", with the third-column entity, and
-                                                    // a real fourth-column item sends "4".
+                                                    // sends "3", with the third-column entity, and a
+                                                    // real fourth-column item sends "4".
                                                     if (district2SelectedCategoryEntity.getDictDataName().equals("全部")){
                                                         tvDistrictTitle.setText(district1SelectedCategoryEntity.getDictDataName());
                                                         if (null != onItemDistrictClickListener){
-                                                            onItemDistrictClickListener.onItemDistrictClick("3",district1SelectedCategoryEntity);
+                                                            onItemDistrictClickListener.onItemDistrictClick("2",district1SelectedCategoryEntity);
                                                         }
                                                         hide();
                                                         return;
