@@ -13,6 +13,7 @@ import static com.pelnono.program.ui.property.MeetingReportJobsTest.add;
 import static com.pelnono.program.ui.property.MeetingReportJobsTest.workLog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,6 +24,8 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.pelnono.program.JobTests;
 import com.pelnono.program.R;
 import com.pelnono.program.ui.property.activites.DailyReportActivity;
@@ -39,6 +42,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import okhttp3.RequestBody;
+import okio.Buffer;
+
+import java.io.IOException;
 import java.lang.reflect.Method;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -94,8 +101,16 @@ public class ReportWritingJobsTest {
         click(picker.findViewById(android.R.id.button1));
     }
 
+    /** The start time that the last report sent (addMyReport) carries, or "" without one. */
+    private static String sentStart(List<Object[]> sent) throws IOException {
+        Buffer body = new Buffer();
+        ((RequestBody) sent.get(sent.size() - 1)[0]).writeTo(body);
+        JsonObject report = new JsonParser().parse(body.readUtf8()).getAsJsonObject();
+        return report.has("startTime") ? report.get("startTime").getAsString() : "";
+    }
+
     @Test
-    public void aDailyReportNeedsASummaryAndShowsInTheListOnceSubmitted() {
+    public void aDailyReportNeedsASummaryAndShowsInTheListOnceSubmitted() throws IOException {
         JobTests.loginAs("13800000008");
         DailyReportActivity daily = add(workLog(), "日报总结", DailyReportActivity.class);
         // The work item that goes with the report comes by its own request (getWorkContent): the
@@ -105,9 +120,12 @@ public class ReportWritingJobsTest {
         assertEquals("请填写总结", toastText());
         ((EditText) view(daily, R.id.et_title)).setText("水泵房巡检日报");
         ((EditText) view(daily, R.id.et_content)).setText("完成水泵房巡检。");
+        List<Object[]> sent = JobTests.calls("addMyReport", null);
         click(daily.findViewById(R.id.ll_submit));
         waitFor(daily::isFinishing);
         assertEquals("提交成功", toastText());
+        // the day in the header, today's, though the picker was not opened
+        assertTrue(sentStart(sent), sentStart(sent).startsWith(LocalDate.now().toString()));
         click(row("水泵房巡检日报", "未阅"));
         ReportDetailActivity detail = next(null, ReportDetailActivity.class);
         waitFor(() -> "水泵房巡检日报".equals(text(detail, R.id.tv_title)));
@@ -130,7 +148,7 @@ public class ReportWritingJobsTest {
     }
 
     @Test
-    public void aResubmittedDailyDraftLeavesOneReportOfTheDraftsDay() throws ReflectiveOperationException {
+    public void aResubmittedDailyDraftLeavesOneReportOfTheDraftsDay() throws ReflectiveOperationException, IOException {
         // A daily draft of yesterday reopens with its date (the day it covers, dated so by the server).
         LocalDate yesterday = LocalDate.now().minusDays(1);
         DailyReportActivity draft = add(workLog(), "日报总结", DailyReportActivity.class);
@@ -147,8 +165,10 @@ public class ReportWritingJobsTest {
         assertEquals(yesterday.toString(), text(reopened, R.id.tv_date));
 
         // Submitted, the draft becomes the report: one of that title, of the draft's day.
+        List<Object[]> sent = JobTests.calls("addMyReport", null);
         click(reopened.findViewById(R.id.ll_submit));
         waitFor(reopened::isFinishing);
+        assertTrue(sentStart(sent), sentStart(sent).startsWith(yesterday.toString()));
         View report = row("消防巡查日报", "未阅");
         assertEquals(yesterday.toString().replace('-', '.'),
                 ((TextView) report.findViewById(R.id.tv_date)).getText().toString());

@@ -74,9 +74,8 @@ public class DailyReportActivity extends BaseTitleActivity implements View.OnCli
     private TextView mTvDate;
 
     /**
-     * Full "yyyy-MM-dd HH:mm:ss" text of the date chosen in the picker. It stays null until the
-     * user picks a date, even though the header already shows today's date. It is sent as the
-     * start time.
+     * Full "yyyy-MM-dd HH:mm:ss" text of the date in the header: today's, a reopened report's
+     * start, or the one chosen in the picker. It is sent as the start time.
      */
     private String time;
 
@@ -152,6 +151,7 @@ public class DailyReportActivity extends BaseTitleActivity implements View.OnCli
     private void fillSaveUI(MyReportDetailResponse.DataBean data) {
         mEtTitle.setText(data.getWorkReport().getTitle());
         mTvDate.setText(data.getWorkReport().getReportTime());
+        time = data.getWorkReport().getStartTime();
         mEtContent.setText(data.getWorkReport().getSummarize());
         mAdapter.setNewData(data.getReportDetailList());
     }
@@ -176,6 +176,7 @@ public class DailyReportActivity extends BaseTitleActivity implements View.OnCli
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Date date = new Date(System.currentTimeMillis());
         mTvDate.setText(sdf.format(date));
+        time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
         mEtTitle.setText(sdf.format(date) + "日报");
         headerView.findViewById(R.id.ll_date).setOnClickListener(v -> {
             //点击隐藏键盘
