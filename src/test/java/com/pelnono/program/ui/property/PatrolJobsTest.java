@@ -15,17 +15,21 @@ import android.net.ConnectivityManager;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelnono.program.JobTests;
 import com.pelnono.program.R;
+import com.pelnono.program.model.response.GetPlansByPostGuidResponse;
 import com.pelnono.program.model.response.OffLineSaveInfo;
 import com.pelnono.program.ui.activity.MainActivity;
 import com.pelnono.program.ui.property.activites.inspectaddress.BindingPostActivity;
 import com.pelnono.program.ui.property.activites.inspectaddress.InspectAddressActivity;
 import com.pelnono.program.ui.property.activites.inspectaddress.InspectPostActivity;
 import com.pelnono.program.ui.property.activites.inspectaddress.PostLineActivity;
+import com.pelnono.program.ui.select.MultiSelectTaskUserActivity;
+import com.pelnono.program.ui.select.PickersTest;
 import com.pelnono.program.ui.user.activites.ScanActivity;
 import com.pelnono.program.util.SPUtils;
 import com.pelnono.program.util.UIUtils;
@@ -40,9 +44,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import cc.fussen.cache.Cache;
+import rx.Observable;
 
 /** Patrol posts (the routes follow the bound post), from MainActivity's 常用 tab (巡更点管理). */
 @RunWith(RobolectricTestRunner.class)
@@ -135,6 +142,27 @@ public class PatrolJobsTest {
 
     /** The stored last point became the route's final one (the route was edited): no next point shows. */
     @Test
+    public void aPostWithoutRoutesLeavesNoRouteToScan() {
+        bindFirstPost();
+        GetPlansByPostGuidResponse none = new GetPlansByPostGuidResponse(); // the other post has no routes
+        none.setCode(1);
+        none.setData(new ArrayList<>());
+        List<Object[]> asked = JobTests.calls("getPlansByPostGuid", Observable.just(none));
+        click(patrol.findViewById(R.id.text_right));
+        Intent intent = shadowOf(patrol).getNextStartedActivityForResult().intent;
+        BindingPostActivity posts = Robolectric.buildActivity(BindingPostActivity.class, intent).setup().get();
+        click(rows(posts, R.id.rv_list, 2).getChildAt(1)); // 二号岗
+        click(posts.findViewById(R.id.save));
+        waitFor(posts::isFinishing);
+        shadowOf(patrol).receiveResult(intent, shadowOf(posts).getResultCode(), shadowOf(posts).getResultIntent());
+        long later = System.currentTimeMillis() + 1000; // its answer has come
+        waitFor(() -> !asked.isEmpty() && System.currentTimeMillis() > later);
+        assertEquals("", text(patrol, R.id.tv_line));
+        click(patrol.findViewById(R.id.scan_code));
+        assertEquals("请选择巡更路线", ShadowToast.getTextOfLatestToast()); // and no scanner
+    }
+
+    @Test
     public void aStoredPointAtTheRoutesEndHasNoNextPoint() {
         bindFirstPost();
         SPUtils.getInstance(UIUtils.getContext()).putString("lastInspectAddressId", "823");
@@ -172,7 +200,19 @@ public class PatrolJobsTest {
         InspectPostActivity post = scan("821");
         waitFor(() -> "大堂".equals(text(post, R.id.inspect_address)));
         ((EditText) post.findViewById(R.id.feedback)).setText("大堂正常");
+        // with a task bill for the people picked in its executor list
+        click(post.findViewById(R.id.create_order_cb));
+        click(post.findViewById(R.id.tv_executor));
+        Intent pick = shadowOf(post).getNextStartedActivityForResult().intent;
+        MultiSelectTaskUserActivity picker = Robolectric.buildActivity(MultiSelectTaskUserActivity.class, pick).setup().get();
+        click(PickersTest.row((ViewGroup) picker.findViewById(R.id.rv), "工程部（3）").findViewById(R.id.ll));
+        click(picker.findViewById(R.id.text_right));
+        shadowOf(post).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        List<Object[]> records = JobTests.calls("addRecord", null);
         submit(post);
+        Map<?, ?> sent = (Map<?, ?>) records.get(0)[0];
+        assertEquals("1", sent.get("isCreateTaskBill"));
+        assertEquals("103,1031,115", sent.get("executorIdList"));
         assertEquals("大堂", text(patrol, R.id.up_inspect_address_desc));
         assertEquals("停车场", text(patrol, R.id.down_inspect_address_desc));
         View record = rows(patrol, R.id.rv_list, 1).getChildAt(1); // after the header

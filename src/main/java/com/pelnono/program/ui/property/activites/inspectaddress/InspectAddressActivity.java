@@ -444,13 +444,14 @@ public class InspectAddressActivity extends BaseTitleActivity implements View.On
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // The post was changed. The saved plan, the saved last point, the labels and both
-            // lists are reset before the new post's plans are loaded.
+            // The post was changed. The saved and selected plan, the saved last point, the labels
+            // and both lists are reset before the new post's plans are loaded.
             case REQUEST_CODE:
                 if (RESULT_CODE == resultCode) {
                     SPUtils.getInstance(InspectAddressActivity.this).putString("planId", null);
                     SPUtils.getInstance(InspectAddressActivity.this).putString("lastInspectAddressId", null);
                     mTvLine.setText("");
+                    mSelectedPlanBean = null;
                     mUpInspectAddressDesc.setText("");
                     mDownInspectAddressDesc.setText("");
                     mMyLinesList.clear();

@@ -260,6 +260,9 @@ public class InspectPostActivity extends BaseTitleActivity implements View.OnCli
             map.put("note", feedbackStr);
         }
         map.put("isCreateTaskBill", isCreateTaskOrder ? "1" : "0");
+        if (isCreateTaskOrder && mExecutor != null) {
+            map.put("executorIdList", TextUtils.join(",", mExecutor));
+        }
         List<String> images = new ArrayList<>();
         if (mLayImages.getPaths() != null && mLayImages.getPaths().length > 0) {
             String[] localPicPaths = mLayImages.getPaths();
@@ -513,6 +516,9 @@ public class InspectPostActivity extends BaseTitleActivity implements View.OnCli
             map.put("note", feedbackStr);
         }
         map.put("isCreateTaskBill", isCreateTaskOrder ? "1" : "0");
+        if (isCreateTaskOrder && mExecutor != null) {
+            map.put("executorIdList", TextUtils.join(",", mExecutor));
+        }
         ApiRetrofit.getInstance().addRecord(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
