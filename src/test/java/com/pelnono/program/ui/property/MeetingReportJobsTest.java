@@ -30,6 +30,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelnono.program.JobTests;
 import com.pelnono.program.R;
+import com.pelnono.program.model.response.GetFrResponse;
 import com.pelnono.program.model.response.GetWorkReportResponse;
 import com.pelnono.program.ui.activity.FragmentHostActivity;
 import com.pelnono.program.ui.main.tab.TabFragmentTenementPersonal;
@@ -61,6 +62,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+
+import rx.Observable;
 
 /**
  * Meeting minutes, work reports and the board: the board tab's 会议纪要 (minutes written from 物业管理's
@@ -349,7 +352,12 @@ public class MeetingReportJobsTest {
         click(detail.findViewById(R.id.fl_reply_03));
         click(detail.findViewById(R.id.btnConfirm));
         waitFor(detail::isFinishing);
+        GetFrResponse refused = new GetFrResponse(); // the reply templates refused this time: the reason shows
+        refused.setCode(0);
+        refused.setMsg("模板暂不可用");
+        JobTests.calls("getFr", Observable.just(refused));
         YearReportDetailActivity read = underReview(YearReportDetailActivity.class);
+        waitFor(() -> "模板暂不可用".equals(toastText()));
         waitFor(() -> "已阅。".equals(text(read, R.id.tv_reply)));
         assertTrue(read.findViewById(R.id.tv_reply).isShown());
         assertFalse(read.findViewById(R.id.btnConfirm).isShown());

@@ -98,6 +98,8 @@ public class ApproveActivity extends BaseTitleActivity implements View.OnClickLi
                 .subscribe(getFrResponse -> {
                     if (getFrResponse.getCode() == 1) {
                         fillUI(getFrResponse.getData());
+                    } else {
+                        showToast(getFrResponse.getMsg(), R.drawable.mn_icon_dialog_fail);
                     }
                 }, e -> showToast(e.getMessage(), R.drawable.mn_icon_dialog_fail));
     }

@@ -106,6 +106,8 @@ public class YearReportDetailActivity extends BaseTitleActivity implements View.
                         mTvText2.setText(response.getData().get(1).getContent());
                         mTvText3.setText(response.getData().get(2).getContent());
                         mInfo = response.getData();
+                    } else {
+                        showToast(response.getMsg(), R.drawable.mn_icon_dialog_fail);
                     }
                 }, e -> showToast(e.getMessage(), R.drawable.mn_icon_dialog_fail));
     }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.pelnono.program.JobTests;
 import com.pelnono.program.R;
+import com.pelnono.program.model.response.GetFrResponse;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import rx.Observable;
 
 /**
  * Approving or rejecting with a quick reply. The callers' own paths to this screen are driven in
@@ -68,5 +71,20 @@ public class ApproveJobTest {
         // The bill was approved above: the server refuses, the screen shows why and stays open.
         waitFor(() -> "该单不在待审批状态".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(reject.isFinishing());
+    }
+
+    @Test
+    public void refusedTemplatesShowTheServersReason() {
+        GetFrResponse refused = new GetFrResponse();
+        refused.setCode(0);
+        refused.setMsg("模板暂不可用");
+        JobTests.calls("getFr", Observable.just(refused));
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ApproveActivity.show(caller, 86101, "同意", ApproveActivity.TYPE_EMERGENCY);
+        ApproveActivity screen = Robolectric.buildActivity(ApproveActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        waitFor(() -> "模板暂不可用".equals(JobTests.toastText()));
+        click(screen.findViewById(R.id.ll_reply_01)); // no template to edit
+        assertFalse(screen.isFinishing());
     }
 }
