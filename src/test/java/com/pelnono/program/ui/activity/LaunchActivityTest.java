@@ -44,7 +44,7 @@ import server.StandInServer;
  * and the update prompt of the screen it reaches when the server names a newer version.
  * Run alone (mvn -q test -Dtest=LaunchActivityTest) it also prints each screen it reaches with its
  * visible texts and ids, saves it as target/screens/NN-Activity.png, and follows the steps of
- * -Dsteps="type:etPhone=13800000003;type:etPwd=123456;click:agree_protocol;click:btnLogin;back;row:lv_select=0".
+ * -Dsteps="type:etPhone=13800000003;type:etPwd=123456;click:agree_protocol;click:btnLogin;click:nav_item_me".
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
