@@ -41,6 +41,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
+import java.util.function.IntFunction;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -250,6 +251,15 @@ public final class JobTests {
                 View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 2400);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A JSON array of the records that this makes of the numbers 1 to count. */
+    public static String records(int count, IntFunction<String> record) {
+        StringBuilder out = new StringBuilder("[");
+        for (int i = 1; i <= count; i++) {
+            out.append(i == 1 ? "" : ",").append(record.apply(i));
+        }
+        return out.append("]").toString();
     }
 
     /**

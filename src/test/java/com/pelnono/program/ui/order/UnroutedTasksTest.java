@@ -124,11 +124,8 @@ public class UnroutedTasksTest {
 
     @Test
     public void aNextRepairPageLostToTheNetworkOffersARetry() {
-        StringBuilder orders = new StringBuilder("[");
-        for (int i = 1; i <= 16; i++) {
-            orders.append(i == 1 ? "" : ",").append("{\"guid\": ").append(1400 + i).append(", \"descripTion\": \"报修").append(i).append("\"}");
-        }
-        StandInServer.answer("activiti/repairs/getRepairsList", orders.append("]").toString());
+        StandInServer.answer("activiti/repairs/getRepairsList",
+                JobTests.records(16, i -> "{\"guid\": " + (1400 + i) + ", \"descripTion\": \"报修" + i + "\"}"));
         FragmentHostActivity h = host(CustomRepairedFragment.class);
         waitFor(() -> h.findViewById(R.id.rv_list) != null && ((RecyclerView) h.findViewById(R.id.rv_list)).getAdapter() != null
                 && ((BaseQuickAdapter<?, ?>) ((RecyclerView) h.findViewById(R.id.rv_list)).getAdapter()).getData().size() == 15);

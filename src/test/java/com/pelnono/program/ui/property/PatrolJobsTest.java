@@ -106,14 +106,7 @@ public class PatrolJobsTest {
         assertEquals("巡更点: 大堂", ((TextView) first.findViewById(R.id.inspect_address)).getText().toString());
         assertEquals("开始: 08:00", ((TextView) first.findViewById(R.id.starttime)).getText().toString());
 
-        // 切换岗位: the other post bound, its own route shows
-        click(patrol.findViewById(R.id.text_right));
-        Intent intent = shadowOf(patrol).getNextStartedActivityForResult().intent;
-        BindingPostActivity posts = Robolectric.buildActivity(BindingPostActivity.class, intent).setup().get();
-        click(rows(posts, R.id.rv_list, 2).getChildAt(1)); // 二号岗
-        click(posts.findViewById(R.id.save));
-        waitFor(posts::isFinishing);
-        shadowOf(patrol).receiveResult(intent, shadowOf(posts).getResultCode(), shadowOf(posts).getResultIntent());
+        switchToTheOtherPost(); // its own route shows
         waitFor(() -> "二号岗 [P003]".equals(text(patrol, R.id.tv_line)));
         waitFor(() -> "停车场".equals(text(patrol, R.id.down_inspect_address_desc)));
     }
@@ -140,14 +133,8 @@ public class PatrolJobsTest {
         assertEquals("计划编号: P002", ((TextView) record.findViewById(R.id.tv_no)).getText().toString());
     }
 
-    /** The stored last point became the route's final one (the route was edited): no next point shows. */
-    @Test
-    public void aPostWithoutRoutesLeavesNoRouteToScan() {
-        bindFirstPost();
-        GetPlansByPostGuidResponse none = new GetPlansByPostGuidResponse(); // the other post has no routes
-        none.setCode(1);
-        none.setData(new ArrayList<>());
-        List<Object[]> asked = JobTests.calls("getPlansByPostGuid", Observable.just(none));
+    /** 切换岗位 from the title bar: 二号岗 is bound instead. */
+    private void switchToTheOtherPost() {
         click(patrol.findViewById(R.id.text_right));
         Intent intent = shadowOf(patrol).getNextStartedActivityForResult().intent;
         BindingPostActivity posts = Robolectric.buildActivity(BindingPostActivity.class, intent).setup().get();
@@ -155,6 +142,16 @@ public class PatrolJobsTest {
         click(posts.findViewById(R.id.save));
         waitFor(posts::isFinishing);
         shadowOf(patrol).receiveResult(intent, shadowOf(posts).getResultCode(), shadowOf(posts).getResultIntent());
+    }
+
+    @Test
+    public void aPostWithoutRoutesLeavesNoRouteToScan() {
+        bindFirstPost();
+        GetPlansByPostGuidResponse none = new GetPlansByPostGuidResponse(); // the other post has no routes
+        none.setCode(1);
+        none.setData(new ArrayList<>());
+        List<Object[]> asked = JobTests.calls("getPlansByPostGuid", Observable.just(none));
+        switchToTheOtherPost();
         long later = System.currentTimeMillis() + 1000; // its answer has come
         waitFor(() -> !asked.isEmpty() && System.currentTimeMillis() > later);
         assertEquals("", text(patrol, R.id.tv_line));
@@ -162,6 +159,7 @@ public class PatrolJobsTest {
         assertEquals("请选择巡更路线", ShadowToast.getTextOfLatestToast()); // and no scanner
     }
 
+    /** The stored last point became the route's final one (the route was edited): no next point shows. */
     @Test
     public void aStoredPointAtTheRoutesEndHasNoNextPoint() {
         bindFirstPost();

@@ -105,11 +105,8 @@ public class CardsAndListsTest {
     /** Sixteen business cards come as a page of 15 and a page of 1, none twice. */
     @Test
     public void aLongCardListPagesWithoutRepeats() {
-        StringBuilder cards = new StringBuilder("[");
-        for (int i = 1; i <= 16; i++) {
-            cards.append(i == 1 ? "" : ",").append("{\"guid\": ").append(8320 + i).append(", \"name\": \"名片").append(i).append("\"}");
-        }
-        StandInServer.answer("user/userCoupon/listUserCard", cards.append("]").toString());
+        StandInServer.answer("user/userCoupon/listUserCard",
+                JobTests.records(16, i -> "{\"guid\": " + (8320 + i) + ", \"name\": \"名片" + i + "\"}"));
         click(host.findViewById(R.id.rl_my_coupon));
         CouponActivity coupons = next(host, CouponActivity.class);
         click(JobTests.withText(coupons.getWindow().getDecorView(), "名片"));

@@ -112,11 +112,8 @@ public class UserMessagesTest {
 
     @Test
     public void aNextPageLostToTheNetworkOffersARetry() {
-        StringBuilder messages = new StringBuilder("[");
-        for (int i = 1; i <= 16; i++) {
-            messages.append(i == 1 ? "" : ",").append("{\"guid\": ").append(8400 + i).append(", \"title\": \"通知").append(i).append("\"}");
-        }
-        StandInServer.answer("user/commMessage/listCommMessage", messages.append("]").toString());
+        StandInServer.answer("user/commMessage/listCommMessage",
+                JobTests.records(16, i -> "{\"guid\": " + (8400 + i) + ", \"title\": \"通知" + i + "\"}"));
         UserMessageActivity screen = openFromMerchantHome();
         waitFor(() -> rows(screen.getWindow().getDecorView()) == 15);
         JobTests.calls("listCommMessage", Observable.error(new IOException("网络不可用")));
