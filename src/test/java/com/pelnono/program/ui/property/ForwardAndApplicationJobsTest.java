@@ -79,18 +79,13 @@ public class ForwardAndApplicationJobsTest {
         ListPropertyNoticeActivity list = next(null, ListPropertyNoticeActivity.class);
         // a notice left before its answer comes: the answer leaves the closed screen alone
         RecyclerView notices = rows(list, R.id.rv_list, 1);
-        Throwable[] crash = new Throwable[1];
-        Thread.UncaughtExceptionHandler phone = Thread.currentThread().getUncaughtExceptionHandler();
-        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e); // where a phone stops the app
-        synchronized (StandInServer.class) { // the server answers when this block ends
-            tapRow(notices, 0);
-            Robolectric.buildActivity(NoticeDetailActivity.class,
-                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().pause().stop().destroy();
-        }
-        long later = System.currentTimeMillis() + 1000;
-        waitFor(() -> System.currentTimeMillis() > later);
-        Thread.currentThread().setUncaughtExceptionHandler(phone);
-        assertNull(crash[0]);
+        assertNull(JobTests.uncaught(() -> {
+            synchronized (StandInServer.class) { // the server answers when this block ends
+                tapRow(notices, 0);
+                Robolectric.buildActivity(NoticeDetailActivity.class,
+                        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().pause().stop().destroy();
+            }
+        }));
 
         tapRow(notices, 0);
         NoticeDetailActivity detail = next(null, NoticeDetailActivity.class);
